@@ -1,0 +1,18 @@
+package account;
+
+import com.beldario.app.bean.AccountBean;
+import com.beldario.app.bean.AccountDetailBean;
+import com.beldario.app.bean.AccountManageBean;
+
+import mvp.BaseView;
+
+/**
+ * Screen callbacks for the account, detail and manage data.
+ */
+public interface AccountView extends BaseView {
+    void showAccount(AccountBean bean);
+
+    void showAccountDetail(AccountDetailBean bean);
+
+    void showAccountManage(AccountManageBean bean);
+}

@@ -1,0 +1,20 @@
+package app.address;
+
+import com.beldario.app.bean.AddressJsonBean;
+
+import mvp.BaseView;
+
+public interface AddressView extends BaseView {
+
+    void showError(String error);
+
+    void showMessage(String message);
+
+    /**
+     * Hands the view the province data held by AddressJsonBean.
+     */
+    void showProvinces(AddressJsonBean.ProvinceData provinces);
+
+    void showLoading(boolean show);
+
+}

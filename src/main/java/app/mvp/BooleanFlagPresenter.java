@@ -1,0 +1,27 @@
+package app.mvp;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.beldario.app.base.IBasePresenter;
+
+/**
+ * Presenter for a single boolean flag view, driven by lifecycle events.
+ */
+public interface BooleanFlagPresenter extends IBasePresenter<BooleanFlagView> {
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    void onCreate(LifecycleOwner owner);
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void onDestroy(LifecycleOwner owner);
+
+    /**
+     * ON_ANY matches every event, so this also fires with onCreate and onDestroy.
+     */
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
+    void onLifecycleChanged(LifecycleOwner owner, Lifecycle.Event event);
+}

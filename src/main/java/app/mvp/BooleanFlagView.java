@@ -1,0 +1,10 @@
+package app.mvp;
+
+import base.BaseView;
+
+/**
+ * View that reflects one boolean flag as a checked state.
+ */
+public interface BooleanFlagView extends BaseView {
+    void  setChecked(boolean checked);
+}

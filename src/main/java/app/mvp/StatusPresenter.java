@@ -1,0 +1,27 @@
+package app.mvp;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.beldario.app.base.IBasePresenter;
+
+/**
+ * Presenter for a status view, driven by the owner's lifecycle events.
+ */
+public interface StatusPresenter extends IBasePresenter<StatusView> {
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    void onCreate(LifecycleOwner owner);
+
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void onDestroy(LifecycleOwner owner);
+
+    /**
+     * ON_ANY matches every event, including create and destroy, so it runs alongside them.
+     */
+    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
+    void onLifecycleChanged(LifecycleOwner owner, Lifecycle.Event event);
+}

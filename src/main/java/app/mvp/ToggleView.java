@@ -1,0 +1,10 @@
+package app.mvp;
+
+import base.BaseView;
+
+/**
+ * View whose only job is to show or hide itself.
+ */
+public interface ToggleView extends BaseView {
+    void setVisible(boolean visible);
+}

@@ -1,0 +1,33 @@
+package app.report;
+
+import com.beldario.app.bean.CommonBean;
+
+import java.util.List;
+
+import app.base.BaseView;
+
+/**
+ * 问题上报公共图片上传View接口
+ */
+public interface CommonView extends BaseView {
+
+    /**
+     * 显示公共问题选项
+     */
+    void showCommonItems(List<CommonBean> list);
+
+    /**
+     * 显示图片列表
+     */
+    void showImages(List<String> urls);
+
+    /**
+     * 设置加载状态
+     */
+    void setLoading(boolean loading);
+
+    /**
+     * 显示错误信息
+     */
+    void showError(String msg);
+}

@@ -1,0 +1,26 @@
+package app.request;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+
+public class RxSchedulers {
+
+    public static <T> ObservableTransformer<T, T> ioToMainTransformer() {
+        return IO_TO_MAIN;
+    }
+
+    /**
+     * One shared raw-typed instance, handed out for any T by ioToMainTransformer through an
+     * unchecked cast.
+     */
+    public static final ObservableTransformer IO_TO_MAIN =
+            observable -> RxSchedulers.applySchedulers(observable);
+
+    public static ObservableSource applySchedulers(Observable observable) {
+        // subscribeOn picks where the source runs, and observeOn picks where downstream receives
+        // results.
+        return observable.subscribeOn(t8.a.b()).observeOn(f8.b_2.c());
+    }
+
+}

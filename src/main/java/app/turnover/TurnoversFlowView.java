@@ -1,0 +1,15 @@
+package app.turnover;
+
+import com.beldario.app.bean.TurnoversFlowBean;
+
+import java.util.List;
+
+import base.BaseView;
+
+/**
+ * View that renders a list of turnover flow entries.
+ */
+public interface TurnoversFlowView extends BaseView {
+
+    public void showTurnovers(List<TurnoversFlowBean> bean);
+}

@@ -1,0 +1,177 @@
+package app.util2;
+
+import android.graphics.Color;
+
+import com.beldario.app.app.App;
+
+import app.util.AppSettings;
+import app.util.DateUtils;
+
+/**
+ * App常量配置
+ */
+public class AppConstants {
+
+    // ========================================================================
+    // 服务器地址配置
+    // ========================================================================
+
+    public static String getBaseUrl() {
+        // Base URL and WebSocket URL both switch on AppSettings.isDebugUrl(), so change them
+        // together or REST and socket traffic will reach different environments.
+        if (AppSettings.isDebugUrl()) {
+            return "https://app.ridehail-one.example/driveApp/2.0/";
+        }
+        return "https://app.ridehail-two.example/driveApp/2.0/";
+    }
+
+    public static String getWebSocketUrl() {
+        if (AppSettings.isDebugUrl()) {
+            return "wss://workerman.ridehail-one.example/drive";
+        }
+        return "wss://workerman.ridehail-two.example/drive";
+    }
+
+    // ========================================================================
+    // 环境标识
+    // ========================================================================
+
+    public static int getEnvFlag() {
+        // Derived from the driving state, not from isDebugUrl(), so this flag can disagree with
+        // the server address in use.
+        return isProductionEnv() ? 1 : 0;
+    }
+
+    public static boolean isProductionEnv() {
+        // Only a driving state of exactly 0 counts as production; every other value is treated as
+        // non-production.
+        return AppSettings.getDrivingState() == 0;
+    }
+
+    // ========================================================================
+    // 颜色配置
+    // ========================================================================
+
+    public static final int colorPrimary = Color.argb(255, 3, 145, 255);
+    /**
+     * Same RGB as colorPrimary with alpha 40 of 255, about 16% opacity.
+     */
+    public static final int colorPrimaryTranslucent = Color.argb(40, 3, 145, 255);
+
+    // ========================================================================
+    // 消息类型 -> 图标映射
+    // ========================================================================
+
+    public static int getMessageIconRes(int msgType) {
+        // Type 3 and every unlisted type share one icon, so a new type shows that icon until it
+        // gets its own case.
+        switch (msgType) {
+            case 1:
+                return 2131558583;
+            case 2:
+                return 2131558582;
+            case 4:
+                return 2131558584;
+            case 3:
+            default:
+                return 2131558586;
+        }
+    }
+
+    public static String getMessageTypeName(int msgType) {
+        switch (msgType) {
+            case 1: return "订单消息";
+            case 2: return "审核消息";
+            case 3: return "系统消息";
+            case 4: return "订单支付";
+            default: return "消息";
+        }
+    }
+
+    // ========================================================================
+    // 推送类型名称
+    // ========================================================================
+
+    public static String getPushTypeName(int pushType) {
+        // Codes 11 and 22 are the message variants of notification codes 1 and 2. Unknown codes
+        // return an empty string, not null.
+        switch (pushType) {
+            case 0: return "WebSocket";
+            case 1: return "友盟通知";
+            case 2: return "极光通知";
+            case 11: return "友盟消息";
+            case 22: return "极光消息";
+            default: return "";
+        }
+    }
+
+    // ========================================================================
+    // 颜色名称映射
+    // ========================================================================
+
+    public static int getColorResId(String colorName) {
+        // Unknown names fall back to the same resource as "黑色". A null name throws
+        // NullPointerException because a String switch calls hashCode().
+        switch (colorName) {
+            case "黑色": return 2131558452;
+            case "白色": return 2131558463;
+            case "灰色": return 2131558456;
+            case "金色": return 2131558455;
+            case "银色": return 2131558462;
+            case "蓝色": return 2131558453;
+            case "红色": return 2131558461;
+            case "粉色": return 2131558459;
+            case "紫色": return 2131558460;
+            case "橙色": return 2131558458;
+            case "黄色": return 2131558464;
+            case "绿色": return 2131558457;
+            case "棕色": return 2131558454;
+            default: return 2131558452;
+        }
+    }
+
+    // ========================================================================
+    // 签名密钥（固定前缀 + 当天日期）
+    // ========================================================================
+
+    public static String getSignSecret() {
+        // The secret changes when the local date rolls over, because the suffix is today's date as
+        // eight digits, so both sides must sign with the same day.
+        return "SIGN_SECRET_PLACEHOLDER" + DateUtils.formatNow("yyyyMMdd");
+    }
+
+    // ========================================================================
+    // 数据存储名称
+    // ========================================================================
+
+    public static String getDataStoreName() {
+        // The store name follows App.isEncryLocale, so flipping the flag opens a different store
+        // and data saved under the other name is not read.
+        return App.isEncryLocale ? "securityoycardata" : "oycardata";
+    }
+
+    // ========================================================================
+    // 加密密钥
+    // ========================================================================
+
+    public static String getEncryptKey() {
+        // Returns null when the locale is not encrypted, so callers must treat null as meaning no
+        // encryption.
+        return App.isEncryLocale ? "ENCRYPT_KEY_PLACEHOLDER" : null;
+    }
+
+    // ========================================================================
+    // 服务器类型图标资源
+    // ========================================================================
+
+    public static int getServerTypeIconRes(String serverType) {
+        // "网络" is tested before "服务器", so a name containing both gets the first icon. A null name
+        // throws NullPointerException.
+        if (serverType.contains("网络")) {
+            return 2131558738;
+        } else if (serverType.contains("服务器")) {
+            return 2131558739;
+        }
+        return 2131558737;
+    }
+}

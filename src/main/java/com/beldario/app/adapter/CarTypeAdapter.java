@@ -1,0 +1,81 @@
+package com.beldario.app.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.beldario.app.R;
+import com.beldario.app.bean.CarTypeBean;
+
+import java.util.List;
+
+/**
+ * Lists car types as clickable names. The list stays null until setData is called, and then the
+ * view shows no rows.
+ */
+public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.MyHolder>{
+
+    private List<CarTypeBean.GetCarTypeBean> lists;
+    private OnClickCarListener listener;
+
+    @Override
+    public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        View view = LayoutInflater.from(context).inflate(R.layout.item_carbrand,parent,false);
+        MyHolder holder = new MyHolder(view);
+        return holder;
+    }
+
+    public void setListener(OnClickCarListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Keeps the caller's list itself rather than a copy and redraws every row. Passing null
+     * empties the view.
+     */
+    public void setData(List<CarTypeBean.GetCarTypeBean> lists) {
+        this.lists = lists;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(final MyHolder holder, final int position) {
+        CarTypeBean.GetCarTypeBean getCarTypeBean = lists.get(position);
+        String name = getCarTypeBean.getName();
+        holder.itemTvCarbrand.setText(name);
+        // The listener is read when the click happens, so a listener set after binding still
+        // receives clicks.
+        holder.itemTvCarbrand.setOnClickListener(v -> {
+            if (listener != null) {
+                CarTypeBean.GetCarTypeBean bean = lists.get(position);
+                listener.onClick(bean);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero rows, so onBindViewHolder never reads it.
+        return lists != null ? lists.size() : 0;
+    }
+
+    class MyHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.item_tv_carbrand)
+        TextView itemTvCarbrand;
+        public MyHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public interface OnClickCarListener {
+        void onClick(CarTypeBean.GetCarTypeBean bean);
+    }
+}

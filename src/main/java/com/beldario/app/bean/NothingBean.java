@@ -1,0 +1,7 @@
+package com.beldario.app.bean;
+
+/**
+ * 没有数据
+ */
+public class NothingBean {
+}

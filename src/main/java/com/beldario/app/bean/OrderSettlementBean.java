@@ -1,0 +1,38 @@
+package com.beldario.app.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializing this object also serializes info, so OrderDetailBean must itself be Serializable or
+ * writing fails.
+ */
+public class OrderSettlementBean implements Serializable{
+
+    private OrderDetailBean info;
+    private String km;
+    private String time;
+
+    public OrderDetailBean getInfo() {
+        return info;
+    }
+
+    public String getKm() {
+        return km;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setInfo(OrderDetailBean info) {
+        this.info = info;
+    }
+
+    public void setKm(String km) {
+        this.km = km;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}

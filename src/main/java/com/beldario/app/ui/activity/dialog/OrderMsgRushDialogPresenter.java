@@ -1,0 +1,67 @@
+package com.beldario.app.ui.activity.dialog;
+
+import com.beldario.app.base.BaseRxPresenter;
+import com.beldario.app.base.IBasePresenter;
+import com.beldario.app.bean.OrderGrabbingBean;
+
+import common.driver.core.mvp.activity.dialog.OrderMsgRushView;
+import common.driver.core.net.BaseObserver;
+import common.driver.core.net.RetrofitClient;
+import common.driver.core.net.SchedulerTransformer;
+import common.driver.core.net.api.OrderApi;
+import common.driver.core.util.AppPrefs;
+import common.driver.core.util.EventBus;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Sends the grab request for the shown order and forwards order-robbed events to the dialog.
+ */
+public class OrderMsgRushDialogPresenter extends BaseRxPresenter<OrderMsgRushView> implements IBasePresenter {
+
+    public OrderMsgRushDialogPresenter(OrderMsgRushView view) {
+        super(view);
+    }
+
+
+    /**
+     * Both outcomes reach onGrabResult. An error passes null, so the view still resets the slider
+     * and closes.
+     */
+    public void grabOrder(String orderId) {
+        RetrofitClient.getInstance().create(OrderApi.class)
+                .grabOrder(AppPrefs.getToken(), orderId)
+                .compose(SchedulerTransformer.applySchedulers())
+                .to(bindLifecycle())
+                .subscribe(new BaseObserver<OrderGrabbingBean>(getView()) {
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        super.onError(errorMsg);
+                        OrderMsgRushDialogPresenter.this.getView().onGrabResult(null);
+                    }
+
+                    @Override
+                    public void onSuccess(OrderGrabbingBean orderGrabbingBean) {
+                        OrderMsgRushDialogPresenter.this.getView().onGrabResult(orderGrabbingBean);
+                    }
+                });
+    }
+
+    /**
+     * Every "order_robbed" id is passed on; the view checks whether it matches its own order.
+     */
+    public void listenOrderRobbed() {
+        EventBus.getInstance().observe("order_robbed", String.class)
+                .compose(SchedulerTransformer.applySchedulers())
+                .to(bindLifecycle())
+                .subscribe(new Consumer<String>() {
+                    @Override
+                    public void accept(String orderId) throws Throwable {
+                        OrderMsgRushDialogPresenter.this.getView().onOrderRobbed(orderId);
+                    }
+                });
+    }
+
+
+}

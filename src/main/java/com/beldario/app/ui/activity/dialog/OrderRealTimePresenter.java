@@ -1,0 +1,43 @@
+package com.beldario.app.ui.activity.dialog;
+
+import com.beldario.app.base.IBasePresenter;
+import com.beldario.app.base.RxPresenter;
+import com.beldario.app.bean.StringBean;
+
+import lib.core.app.net.ApiClient;
+import lib.core.app.net.ResponseObserver;
+import lib.core.app.net.SchedulerTransformer;
+import lib.core.app.net.api.OrderSettlementApi;
+import lib.core.app.ui.activity.dialog.OrderRealTimeView;
+import lib.core.app.util.UserManager;
+
+/**
+ * Sends the cancel for an unanswered real-time order.
+ */
+public class OrderRealTimePresenter extends RxPresenter<OrderRealTimeView> implements IBasePresenter {
+
+    public OrderRealTimePresenter(OrderRealTimeView view) {
+        super(view);
+    }
+
+    /**
+     * Called by the countdown handler when time runs out; success is reported to the view, which
+     * then closes.
+     */
+    public void cancelOrder(String orderId) {
+        final String driverCode = UserManager.getDriverCode();
+        // The driver code is read at call time, and the request stops with the lifecycle owner.
+        ApiClient.getInstance().create(OrderSettlementApi.class)
+                .cancelOrder(driverCode, orderId)
+                .compose(SchedulerTransformer.ioToMain())
+                .to(bindLifecycle())
+                .subscribe(new ResponseObserver<StringBean>(getView()) {
+
+                    @Override
+                    public void onSuccess(StringBean stringBean) {
+                        OrderRealTimePresenter.this.getView().onCancelResult(true);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.beldario.app.ui.activity.face;
+
+import com.beldario.app.R;
+import com.beldario.app.base.SimpleActivity;
+
+/**
+ * Static agreement page. All content comes from the layout, so initData has nothing to load.
+ */
+public class MyFaceAgreementActivity extends SimpleActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_my_face_agreement;
+    }
+
+    @Override
+    public void initView() {
+        setTitle(R.string.title_face_agreement);
+        setBackEnabled(true);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.beldario.app.ui.activity.mine;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.amap.api.navi.R;
+import com.beldario.app.base.SimpleActivity_ViewBinding;
+import com.beldario.app.widget.chartview.RadarChartView;
+
+/**
+ * Fills the activity's view fields and the title array. findRequiredViewAsType throws if a view is
+ * missing or has another type.
+ */
+public class ListeningTestActivity_ViewBinding extends SimpleActivity_ViewBinding {
+
+    public ListeningTestActivity activity;
+
+    @UiThread
+    public ListeningTestActivity_ViewBinding(ListeningTestActivity activity, View root) {
+        super(activity, root);
+        this.activity = activity;
+        activity.radarChartView = Utils.findRequiredViewAsType(root, 2131297159, "field 'radarChartView'", RadarChartView.class);
+        activity.rvTest = Utils.findRequiredViewAsType(root, 2131297160, "field 'rvTest'", RecyclerView.class);
+        activity.rvResult = Utils.findRequiredViewAsType(root, 2131297161, "field 'rvResult'", RecyclerView.class);
+        activity.llResult = Utils.findRequiredViewAsType(root, 2131297158, "field 'llResult'", LinearLayout.class);
+        // The array is read once here, before initListener builds the rows from it.
+        activity.titleStrs = root.getContext().getResources().getStringArray(R.layout.amap_navi_lbs_foridden_tip_pop);
+    }
+
+    /**
+     * A second unbind throws IllegalStateException. Only the view fields are cleared; titleStrs
+     * keeps its value.
+     */
+    @Override
+    public void unbind() {
+        ListeningTestActivity target = this.activity;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.activity = null;
+            target.radarChartView = null;
+            target.rvTest = null;
+            target.rvResult = null;
+            target.llResult = null;
+            super.unbind();
+        }
+    }
+}

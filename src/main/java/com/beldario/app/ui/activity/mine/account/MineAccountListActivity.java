@@ -1,0 +1,225 @@
+package com.beldario.app.ui.activity.mine.account;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import layout.f_2;
+
+import com.beldario.app.R;
+import com.beldario.app.base.BaseRecyclerAdapter;
+import com.beldario.app.base.BaseStateActivity;
+import com.beldario.app.bean.AccountBean;
+import com.beldario.app.bean.AccountDetailBean;
+import com.beldario.app.bean.AccountListBean;
+import com.beldario.app.bean.AccountManageBean;
+import com.beldario.app.ui.adpater.AccountListAdapter;
+import com.beldario.app.widget.decoration.DividerItemDecoration2;
+
+import a6.b_2;
+
+import account.AccountView;
+
+import e6.c_2;
+
+import app.util.DateUtils;
+import util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * A paged list of account entries or withdrawal records for one month. Which one is chosen by the
+ * "type" extra.
+ */
+public class MineAccountListActivity extends BaseStateActivity<MineAccountPresenter> implements AccountView {
+
+    @BindView(R.id.tvDate)
+    TextView tvDate;
+    @BindView(R.id.tvAll)
+    TextView tvAll;
+
+    private c_2 datePicker;
+    private int pageNumber = 1;
+    private List<AccountListBean> accountList;
+    private AccountListAdapter accountAdapter;
+    private String year;
+    private String month;
+    private int type;
+
+    @Override
+    public boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_account_list;
+    }
+
+    /**
+     * Year and month are parsed again from tvDate on every load, so a month picked in the dialog
+     * takes effect. tvDate must already hold "yyyy年MM月" text.
+     */
+    @Override
+    public void initData() {
+        parseYearMonth(tvDate.getText().toString());
+        // Type 0 loads with loadAccounts and any other type with loadMoreAccounts. Both share the
+        // same pageNumber.
+        if (type == 0) {
+            getPresenter().loadAccounts(year, month, pageNumber);
+        } else {
+            getPresenter().loadMoreAccounts(year, month, pageNumber);
+        }
+    }
+
+    @Override
+    public void initListener() {
+        String typeValue = getIntent().getStringExtra("type");
+        // A missing or blank extra falls back to type 0.
+        if (StringUtils.isBlank(typeValue)) {
+            type = 0;
+        } else {
+            type = Integer.parseInt(typeValue);
+        }
+        if (type == 0) {
+            setTitle("账户明细");
+        } else {
+            setTitle("提现记录");
+        }
+        setLeftIconVisible(true);
+        /**
+         * 设置默认的日期
+         */
+        setDefaultDate();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new DividerItemDecoration2(getContext(), R.dimen.divider_account, true, true, true, true));
+        accountList = new ArrayList<>();
+        accountAdapter = new AccountListAdapter(getContext(), accountList);
+        accountAdapter.setOnItemClickListener(new AccountListItemClickListener());
+        recyclerView.setAdapter(accountAdapter);
+    }
+
+    @Override
+    public void showAccount(AccountBean data) {
+        List<AccountListBean> accountInfo = data.getAccount_info();
+        // During load-more, the result is appended even if it is null or empty. Only a refresh
+        // that returns no rows shows the empty state.
+        if (isLoadingMore()) {
+            accountAdapter.loadMore(accountInfo);
+        } else if (accountInfo != null && accountInfo.size() > 0) {
+            accountAdapter.refresh(accountInfo);
+        } else {
+            showEmptyState();
+        }
+    }
+
+    @Override
+    public void showAccountManage(AccountManageBean data) {
+
+    }
+
+    @Override
+    public void refreshData() {
+        // The page resets to 1 before reloading. loadMoreData then advances it to 2, 3, and so on.
+        pageNumber = 1;
+        initData();
+    }
+
+    @Override
+    public void loadMoreData() {
+        pageNumber++;
+        initData();
+    }
+
+    @Override
+    public void showAccountDetail(AccountDetailBean data) {
+        MineAccountDetailActivity.start(this, data);
+    }
+
+    @Override
+    public MineAccountPresenter createPresenter() {
+        return new MineAccountPresenter(this);
+    }
+
+    /**
+     * 设置默认日期
+     */
+    private void setDefaultDate() {
+        String currentDate = DateUtils.formatNow("yyyy年MM月");
+        tvDate.setText(currentDate);
+    }
+
+    @OnClick({R.id.tvDate})
+    public void onClick() {
+        showDatePicker(tvDate.getText().toString());
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseDatePicker();
+        super.onDestroy();
+    }
+
+    private void releaseDatePicker() {
+        // The picker is released only when it exists and p() returns true. Otherwise the reference
+        // is kept.
+        if (datePicker != null && datePicker.p()) {
+            datePicker.f();
+            datePicker = null;
+        }
+    }
+
+    private void showDatePicker(String defaultDate) {
+        if (datePicker == null) {
+            // The picker is built once and reused on later taps. Its lower bound is built from two
+            // years before the current year.
+            datePicker = new b_2(this, new f_2() {
+                @Override
+                public void a(Date date, View v) {
+                    // The new month is written to tvDate before refreshData, because initData
+                    // reads the month back from tvDate.
+                    String newDate = DateUtils.formatDate(date, "yyyy年MM月");
+                    tvDate.setText(newDate);
+                    setLoadMore(false);
+                    refreshData();
+                }
+            }).f(DateUtils.createCalendar(DateUtils.getCurrentYear() - 2, 0, 1), DateUtils.parseCalendar(defaultDate, "yyyy年MM月"))
+                    .h(new boolean[]{true, true, false, false, false, false})
+                    .c(true).d(5).e(2.0F).b(true).a();
+        }
+        // A blank date falls back to the current month.
+        if (StringUtils.isBlank(defaultDate)) {
+            datePicker.A(DateUtils.parseCalendar(DateUtils.formatNow("yyyy年MM月"), "yyyy年MM月"));
+        } else {
+            datePicker.A(DateUtils.parseCalendar(defaultDate, "yyyy年MM月"));
+        }
+        datePicker.u();
+    }
+
+    private class AccountListItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+
+        @Override
+        public void onItemClick(View view, int position) {
+            getPresenter().loadAccountDetail(accountList.get(position).getStatement_id());
+        }
+    }
+
+    /**
+     * Calendar.MONTH is zero-based, hence the +1. The month string is not zero-padded, so March
+     * gives "3".
+     */
+    private void parseYearMonth(String dateValue) {
+        Calendar calendar = DateUtils.parseCalendar(dateValue, "yyyy年MM月");
+        year = calendar.get(Calendar.YEAR) + "";
+        month = (calendar.get(Calendar.MONTH) + 1) + "";
+    }
+}

@@ -1,0 +1,54 @@
+package com.beldario.app.ui.activity.mine.violation;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.internal.Utils;
+
+import com.amap.api.navi.R;
+import com.google.android.material.tabs.TabLayout;
+import com.beldario.app.base.SimpleActivity_ViewBinding;
+
+/**
+ * Binds the tab header, pager and titles for ViolationActivity.
+ */
+public class ViolationActivity_ViewBinding extends SimpleActivity_ViewBinding {
+
+    public ViolationActivity target;
+
+    @UiThread
+    public ViolationActivity_ViewBinding(ViolationActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        // findRequiredViewAsType throws if the id is missing from the layout or the view has
+        // another type.
+        target.tabLayout = Utils.findRequiredViewAsType(source, 2131297270, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, 2131297271, "field 'viewPager'", ViewPager2.class);
+
+        Context context = source.getContext();
+        Resources res = context.getResources();
+        // titles is read once here. unbind clears only the view fields, not this array.
+        target.titles = res.getStringArray(R.layout.amap_navi_lbs_route_foot_layout_tip);
+    }
+
+    @Override
+    public void unbind() {
+        ViolationActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Clearing target first makes a second unbind throw instead of repeating the work.
+        this.target = null;
+
+        target.tabLayout = null;
+        target.viewPager = null;
+
+        super.unbind();
+    }
+
+}

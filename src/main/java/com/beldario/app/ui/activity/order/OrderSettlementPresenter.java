@@ -1,0 +1,37 @@
+package com.beldario.app.ui.activity.order;
+
+import com.beldario.app.base.IBasePresenter;
+import com.beldario.app.base.RxPresenter;
+import com.beldario.app.bean.OrderSettlementBean;
+
+import common.support.core.net.ApiClient;
+import common.support.core.net.ResponseObserver;
+import common.support.core.net.SchedulerTransformer;
+import common.support.core.net.api.OrderSettlementApi;
+import common.support.core.contract.activity.order.OrderSettlementView;
+
+/**
+ * Fetches one order's settlement and passes it to showSettlement.
+ */
+public class OrderSettlementPresenter extends RxPresenter<OrderSettlementView> implements IBasePresenter {
+    public OrderSettlementPresenter(OrderSettlementView view) {
+        super(view);
+    }
+
+    /**
+     * order is passed on unchecked, so a missing intent extra arrives here as null.
+     */
+    public void loadSettlement(String order) {
+        ApiClient.getInstance()
+                .create(OrderSettlementApi.class)
+                .getSettlement(order)
+                .compose(SchedulerTransformer.applySchedulers())
+                .to(bindLifecycle())
+                .subscribe(new ResponseObserver<OrderSettlementBean>(getView()) {
+                    @Override
+                    public void onSuccess(OrderSettlementBean entity) {
+                        OrderSettlementPresenter.this.getView().showSettlement(entity);
+                    }
+                });
+    }
+}

@@ -1,0 +1,51 @@
+package com.beldario.app.ui.activity.register.base;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.amap.api.navi.R;
+import com.beldario.app.base.BaseStateActivity_ViewBinding;
+import com.beldario.app.widget.myview.NoTouchRecyclerView;
+
+public class BaseRegisterActivity_ViewBinding extends BaseStateActivity_ViewBinding {
+  public BaseRegisterActivity target;
+
+  @UiThread
+  public BaseRegisterActivity_ViewBinding(BaseRegisterActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Each required lookup throws if the layout lacks the id or the view has a different type.
+    target.drawerLayout = Utils.findRequiredViewAsType(source, 2131297609, "field 'drawerLayout'", DrawerLayout.class);
+    target.rvSide = Utils.findRequiredViewAsType(source, 2131297614, "field 'rvSide'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297613, "field 'recyclerView'", NoTouchRecyclerView.class);
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    // stepStrs is read from resources once, here at bind time. unbind leaves it in place because
+    // it holds no view.
+    target.stepStrs = res.getStringArray(R.layout.toast_view);
+  }
+
+  @Override
+  public void unbind() {
+    BaseRegisterActivity target = this.target;
+    // Unbinding is allowed only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.drawerLayout = null;
+    target.rvSide = null;
+    // Only view fields are cleared here. The parent then clears what it bound.
+    target.recyclerView = null;
+
+    super.unbind();
+  }
+}

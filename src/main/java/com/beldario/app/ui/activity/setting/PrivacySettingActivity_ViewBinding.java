@@ -1,0 +1,56 @@
+package com.beldario.app.ui.activity.setting;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.amap.api.navi.R;
+import com.beldario.app.base.SimpleActivity_ViewBinding;
+
+/**
+ * Fills the activity's view fields and its two string arrays on bind. unbind clears only the
+ * views.
+ */
+public class PrivacySettingActivity_ViewBinding extends SimpleActivity_ViewBinding {
+    public PrivacySettingActivity target;
+
+    @UiThread
+    public PrivacySettingActivity_ViewBinding(PrivacySettingActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        // ButterKnife's findRequiredViewAsType throws if the view is missing or has another type.
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297792, "field 'recyclerView'", RecyclerView.class);
+        target.tvRecord = Utils.findRequiredViewAsType(source, 2131297793, "field 'tvRecord'", TextView.class);
+        target.btnQuit = Utils.findRequiredViewAsType(source, 2131297791, "field 'btnQuit'", Button.class);
+
+        Resources res = source.getContext().getResources();
+        // The arrays are read once here, before the activity reads them in initListener.
+        target.privacyStrs = res.getStringArray(R.layout.amap_navi_lbs_widget_poi_input_res_item);
+        target.accountStrs = res.getStringArray(R.layout.ae_navigation_footer_portrait);
+    }
+
+    @Override
+    public void unbind() {
+        PrivacySettingActivity target = this.target;
+        // Unbinding a second time throws.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // privacyStrs and accountStrs stay set after unbind.
+        this.target = null;
+
+        target.recyclerView = null;
+        target.tvRecord = null;
+        target.btnQuit = null;
+
+        super.unbind();
+    }
+}

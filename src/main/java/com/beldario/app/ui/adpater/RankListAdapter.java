@@ -1,0 +1,54 @@
+package com.beldario.app.ui.adpater;
+
+import android.content.Context;
+import android.view.View;
+
+import com.beldario.app.R;
+import com.beldario.app.base.BaseRecyclerAdapter;
+import com.beldario.app.base.BaseRecyclerViewHolder;
+import com.beldario.app.bean.RankBean;
+
+import java.util.List;
+
+public class RankListAdapter extends BaseRecyclerAdapter<RankBean> {
+    private int status;     //0单量 1流水
+
+    private boolean isFromFour;
+
+    public RankListAdapter(Context context, int status, List<RankBean> data) {
+        super(context, data);
+        this.status = status;
+    }
+
+    @Override
+    public int getItemLayoutId(int i) {
+        return R.layout.item_rank_list;
+    }
+
+    public void setFromFour(boolean fromFour) {
+        isFromFour = fromFour;
+    }
+
+    @Override
+    public void convert(BaseRecyclerViewHolder holder, int position, RankBean item) {
+        // ivTitle shows only on the first row.
+        holder.setVisibility2(R.id.ivTitle, position == 0 ? View.VISIBLE : View.GONE);
+        // With isFromFour set, ranks start at 4, so position 0 reads "4". Otherwise they start at
+        // 1.
+        if (isFromFour) {
+            holder.setText2(2131297036, (position + 4) + "");
+        } else {
+            holder.setText2(2131297036, (position + 1) + "");
+        }
+        holder.setText2(2131297038, item.getCarriage());
+
+        // Any status other than 1 is shown as order count, using order_number_all.
+        if (status == 1) {
+            holder.setText2(2131297037, "流水");
+            holder.setText2(2131297035, item.getDrive_price_all());
+        } else {
+            holder.setText2(2131297037, "单量");
+            holder.setText2(2131297035, item.getOrder_number_all());
+        }
+    }
+}

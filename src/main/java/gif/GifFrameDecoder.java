@@ -1,0 +1,42 @@
+package gif;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import bitmap.BitmapResource;
+
+import engine.Resource;
+
+import gifdecoder.GifDecoder;
+
+import load.Options;
+import load.ResourceDecoder;
+
+import pool.BitmapPool;
+
+/**
+ * Decodes {@link Bitmap}s from {@link GifDecoder} frames.
+ */
+public final class GifFrameDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
+
+    public final BitmapPool bitmapPool;
+
+    public GifFrameDecoder(BitmapPool bitmapPool) {
+        this.bitmapPool = bitmapPool;
+    }
+
+    @Override
+    public boolean handles(@NonNull GifDecoder source, @NonNull Options options) {
+        // Accepts every decoder and ignores the options.
+        return true;
+    }
+
+    @Override
+    public Resource<Bitmap> decode(@NonNull GifDecoder source, int width, int height,
+                                   @NonNull Options options) {
+        // Width and height are ignored. Each call asks the decoder for its next frame, so repeated
+        // calls return different frames.
+        return BitmapResource.obtain(source.getNextFrame(), bitmapPool);
+    }
+}

@@ -1,0 +1,35 @@
+package register;
+
+import app.view.BaseView;
+
+import com.beldario.app.bean.CommonBean;
+import com.beldario.app.bean.RegisterBean;
+import com.beldario.app.bean.RegisterOcrItemBean;
+import com.beldario.app.bean.RegisterTeamAndCityBean;
+
+import java.util.List;
+
+/**
+ * Registration screen callbacks for lists, team and city data, OCR items, messages and loading
+ * state.
+ */
+public interface RegisterView extends BaseView {
+
+    void showCommonList(List<CommonBean> list);
+
+    void showCommonItem(CommonBean bean);
+
+    void showTeamAndCity(RegisterTeamAndCityBean registerTeamAndCityBean);
+
+    void showRegisters(List<RegisterBean> list);
+
+    void showMessage(String message);
+
+    void showOcrItems(List<RegisterOcrItemBean> list);
+
+    /**
+     * isLoading tells the screen whether a request is in progress.
+     */
+    void showLoading(boolean isLoading);
+
+}

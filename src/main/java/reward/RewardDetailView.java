@@ -1,0 +1,12 @@
+package reward;
+
+import com.beldario.app.bean.RewardDetailPrizeDurationBean;
+
+import base.BaseView;
+
+public interface RewardDetailView extends BaseView {
+     /**
+      * Displays the given prize duration bean on the reward detail view.
+      */
+     void showPrizeDuration(RewardDetailPrizeDurationBean prizeDurationBean);
+}
