@@ -1,6 +1,6 @@
 package accountbill;
 
-import app.view.BaseView;
+import Noneapp.mvp.BaseView;
 
 import com.beldario.app.bean.AccountBillBean;
 

@@ -4,11 +4,11 @@ import app.api.CommonApi;
 import app.util.LogUtils;
 import app.util2.AppConstants;
 
-import f8.b_2;
+import Noneio.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import h8.c_2;
+import Noneio.reactivex.rxjava3.disposables.Disposable;
 
-import j8.o_2;
+import Noneio.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ public class DownloadHelper {
 
     public static final String TAG = "a";
     public final Retrofit retrofit;
-    public c_2 disposable;
+    public Disposable disposable;
     public final DownloadCallback listener;
 
     public DownloadHelper(DownloadCallback downloadCallback) {
@@ -79,16 +79,16 @@ public class DownloadHelper {
         api.downloadFile(fileUrl)
                 .subscribeOn(t8.a.b())
                 .observeOn(t8.a.b())
-                .map(new o_2<ResponseBody, File>() {
+                .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody responseBody) throws Throwable {
                         return saveFile(responseBody, path, fileName);
                     }
                 })
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.c())
                 .subscribe(new DownloadObserver() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so dispose() and the next downloadFile call can cancel this
                         // download.
                         disposable = d;

@@ -2,7 +2,7 @@ package download;
 
 import app.request.ErrorMessageHelper;
 
-import g8.a0_2;
+import Noneio.reactivex.rxjava3.core.Observer;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import java.io.File;
  * Reports success only when the saved file exists on disk. Every other outcome goes to
  * showMessage.
  */
-public abstract class DownloadObserver implements a0_2<File> {
+public abstract class DownloadObserver implements Observer<File> {
 
     public abstract void showMessage(String errorMessage);
 

@@ -1,10 +1,10 @@
 package register;
 
-import app.view.BaseView;
+import Noneapp.mvp.BaseView;
 
 import com.beldario.app.bean.CommonBean;
 import com.beldario.app.bean.RegisterBean;
-import com.beldario.app.bean.RegisterOcrItemBean;
+import Nonecom.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.RegisterTeamAndCityBean;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public interface RegisterView extends BaseView {
 
     void showMessage(String message);
 
-    void showOcrItems(List<RegisterOcrItemBean> list);
+    void showOcrItems(List<RegisterItemBean> list);
 
     /**
      * isLoading tells the screen whether a request is in progress.

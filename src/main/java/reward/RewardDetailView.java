@@ -2,7 +2,7 @@ package reward;
 
 import com.beldario.app.bean.RewardDetailPrizeDurationBean;
 
-import base.BaseView;
+import Noneapp.mvp.BaseView;
 
 public interface RewardDetailView extends BaseView {
      /**

@@ -2,7 +2,7 @@ package app.address;
 
 import com.beldario.app.bean.AddressJsonBean;
 
-import mvp.BaseView;
+import Noneapp.mvp.BaseView;
 
 public interface AddressView extends BaseView {
 

@@ -19,7 +19,7 @@ import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.StringBean;
 import com.beldario.app.bean.base.BaseResponse;
 
-import g8.t_2;
+import Noneio.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +34,7 @@ import retrofit2.http.Query;
 public interface OrderApi
 {
     @GET("drive-order-list")
-    t_2<BaseResponse<List<OrderBean>>> getOrderList(
+    Observable<BaseResponse<List<OrderBean>>> getOrderList(
             @Query("uid") String uid,
             @Query("page") int page,
             @Query("start_time") String startTime,
@@ -43,7 +43,7 @@ public interface OrderApi
 
     //订单详情
     @GET("drive-order-info")
-    t_2<BaseResponse<OrderDetailBean>> getOrderInfo(
+    Observable<BaseResponse<OrderDetailBean>> getOrderInfo(
             @Query("uid") String uid
             , @Query("order_id") String orderId
     );
@@ -51,21 +51,21 @@ public interface OrderApi
     //更新订单状态
     @FormUrlEncoded
     @POST("drive-order-update")
-    t_2<BaseResponse<OrderStatusBean>> updateOrderStatus(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<OrderStatusBean>> updateOrderStatus(@FieldMap Map<String, String> map);
 
     //更新实时补充金额
     @FormUrlEncoded
     @POST("drive-order-update-real-time-amount")
-    t_2<BaseResponse<StringBean>> updateRealTimeAmount(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<StringBean>> updateRealTimeAmount(@FieldMap Map<String, String> map);
 
     //更新包车金额
     @FormUrlEncoded
     @POST("drive-order-update-chartered-amount")
-    t_2<BaseResponse<StringBean>> updateCharteredAmount(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<StringBean>> updateCharteredAmount(@FieldMap Map<String, String> map);
 
     //获取包车包天规则价
     @GET("drive-order-chartered-price-rules")
-    t_2<BaseResponse<OrderChargeCharterBean>> getCharteredPriceRules(
+    Observable<BaseResponse<OrderChargeCharterBean>> getCharteredPriceRules(
             @Query("uid") String uid
             , @Query("order_id") String orderId
     );
@@ -73,7 +73,7 @@ public interface OrderApi
     //订单结算详情
     @FormUrlEncoded
     @POST("drive-order-settlement")
-    t_2<BaseResponse<OrderChargeSettlementBean>> getOrderSettlement(
+    Observable<BaseResponse<OrderChargeSettlementBean>> getOrderSettlement(
             @Field("uid") String uid
             , @Field("order_id") String orderId
     );
@@ -81,14 +81,14 @@ public interface OrderApi
     //实时金额
     @FormUrlEncoded
     @POST("drive-order-real-time-amount")
-    t_2<BaseResponse<OrderChargeRealBean>> getRealTimeAmount(
+    Observable<BaseResponse<OrderChargeRealBean>> getRealTimeAmount(
             @Field("uid") String uid
             , @Field("order_id") String orderId
     );
 
     //高速费
     @GET(value = "transfer-amount-info")
-    t_2<BaseResponse<OrderChargeTollBean>> getTransferAmountInfo(
+    Observable<BaseResponse<OrderChargeTollBean>> getTransferAmountInfo(
             @Query("uid") String uid
             , @Query("order_id") String orderId
     );
@@ -96,16 +96,16 @@ public interface OrderApi
     //更新高速费
     @FormUrlEncoded
     @POST("update-transfer-amount")
-    t_2<BaseResponse<StringBean>> updateTransferAmount(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<StringBean>> updateTransferAmount(@FieldMap Map<String, String> map);
 
     //上传照片
     @FormUrlEncoded
     @POST("per-order-photo")
-    t_2<BaseResponse<NothingBean>> submitOrderPhoto(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<NothingBean>> submitOrderPhoto(@FieldMap Map<String, String> map);
 
     //获取接驾验车照片规则
     @GET(value = "per-order-photo-rule")
-    t_2<BaseResponse<List<RegisterItemBean>>> getOrderPhotoRules(
+    Observable<BaseResponse<List<RegisterItemBean>>> getOrderPhotoRules(
             @Query("uid") String uid
             , @Query("order_id") String orderId
     );
@@ -113,7 +113,7 @@ public interface OrderApi
     //上报订单定位
     @FormUrlEncoded
     @POST("drive-order-nav-offset")
-    t_2<BaseResponse<StringBean>> updateNavOffset(
+    Observable<BaseResponse<StringBean>> updateNavOffset(
             @Field("uid") String uid
             , @Field("order_id") String orderId
             , @Field("longitude") String lng
@@ -123,7 +123,7 @@ public interface OrderApi
     //上报语音播放
     @FormUrlEncoded
     @POST("drive-nav-announcement-log")
-    t_2<BaseResponse<StringBean>> sendNavAnnouncementLog(
+    Observable<BaseResponse<StringBean>> sendNavAnnouncementLog(
             @Field("uid") String uid
             , @Field("order_id") String orderId
             , @Field("content") String content
@@ -135,7 +135,7 @@ public interface OrderApi
      */
     @FormUrlEncoded
     @POST("drive-order-report")
-    t_2<BaseResponse<StringBean>> reportOrder(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<StringBean>> reportOrder(@FieldMap Map<String, String> map);
 
     /**
      * Unlike getOrderList, this pages with form fields on a POST and takes an explicit limit. Both
@@ -143,7 +143,7 @@ public interface OrderApi
      */
     @FormUrlEncoded
     @POST("drive-order-id-list")
-    t_2<BaseResponse<List<OrderBean>>> getOrderIdList(
+    Observable<BaseResponse<List<OrderBean>>> getOrderIdList(
             @Field("uid") String uid,
             @Field("page") int page,
             @Field("limit") int limit
@@ -152,12 +152,12 @@ public interface OrderApi
     //我的线上问题举报列表
     @FormUrlEncoded
     @POST("drive-report-list")
-    t_2<BaseResponse<List<ProblemReportBean>>> getReportList(@Field("uid") String uid);
+    Observable<BaseResponse<List<ProblemReportBean>>> getReportList(@Field("uid") String uid);
 
     //我的线上问题举报详情
     @FormUrlEncoded
     @POST("drive-report-info")
-    t_2<BaseResponse<ProblemReportDetailBean>> getReportInfo(
+    Observable<BaseResponse<ProblemReportDetailBean>> getReportInfo(
             @Field("uid") String uid
             , @Field("report_id") String reportId
     );
@@ -165,7 +165,7 @@ public interface OrderApi
     //司机撤销线上问题举报
     @FormUrlEncoded
     @POST("drive-report-revoke")
-    t_2<BaseResponse<ProblemReportDetailBean>> revokeReport(
+    Observable<BaseResponse<ProblemReportDetailBean>> revokeReport(
             @Field("uid") String uid
             , @Field("report_id") String reportId
     );
@@ -175,7 +175,7 @@ public interface OrderApi
     //获取待确认转单列表
     @FormUrlEncoded
     @POST("drive-reassignment-list")
-    t_2<BaseResponse<List<OrderReassignmentBean>>> getReassignmentList(
+    Observable<BaseResponse<List<OrderReassignmentBean>>> getReassignmentList(
             @Field("uid") String uid,
             @Field("page") int page,
             @Field("limit") int limit
@@ -184,7 +184,7 @@ public interface OrderApi
     //司机同意、拒绝转单详情页面获取转单详情
     @FormUrlEncoded
     @POST("drive-reassignment-info")
-    t_2<BaseResponse<OrderReassignmentDetailBean>> getReassignmentDetail(
+    Observable<BaseResponse<OrderReassignmentDetailBean>> getReassignmentDetail(
             @Field("uid") String uid
             , @Field("reassignment_id") String reassignmentId
     );
@@ -192,7 +192,7 @@ public interface OrderApi
     //获取已确定金额
     @FormUrlEncoded
     @POST("drive-confirmed-amount")
-    t_2<BaseResponse<OrderReassignmentAmountBean>> getConfirmedAmount(
+    Observable<BaseResponse<OrderReassignmentAmountBean>> getConfirmedAmount(
             @Field("uid") String uid
             , @Field("order_id") String orderId
             , @Field("type") String type
@@ -201,12 +201,12 @@ public interface OrderApi
     //回复转单
     @FormUrlEncoded
     @POST("drive-order-reassignment")
-    t_2<BaseResponse<StringBean>> reassignOrder(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<StringBean>> reassignOrder(@FieldMap Map<String, String> map);
 
     //手动抢单
     @FormUrlEncoded
     @POST("drive-order-grabbing")
-    t_2<BaseResponse<OrderGrabbingBean>> grabOrder(
+    Observable<BaseResponse<OrderGrabbingBean>> grabOrder(
             @Field("uid") String uid
             , @Field("order_id") String orderId
             , @Field("productCode") String productCode
@@ -214,7 +214,7 @@ public interface OrderApi
 
     //我的订单 - 聊天 列表
     @GET(value = "drive-order-im-list")
-    t_2<BaseResponse<List<ChatBean>>> getOrderImList(
+    Observable<BaseResponse<List<ChatBean>>> getOrderImList(
             @Query("uid") String uid
             , @Query("order_id") String orderId
     );
@@ -222,7 +222,7 @@ public interface OrderApi
     //我的订单 - 聊天 发送消息
     @FormUrlEncoded
     @POST(value = "drive-order-im-send")
-    t_2<BaseResponse<ChatBean>> sendOrderImMessage(
+    Observable<BaseResponse<ChatBean>> sendOrderImMessage(
             @Field("uid") String uid
             , @Field("order_id") String orderId
             , @Field("content") String content
@@ -231,7 +231,7 @@ public interface OrderApi
     //我的订单 - 聊天 通知后台发送即时通讯消息
     @FormUrlEncoded
     @POST(value = "drive-order-im-start-notice")
-    t_2<BaseResponse<StringBean>> notifyImStart(
+    Observable<BaseResponse<StringBean>> notifyImStart(
             @Field("uid") String uid
             , @Field("order_id") String orderId
     );
@@ -239,18 +239,18 @@ public interface OrderApi
     //更新司机状态
     @FormUrlEncoded
     @POST("drive-update-drive-status")
-    t_2<BaseResponse<StringBean>> updateDriveStatus(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<StringBean>> updateDriveStatus(@FieldMap Map<String, String> map);
 
     //司机拼车订单列表
     @GET(value = "drive-carpooling-order-list")
-    t_2<BaseResponse<List<OrderBean>>> getCarpoolingOrderList(
+    Observable<BaseResponse<List<OrderBean>>> getCarpoolingOrderList(
             @Query("uid") String uid
             , @Query("page") int page
     );
 
     //获取拼车详情
     @GET(value = "drive-carpooling-order-info")
-    t_2<BaseResponse<List<OrderDetailBean>>> getCarpoolingOrderDetails(
+    Observable<BaseResponse<List<OrderDetailBean>>> getCarpoolingOrderDetails(
             @Query("uid") String uid
             , @Query("order_id") String orderId
     );
@@ -258,7 +258,7 @@ public interface OrderApi
     //司机取消派单
     @FormUrlEncoded
     @POST("drive-order-driver-cancel")
-    t_2<BaseResponse<StringBean>> cancelOrderByDriver(
+    Observable<BaseResponse<StringBean>> cancelOrderByDriver(
             @Field("uid") String uid
             , @Field("order_id") String orderId
     );

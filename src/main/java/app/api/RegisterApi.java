@@ -6,11 +6,11 @@ import com.beldario.app.bean.NothingBean;
 import com.beldario.app.bean.ProblemBean;
 import com.beldario.app.bean.ProblemDetailBean;
 import com.beldario.app.bean.RegisterBean;
-import com.beldario.app.bean.RegisterOcrItemBean;
+import Nonecom.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.RegisterTeamAndCityBean;
 import com.beldario.app.bean.base.BaseResponse;
 
-import g8.t_2;
+import Noneio.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,23 +33,23 @@ public interface RegisterApi
 {
     //获取线上平台加盟版块
     @GET("drive-registration-index")
-    t_2<BaseResponse<List<ProblemBean>>> getDriveRegistrationIndex();
+    Observable<BaseResponse<List<ProblemBean>>> getDriveRegistrationIndex();
 
     //线上平台加盟详情
     @GET("registration-info")
-    t_2<BaseResponse<ProblemDetailBean>> getRegistrationInfo(
+    Observable<BaseResponse<ProblemDetailBean>> getRegistrationInfo(
             @Query("id") String id,
             @Query("type") String type,
             @Query("phone") String phone);
 
     //查询加盟审核状态
     @GET("approval-status-query")
-    t_2<BaseResponse<ApprovalBean>> queryApprovalStatus(@Query("phone") String phone);
+    Observable<BaseResponse<ApprovalBean>> queryApprovalStatus(@Query("phone") String phone);
 
     //加盟登记注册
     @FormUrlEncoded
     @POST("team-registration-store")
-    t_2<BaseResponse<ProblemBean>> storeTeamRegistration(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<ProblemBean>> storeTeamRegistration(@FieldMap Map<String, String> map);
 
 
 
@@ -58,25 +58,25 @@ public interface RegisterApi
     /*运营车*/
     //通用列表
     @GET
-    t_2<BaseResponse<List<CommonBean>>> fetchCommonList(@Url String url);
+    Observable<BaseResponse<List<CommonBean>>> fetchCommonList(@Url String url);
 
     /**
      * A null uid or type is dropped from the query string rather than sent empty. The result
      * arrives as a list of RegisterBean, the same shape as the standby and change-info queries.
      */
     @GET(value = "drive-info")
-    t_2<BaseResponse<List<RegisterBean>>> getDriveInfo(
+    Observable<BaseResponse<List<RegisterBean>>> getDriveInfo(
             @Query("uid") String uid
             , @Query("type") String type
     );
 
     //团队加盟 ——填写邀请码查询团队和城市
     @GET("common-team-city")
-    t_2<BaseResponse<RegisterTeamAndCityBean>> getTeamAndCityInfo(@Query("invitation_code") String invitationCode);
+    Observable<BaseResponse<RegisterTeamAndCityBean>> getTeamAndCityInfo(@Query("invitation_code") String invitationCode);
 
     //根据手机号查询申请情况
     @GET(value = "standby-info")
-    t_2<BaseResponse<List<RegisterBean>>> getStandbyInfo(
+    Observable<BaseResponse<List<RegisterBean>>> getStandbyInfo(
             @Query("phone") String phone
             , @Query("type") String type
     );
@@ -84,35 +84,35 @@ public interface RegisterApi
     //待命者注册
     @Multipart
     @POST("standby-travel-permit")
-    t_2<BaseResponse<List<RegisterOcrItemBean>>> uploadTravelPermit(
+    Observable<BaseResponse<List<RegisterItemBean>>> uploadTravelPermit(
             @PartMap Map<String, String> map,
             @Part MultipartBody.Part file
     );
 
     //待命者——OCR
     @POST
-    t_2<BaseResponse<List<RegisterOcrItemBean>>> uploadRegisterOcr(
+    Observable<BaseResponse<List<RegisterItemBean>>> uploadRegisterOcr(
             @Url String url,
             @Body RequestBody body
     );
 
     //待命者注册信息获取
     @GET(value = "standby-reginfo")
-    t_2<BaseResponse<List<RegisterBean>>> getStandbyRegInfo(@Query("phone") String phone);
+    Observable<BaseResponse<List<RegisterBean>>> getStandbyRegInfo(@Query("phone") String phone);
 
     //待命者注册资料保存
     @FormUrlEncoded
     @POST("standby-update-reginfo")
-    t_2<BaseResponse<NothingBean>> updateStandbyRegInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<NothingBean>> updateStandbyRegInfo(@FieldMap Map<String, String> map);
 
     //司机 - 我的资料 修改待命者信息
     @FormUrlEncoded
     @POST("standby-update-info")
-    t_2<BaseResponse<NothingBean>> updateStandbyInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<NothingBean>> updateStandbyInfo(@FieldMap Map<String, String> map);
 
     //司机 - 我的资料
     @GET(value = "drive-change-get-info")
-    t_2<BaseResponse<List<RegisterBean>>> getDriveChangeInfo(
+    Observable<BaseResponse<List<RegisterBean>>> getDriveChangeInfo(
             @Query("uid") String uid
             , @Query("type") String type
     );
@@ -120,10 +120,10 @@ public interface RegisterApi
     //司机 - 我的资料 修改运营车信息
     @FormUrlEncoded
     @POST("drive-change-update-info")
-    t_2<BaseResponse<NothingBean>> updateDriveChangeInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<NothingBean>> updateDriveChangeInfo(@FieldMap Map<String, String> map);
 
     //司机 - 我的资料 运营车登记信息
     @FormUrlEncoded
     @POST("drive-update-info")
-    t_2<BaseResponse<NothingBean>> updateDriveInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<NothingBean>> updateDriveInfo(@FieldMap Map<String, String> map);
 }

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import base.BaseView;
+import Noneapp.mvp.BaseView;
 
 /**
  * View that reflects one boolean flag as a checked state.

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import base.BaseView;
+import Noneapp.mvp.BaseView;
 
 /**
  * View that shows a message text and toggles a loading state.

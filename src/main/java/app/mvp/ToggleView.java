@@ -1,6 +1,6 @@
 package app.mvp;
 
-import base.BaseView;
+import Noneapp.mvp.BaseView;
 
 /**
  * View whose only job is to show or hide itself.

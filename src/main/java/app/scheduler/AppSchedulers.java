@@ -1,8 +1,8 @@
 package app.scheduler;
 
-import app.reactive.ReactiveScheduler;
-import app.reactive.functions.ValueProvider;
-import app.reactive.hooks.SchedulerHooks;
+import Noneio.reactivex.rxjava3.core.Scheduler;
+import Noneio.reactivex.rxjava3.functions.Supplier;
+import Noneio.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import io.reactivex.rxjava3.internal.schedulers.b_2;
 import io.reactivex.rxjava3.internal.schedulers.d_2;
@@ -16,30 +16,30 @@ import io.reactivex.rxjava3.internal.schedulers.n_2;
 public final class AppSchedulers {
     /**
      * These fields are set in declaration order when the class loads. Each supplier reaches its
-     * holder only when SchedulerHooks calls get.
+     * holder only when RxJavaPlugins calls get.
      */
-    public static final ReactiveScheduler singleScheduler = SchedulerHooks.initSingleScheduler(new AppSchedulers.SingleSupplier());
-    public static final ReactiveScheduler computationScheduler = SchedulerHooks.initComputationScheduler(new AppSchedulers.ComputationSupplier());
-    public static final ReactiveScheduler ioScheduler = SchedulerHooks.initIoScheduler(new AppSchedulers.IoSupplier());
+    public static final Scheduler singleScheduler = RxJavaPlugins.initSingleScheduler(new AppSchedulers.SingleSupplier());
+    public static final Scheduler computationScheduler = RxJavaPlugins.initComputationScheduler(new AppSchedulers.ComputationSupplier());
+    public static final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new AppSchedulers.IoSupplier());
     /**
-     * Unlike the other fields, this one is not passed through SchedulerHooks, here or in its
+     * Unlike the other fields, this one is not passed through RxJavaPlugins, here or in its
      * getter.
      */
-    public static final ReactiveScheduler newThreadScheduler = n_2.h();
-    public static final ReactiveScheduler mainScheduler = SchedulerHooks.initMainScheduler(new AppSchedulers.MainSupplier());
+    public static final Scheduler newThreadScheduler = n_2.h();
+    public static final Scheduler mainScheduler = RxJavaPlugins.initMainScheduler(new AppSchedulers.MainSupplier());
 
-    public static ReactiveScheduler getNewThreadScheduler() {
+    public static Scheduler getNewThreadScheduler() {
         return newThreadScheduler;
     }
 
-    public static ReactiveScheduler getComputationScheduler() {
-        // Returns whatever SchedulerHooks.onComputationScheduler yields for the stored scheduler,
+    public static Scheduler getComputationScheduler() {
+        // Returns whatever RxJavaPlugins.onComputationScheduler yields for the stored scheduler,
         // not the field itself.
-        return SchedulerHooks.onComputationScheduler(computationScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
-    public static ReactiveScheduler getIoScheduler() {
-        return SchedulerHooks.onIoScheduler(ioScheduler);
+    public static Scheduler getIoScheduler() {
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     /**
@@ -50,31 +50,31 @@ public final class AppSchedulers {
          * Created when ComputationHolder is first accessed. The JVM initializes a class once and
          * thread-safely, so there is one instance.
          */
-        public static final ReactiveScheduler instance = new b_2();
+        public static final Scheduler instance = new b_2();
     }
 
     /**
      * Every call to get returns the same holder instance, never a new scheduler.
      */
-    public static final class ComputationSupplier implements ValueProvider<ReactiveScheduler> {
+    public static final class ComputationSupplier implements Supplier<Scheduler> {
         /**
          * Return the singleton ComputationScheduler.
          *
          * @return the singleton ComputationScheduler
          */
         @Override
-        public ReactiveScheduler get() {
+        public Scheduler get() {
             return AppSchedulers.ComputationHolder.instance;
         }
     }
 
     public static final class IoHolder {
-        public static final ReactiveScheduler instance = new d_2();
+        public static final Scheduler instance = new d_2();
     }
 
-    public static final class IoSupplier implements ValueProvider<ReactiveScheduler> {
+    public static final class IoSupplier implements Supplier<Scheduler> {
         @Override
-        public ReactiveScheduler get() {
+        public Scheduler get() {
             return AppSchedulers.IoHolder.instance;
         }
     }
@@ -83,23 +83,23 @@ public final class AppSchedulers {
      * Hold for SingleScheduler.
      */
     public static final class SingleHolder {
-        public static final ReactiveScheduler instance = new m_2();
+        public static final Scheduler instance = new m_2();
     }
 
-    public static final class SingleSupplier implements ValueProvider<ReactiveScheduler> {
+    public static final class SingleSupplier implements Supplier<Scheduler> {
         @Override
-        public ReactiveScheduler get() {
+        public Scheduler get() {
             return AppSchedulers.SingleHolder.instance;
         }
     }
 
     public static final class MainHolder {
-        public static final ReactiveScheduler instance = new e_2();
+        public static final Scheduler instance = new e_2();
     }
 
-    public static final class MainSupplier implements ValueProvider<ReactiveScheduler> {
+    public static final class MainSupplier implements Supplier<Scheduler> {
         @Override
-        public ReactiveScheduler get() {
+        public Scheduler get() {
             return AppSchedulers.MainHolder.instance;
         }
     }

@@ -2,7 +2,7 @@ package app.setting;
 
 import com.beldario.app.bean.OrderSettingBean;
 
-import app.base.BaseView;
+import Noneapp.mvp.BaseView;
 
 public interface OrderSettingView extends BaseView
 {

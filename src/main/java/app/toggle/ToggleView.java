@@ -1,6 +1,6 @@
 package app.toggle;
 
-import mvp.BaseView;
+import Noneapp.mvp.BaseView;
 
 /**
  * The presenter drives the switch state through setChecked.

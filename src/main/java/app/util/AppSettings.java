@@ -770,9 +770,9 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isDebugUrl() {
-		// Until setDebugUrl stores a value, this follows AppLog.isDebugEnabled(), so the
+		// Until setDebugUrl stores a value, this follows LogUtils.isDebugEnabled(), so the
 		// test-environment switch starts on whenever debug logging is on.
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_DEBUG_URL, AppLog.isDebugEnabled());
+		return SettingsPrefs.getInstance().getBoolean(KEY_IS_DEBUG_URL, LogUtils.isDebugEnabled());
 	}
 
 	/**
@@ -789,8 +789,8 @@ public class AppSettings {
 	 */
 	public static boolean isEmulatorNavi() {
 		// Same rule as isDebugUrl: the stored value wins, and the default otherwise follows
-		// AppLog.isDebugEnabled().
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_EMULATOR_NAVI, AppLog.isDebugEnabled());
+		// LogUtils.isDebugEnabled().
+		return SettingsPrefs.getInstance().getBoolean(KEY_IS_EMULATOR_NAVI, LogUtils.isDebugEnabled());
 	}
 
 	/**

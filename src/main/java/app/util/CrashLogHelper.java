@@ -19,7 +19,7 @@ import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.widget.dialog.base.BaseDialog;
 
 import app.tracking.OssTransferManager;
-import app.dialog.DialogCallback;
+import Nonecallback.DialogCallback;
 import app.upload.UploadCallback;
 
 import java.io.File;

@@ -132,12 +132,12 @@ public class FileUtils {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
             path = new File(context.getExternalCacheDir(), name).getPath();
-            // Logged at error level because logError is the only AppLog level that produces
+            // Logged at error level because logError is the only LogUtils level that produces
             // output.
-            AppLog.logError("----getCacheDir----getExternalCacheDir=" + path);
+            LogUtils.logError("----getCacheDir----getExternalCacheDir=" + path);
         } else {
             path = new File(context.getCacheDir(), name).getPath();
-            AppLog.logError("----getCacheDir----getCacheDir=" + path);
+            LogUtils.logError("----getCacheDir----getCacheDir=" + path);
         }
         return path;
     }
@@ -184,10 +184,10 @@ public class FileUtils {
         // Same storage choice as getCacheFilePath, but for the app's files directory.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
             path = new File(context.getExternalFilesDir(null), name).getPath();
-            AppLog.logError("----getFilesDir----getExternalFilesDir=" + path);
+            LogUtils.logError("----getFilesDir----getExternalFilesDir=" + path);
         } else {
             path = new File(context.getFilesDir(), name).getPath();
-            AppLog.logError("----getFilesDir----getFilesDir=" + path);
+            LogUtils.logError("----getFilesDir----getFilesDir=" + path);
         }
         return path;
     }

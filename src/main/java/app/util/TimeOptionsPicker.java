@@ -5,15 +5,15 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import com.beldario.app.R;
-import com.beldario.app.widget.wheelview.WheelView;
+import Nonecom.contrarywind.view.WheelView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import builder.OptionsPickerBuilder;
-import layout.OnOptionsSelectListener;
-import view.OptionsPickerView;
+import Nonecom.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Builds a two-level hour/minute wheel and reports the pick as zero-padded strings. The first hour
@@ -212,7 +212,7 @@ public class TimeOptionsPicker {
         final int startDay = calendar.get(Calendar.DAY_OF_MONTH);
         startHour = calendar.get(Calendar.HOUR_OF_DAY);
         startMinute = calendar.get(Calendar.MINUTE);
-        AppLog.logErrorWithTag(TAG, "----initTimeOptionsData----currentDay=" + currentDay + "=startDay=" + startDay + "=startHour=" + startHour + "=startMin=" + startMinute);
+        LogUtils.logErrorWithTag(TAG, "----initTimeOptionsData----currentDay=" + currentDay + "=startDay=" + startDay + "=startHour=" + startHour + "=startMin=" + startMinute);
         // 结束时间为当天 24:00 往前推 startDelayMinutes
         if (startDelayMinutes % 60 == 0) {
             // The end is 24:00 minus startDelayMinutes. For example, 120 gives endHour 22 and
@@ -224,12 +224,12 @@ public class TimeOptionsPicker {
             endHour = 23 - (startDelayMinutes / 60);
             endMinute = 60 - startDelayMinutes % 60;
         }
-        AppLog.logErrorWithTag(TAG, "----initTimeOptionsData----endHour=" + endHour + "=endMin=" + endMinute);
+        LogUtils.logErrorWithTag(TAG, "----initTimeOptionsData----endHour=" + endHour + "=endMin=" + endMinute);
         // Can only be true when the start is still on today's date.
         isAddNowDay = currentDay == startDay
                 && (startHour < endHour || startMinute <= endMinute);
 
-        AppLog.logErrorWithTag(TAG, "----initTimeOptionsData----isAddNowDay=" + isAddNowDay + "=startDelayHour=" + startDelayHours + "=startDelayMin=" + startDelayMinutes);
+        LogUtils.logErrorWithTag(TAG, "----initTimeOptionsData----isAddNowDay=" + isAddNowDay + "=startDelayHour=" + startDelayHours + "=startDelayMin=" + startDelayMinutes);
 
         // The lists are cleared and refilled in place, so the instances handed to setPicker on an
         // earlier show carry the new data.
@@ -245,7 +245,7 @@ public class TimeOptionsPicker {
     }
 
     private void selectTime(String hourTag, String minuteTag) {
-        AppLog.logErrorWithTag(TAG, "----setOptionsPos----hour=" + hourTag + "=min=" + minuteTag);
+        LogUtils.logErrorWithTag(TAG, "----setOptionsPos----hour=" + hourTag + "=min=" + minuteTag);
         // Blank or unmatched tags leave the previous positions. The minute tag is checked against
         // the row of the matched hour only.
         if (!StringUtils.isBlank(hourTag) && hourOptions.contains(hourTag)) {
@@ -254,14 +254,14 @@ public class TimeOptionsPicker {
                 minutePos = minuteOptions.get(hourPos).indexOf(minuteTag);
             }
         }
-        AppLog.logErrorWithTag(TAG, "----setOptionsPos----optionsPos1=" + hourPos + "=optionsPos2=" + minutePos);
+        LogUtils.logErrorWithTag(TAG, "----setOptionsPos----optionsPos1=" + hourPos + "=optionsPos2=" + minutePos);
     }
 
     /**
      * Shows picker.
      */
     public void showPicker(final Context context, int intervalMinutes, int startDelayMinutes, int startDelayHours, boolean isFirstDayPartial, String timeLabel, String hourTag, String minuteTag) {
-        AppLog.logErrorWithTag(TAG, "----showPickerView----optionsPos1=" + hourPos + "=optionsPos2=" + minutePos);
+        LogUtils.logErrorWithTag(TAG, "----showPickerView----optionsPos1=" + hourPos + "=optionsPos2=" + minutePos);
         this.intervalMinutes = intervalMinutes;
         this.startDelayMinutes = startDelayMinutes;
         this.startDelayHours = startDelayHours;
@@ -283,7 +283,7 @@ public class TimeOptionsPicker {
                     String options1Item = hourOptions.get(options1);
                     String options2Item = minuteOptions.get(options1).get(options2);
 
-                    AppLog.logErrorWithTag(TAG, "----showPickerView----onOptionsSelect=options1Item=" + options1Item + "=options2Item=" + options2Item);
+                    LogUtils.logErrorWithTag(TAG, "----showPickerView----onOptionsSelect=options1Item=" + options1Item + "=options2Item=" + options2Item);
                     if (listener != null) {
                         listener.onOptionsSelect(options1Item, options2Item);
                     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.util.LogUtils;
 
-import spring.SpringAnimation;
-import spring.SpringForce;
-import spring.SpringListener;
-import spring.SpringSystem;
+import Nonecom.facebook.rebound.Spring;
+import Nonecom.facebook.rebound.SpringConfig;
+import Nonecom.facebook.rebound.SpringListener;
+import Nonecom.facebook.rebound.SpringSystem;
 
 public class ViewSpringAnimator {
   /**
@@ -18,7 +18,7 @@ public class ViewSpringAnimator {
   /**
    * One config shared by every spring this animator creates.
    */
-  public SpringForce spring = SpringForce.create(8.0, 2.0);//弹簧参数
+  public SpringConfig spring = SpringConfig.create(8.0, 2.0);//弹簧参数
   public double previousX = -1.0;
   public double previousY = -1.0;
   public static ViewSpringAnimator instance;
@@ -48,21 +48,21 @@ public class ViewSpringAnimator {
      * @param endAng
      */
   public ViewSpringAnimator animateRotation(float startAng, float endAng) {
-    final SpringAnimation anim = springSystem.createSpring();
+    final Spring anim = springSystem.createSpring();
     anim.setSpringConfig(spring);
     anim.setCurrentValue(startAng);
     anim.setEndValue(endAng);
     anim.addListener(new SpringListener() {
       @Override
-      public void onSpringUpdate(SpringAnimation animation) {
+      public void onSpringUpdate(Spring animation) {
         view.setRotation((float) animation.getCurrentValue());
       }
       @Override
-      public void onSpringAtRest(SpringAnimation animation) {}
+      public void onSpringAtRest(Spring animation) {}
       @Override
-      public void onSpringActivate(SpringAnimation animation) {}
+      public void onSpringActivate(Spring animation) {}
       @Override
-      public void onSpringEndStateChange(SpringAnimation animation) {}
+      public void onSpringEndStateChange(Spring animation) {}
     });
     return this;
   }
@@ -78,8 +78,8 @@ public class ViewSpringAnimator {
   public ViewSpringAnimator animateTranslation(double startX, double startY, double endX, double endY) {
     // Logs every call at error level.
     LogUtils.logError("----startTranslationAnim----startX="+startX+",startY="+startY+",endX="+endX+",endY="+endY);
-    final SpringAnimation springX = springSystem.createSpring();
-    final SpringAnimation springY = springSystem.createSpring();
+    final Spring springX = springSystem.createSpring();
+    final Spring springY = springSystem.createSpring();
     springX.setSpringConfig(spring);
     springY.setSpringConfig(spring);
     springX.setCurrentValue(startX);//init x
@@ -88,16 +88,16 @@ public class ViewSpringAnimator {
     springY.setEndValue(endY);
     springX.addListener(new SpringListener() {
       @Override
-      public void onSpringUpdate(SpringAnimation animation) {
+      public void onSpringUpdate(Spring animation) {
         view.setTranslationX((float)animation.getCurrentValue());
       }
 
       @Override
-      public void onSpringAtRest(SpringAnimation springAnimation) {
+      public void onSpringAtRest(Spring springAnimation) {
       }
 
       @Override
-      public void onSpringActivate(SpringAnimation springAnimation) {
+      public void onSpringActivate(Spring springAnimation) {
         // With attached set, a spring that activates exactly at startX is sent to endX, and one at
         // endX is sent back to startX, giving a back-and-forth motion. The == test on doubles
         // matches only exact values.
@@ -111,18 +111,18 @@ public class ViewSpringAnimator {
       }
 
       @Override
-      public void onSpringEndStateChange(SpringAnimation springAnimation) {
+      public void onSpringEndStateChange(Spring springAnimation) {
       }
     });
     springY.addListener(new SpringListener() {
       @Override
-      public void onSpringUpdate(SpringAnimation animation) {
+      public void onSpringUpdate(Spring animation) {
         view.setTranslationY((float)animation.getCurrentValue());
       }
       @Override
-      public void onSpringAtRest(SpringAnimation animation) {}
+      public void onSpringAtRest(Spring animation) {}
       @Override
-      public void onSpringActivate(SpringAnimation animation) {
+      public void onSpringActivate(Spring animation) {
         if (attached){
           if (animation.getCurrentValue() == startY){
             springY.setEndValue(endY);
@@ -132,7 +132,7 @@ public class ViewSpringAnimator {
         }
       }
       @Override
-      public void onSpringEndStateChange(SpringAnimation animation) {}
+      public void onSpringEndStateChange(Spring animation) {}
 
     });
     return this;

@@ -65,21 +65,21 @@ import app.util.FontScaleUtils;
 import app.util.MmkvStore;
 import app.util.RelativeDateFormat;
 import app.util.RxBus;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 import app.util.VersionUtils;
 import app.util.LogUtils;
 import app.util2.AppConstants;
 
-import j8.g_2;
+import Noneio.reactivex.rxjava3.functions.Consumer;
 
 import push.PushHelper;
 import push.PushInitializer;
 
-import q6.f_2;
+import Nonecom.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import callback.b_2;
-import callback.c_2;
-import callback.d_2;
+import Nonecom.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import Nonecom.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import Nonecom.scwang.smart.refresh.layout.listener.DefaultRefreshInitializer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -142,9 +142,9 @@ public class App extends Application {
     static {
         // The static block runs when App is loaded, so these defaults are in place before any
         // SmartRefreshLayout is built.
-        SmartRefreshLayout.setDefaultRefreshInitializer(new d_2() {
+        SmartRefreshLayout.setDefaultRefreshInitializer(new DefaultRefreshInitializer() {
             @Override
-            public void a(@NonNull Context context, @NonNull f_2 layout) {
+            public void a(@NonNull Context context, @NonNull RefreshLayout layout) {
                 layout.g(false);
                 layout.c(false);
                 layout.l(true);
@@ -160,10 +160,10 @@ public class App extends Application {
                 layout.r(0.4F);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             @NonNull
-            public q6.d_2 a(@NonNull Context context, @NonNull f_2 layout) {
+            public q6.d_2 a(@NonNull Context context, @NonNull RefreshLayout layout) {
                 layout.f(true);
                 Resources resources = context.getResources();
                 int size = resources.getDimensionPixelSize(2131165355);
@@ -177,10 +177,10 @@ public class App extends Application {
                         .t(0, offset)).z(new RelativeDateFormat("更新于 %s"));
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             @NonNull
-            public q6.c_2 a(@NonNull Context context, @NonNull f_2 layout) {
+            public q6.c_2 a(@NonNull Context context, @NonNull RefreshLayout layout) {
                 Resources resources = context.getResources();
                 int size = resources.getDimensionPixelSize(2131165355);
                 int offset = resources.getDimensionPixelSize(2131165656);
@@ -224,7 +224,7 @@ public class App extends Application {
         preInitSDK();
 
         // Errors reaching this handler are only logged by message; they do not crash the app.
-        s8.a.A(new g_2<Throwable>() {
+        s8.a.A(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 LogUtils.logErrorWithTag(TAG, "----RxJavaPlugins----error=" + throwable.getMessage());

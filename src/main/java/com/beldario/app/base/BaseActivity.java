@@ -9,9 +9,9 @@ import com.beldario.app.ui.activity.mine.HealthConditionActivity;
 import com.beldario.app.widget.dialog.CommonDialog;
 
 import app.util.LogUtils;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
-import mvp.BaseView;
+import Noneapp.mvp.BaseView;
 
 import callback.DialogCallback;
 

@@ -7,12 +7,12 @@ import app.request.AutoDisposeUtils;
 
 import autodispose2.AutoDisposeConverter;
 
-import rx.CompositeDisposable;
-import rx.Disposable;
+import Noneio.reactivex.rxjava3.disposables.CompositeDisposable;
+import Noneio.reactivex.rxjava3.disposables.Disposable;
 
 import app.util.LogUtils;
 
-import mvp.BaseView;
+import Noneapp.mvp.BaseView;
 
 public class BaseRxPresenter<V extends BaseView> implements IBasePresenter<V> {
 

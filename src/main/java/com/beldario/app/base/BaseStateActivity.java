@@ -24,15 +24,15 @@ import app.util.StringUtils;
 
 import app.util2.AppConstants;
 
-import q6.f_2;
+import Nonecom.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import callback.g_2;
+import Nonecom.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Wraps the page layout in a state layout with content, error and empty areas. The normalState and
  * loadMore flags decide how loading is shown and ended.
  */
-public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseActivity<P> implements g_2 {
+public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseActivity<P> implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.headView)
     @Nullable
@@ -66,7 +66,7 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
     public RecyclerView recyclerView;
 
     @BindView(R.id.refreshLayout)
-    f_2 refreshLayout;
+    RefreshLayout refreshLayout;
     public LinearLayout contentLayout;
     /**
      * True for requests started normally, such as the error button. Z0 and D0 set it false, which
@@ -221,7 +221,7 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
      * 下拉刷新
      */
     @Override
-    public void Z0(@NonNull f_2 refreshLyt) {
+    public void Z0(@NonNull RefreshLayout refreshLyt) {
         LogUtils.logErrorWithTag(getLogTag(), "BaseStateActivity====onRefresh====");
         // Flags are set before refreshData, so the hideLoading it triggers ends through
         // refreshLayout.m.
@@ -234,7 +234,7 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
      * 上拉加载
      */
     @Override
-    public void D0(@NonNull f_2 refreshLyt) {
+    public void D0(@NonNull RefreshLayout refreshLyt) {
         LogUtils.logErrorWithTag(getLogTag(), "BaseStateActivity====onLoadMore====");
         normalState = false;
         loadMore = true;

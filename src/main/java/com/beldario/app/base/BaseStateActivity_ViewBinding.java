@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.beldario.app.R;
 
-import q6.f_2;
+import Nonecom.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds this class's views and click handlers and clears them in unbind. The superclass binding
@@ -56,7 +56,7 @@ public class BaseStateActivity_ViewBinding extends SimpleActivity_ViewBinding {
     target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
     target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
     target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", f_2.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     // btnError is required, so a layout without it fails binding here.
     view = Utils.findRequiredView(source, R.id.btnError, "method 'onClickBtnError'");
     viewBtnError = view;

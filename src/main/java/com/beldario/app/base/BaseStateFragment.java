@@ -24,16 +24,16 @@ import app.util.StringUtils;
 
 import app.util2.AppConstants;
 
-import q6.f_2;
+import Nonecom.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import callback.g_2;
+import Nonecom.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * This matches BaseStateActivity, except the page layout is nested in onCreateView and
  * refreshLayout is set up in onViewCreated.
  */
 public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseFragment<P>
-        implements g_2 {
+        implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.stateView)
     View stateView;
@@ -61,7 +61,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
     public RecyclerView recyclerView;
 
     @BindView(R.id.refreshLayout)
-    f_2 refreshLayout;
+    RefreshLayout refreshLayout;
 
     public LinearLayout contentLayout;
     public boolean normalState = true;//是否是正常的请求，即除了下拉刷新、上拉加载外的请求
@@ -186,7 +186,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
      * 下拉刷新
      */
     @Override
-    public void Z0(@NonNull f_2 refreshLyt) {
+    public void Z0(@NonNull RefreshLayout refreshLyt) {
         LogUtils.logErrorWithTag(getLogTag(), "BaseStateFragment////onRefresh////");
         normalState = false;
         loadMore = false;
@@ -197,7 +197,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
      * 上拉加载
      */
     @Override
-    public void D0(@NonNull f_2 refreshLyt) {
+    public void D0(@NonNull RefreshLayout refreshLyt) {
         LogUtils.logErrorWithTag(getLogTag(), "BaseStateFragment////onLoadMore////");
         normalState = false;
         loadMore = true;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.beldario.app.R;
 
-import q6.f_2;
+import Nonecom.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Implements Unbinder directly with no parent binding, so only the fields listed here are bound
@@ -40,7 +40,7 @@ public class BaseStateFragment_ViewBinding implements Unbinder {
     // recyclerView is optional and may stay null. Every other view here fails binding if it is
     // absent.
     target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", f_2.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     // btnError is required, so viewBtnError is never null before unbind.
     view = Utils.findRequiredView(source, R.id.btnError, "method 'onClickBtnError'");
     viewBtnError = view;

@@ -3,9 +3,9 @@ package com.beldario.app.base;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import d.e_2;
+import Noneautodispose2.AutoDisposeConverter;
 
-import lib.core.app.base.BaseView;
+import Noneapp.mvp.BaseView;
 import lib.core.app.net.LifecycleScopes;
 
 import java.util.Objects;
@@ -43,7 +43,7 @@ public class RxPresenter<V extends BaseView> implements IBasePresenter<V> {
      * setLifecycleOwner must be called first, or this throws NullPointerException; the result ties
      * a subscription to that owner's lifecycle.
      */
-    public <T> e_2<T> bindLifecycle() {
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
         Objects.requireNonNull(lifecycleOwner, "lifecycleOwner == null");
         return LifecycleScopes.bind(lifecycleOwner);
     }

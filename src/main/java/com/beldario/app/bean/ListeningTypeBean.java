@@ -2,9 +2,9 @@ package com.beldario.app.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import l6.a;
+import Nonecom.contrarywind.interfaces.IPickerViewData;
 
-public class ListeningTypeBean implements a {
+public class ListeningTypeBean implements IPickerViewData {
     private String code;
     /**
      * Gson writes the first name and also accepts the alternates when reading. This lets one bean

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import speech.SpeechManager;
 
-import com.baidu.ocr.sdk.R;
+import Nonecom.beldario.app.R;
 
 import app.util.AppSettings;
 import app.util.LogUtils;

@@ -9,22 +9,22 @@ import android.os.IBinder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h8.c_2;
+import Noneio.reactivex.rxjava3.disposables.Disposable;
 
 import com.beldario.app.R;
 import com.beldario.app.bean.MessageBean;
 
-import app.util.AppLog;
+import app.util.LogUtils;
 import app.util.AppSettings;
 import app.util.NetworkUtils;
 import app.util2.AppConstants;
 import app.tracking.NotificationHelper;
 import push.PushHelper;
 
-import g8.t_2;
+import Noneio.reactivex.rxjava3.core.Observable;
 
-import j8.g_2;
-import j8.o_2;
+import Noneio.reactivex.rxjava3.functions.Consumer;
+import Noneio.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class WSService extends Service {
     public Request request;
     public WebSocket socket;
 
-    public c_2 pingDisposable;
+    public Disposable pingDisposable;
 
     /**
      * Written only by initForeground. onStartCommand retries the foreground start while this is
@@ -68,7 +68,7 @@ public class WSService extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        AppLog.logErrorWithTag(TAG, "========onBind========");
+        LogUtils.logErrorWithTag(TAG, "========onBind========");
         // Binding is not supported; the service is only ever started.
         return null;
     }
@@ -76,7 +76,7 @@ public class WSService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppLog.logErrorWithTag(TAG, "========onCreate========");
+        LogUtils.logErrorWithTag(TAG, "========onCreate========");
         // Foreground comes first, then the first connect attempt. The ping schedule's first tick,
         // 2 seconds later, catches a connect that returned early or failed.
         initForeground();
@@ -86,7 +86,7 @@ public class WSService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AppLog.logErrorWithTag(TAG, "========onStartCommand========");
+        LogUtils.logErrorWithTag(TAG, "========onStartCommand========");
         // START_STICKY asks the system to recreate the service after it is killed. The intent may
         // then be null, and it is never read here.
         if (!foregroundStarted) {
@@ -97,7 +97,7 @@ public class WSService extends Service {
 
     @Override
     public void onDestroy() {
-        AppLog.logErrorWithTag(TAG, "========onDestroy========");
+        LogUtils.logErrorWithTag(TAG, "========onDestroy========");
         // The ping stops before the socket is torn down, so no further tick can call reconnect
         // during shutdown.
         stopSendPing();
@@ -118,7 +118,7 @@ public class WSService extends Service {
             return;
         }
         connecting = true;
-        AppLog.logErrorWithTag(TAG, "========connect========");
+        LogUtils.logErrorWithTag(TAG, "========connect========");
         if (null == client) {
             client = new OkHttpClient.Builder().build();
         }
@@ -133,7 +133,7 @@ public class WSService extends Service {
     }
 
     public final void disconnect() {
-        AppLog.logErrorWithTag(TAG, "========disconnect========");
+        LogUtils.logErrorWithTag(TAG, "========disconnect========");
         // Nothing here resets this flag, so once disconnect has run, reconnect does nothing for
         // the rest of this instance's life.
         disconnected = true;
@@ -152,7 +152,7 @@ public class WSService extends Service {
     }
 
     public final void reconnect() {
-        AppLog.logErrorWithTag(TAG, "========reconnect========");
+        LogUtils.logErrorWithTag(TAG, "========reconnect========");
         if (disconnected) {
             return;
         }
@@ -163,19 +163,19 @@ public class WSService extends Service {
      * 开始发送Ping消息
      */
     public final void startSendPing() {
-        AppLog.logErrorWithTag(TAG, "========startSendPing========");
+        LogUtils.logErrorWithTag(TAG, "========startSendPing========");
         //一次延迟2秒，之后每50秒执行一次
-        pingDisposable = t_2.interval(2, 50, TimeUnit.SECONDS)
-                .map(new o_2<Long, Boolean>() {
+        pingDisposable = Observable.interval(2, 50, TimeUnit.SECONDS)
+                .map(new Function<Long, Boolean>() {
                     @Override
                     public Boolean apply(Long aLong) throws Throwable {
-                        AppLog.logErrorWithTag(TAG, "========startSendPing========aLong=" + aLong);
+                        LogUtils.logErrorWithTag(TAG, "========startSendPing========aLong=" + aLong);
                         boolean isSend = false;
                         // With no socket, or while a connect is pending, isSend stays false, so
                         // the subscriber calls reconnect. connect then returns early if connecting
                         // is still true.
                         if (null != socket && !connecting) {
-                            AppLog.logErrorWithTag(TAG, "========startSendPing========uid=" + AppSettings.getUid());
+                            LogUtils.logErrorWithTag(TAG, "========startSendPing========uid=" + AppSettings.getUid());
                             try {
                                 // The uid string is the ping payload. OkHttp's send returns false
                                 // instead of throwing when the socket is closing or closed, or
@@ -183,7 +183,7 @@ public class WSService extends Service {
                                 isSend = socket.send(AppSettings.getUid());
                             } catch (Exception ex) {
                                 // 发生异常
-                                AppLog.logErrorWithTag(TAG, "========startSendPing========Exception=" + ex.getMessage());
+                                LogUtils.logErrorWithTag(TAG, "========startSendPing========Exception=" + ex.getMessage());
                             }
                         }
                         return isSend;
@@ -191,10 +191,10 @@ public class WSService extends Service {
                 })
                 .subscribeOn(t8.a.b())
                 .observeOn(t8.a.b())
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSend) throws Throwable {
-                        AppLog.logErrorWithTag(TAG, "========startSendPing========isSend=" + isSend);
+                        LogUtils.logErrorWithTag(TAG, "========startSendPing========isSend=" + isSend);
                         // Runs on the scheduler thread, not the main thread.
                         if (!isSend) {
                             reconnect();
@@ -207,7 +207,7 @@ public class WSService extends Service {
      * 结束发送Ping消息
      */
     public final void stopSendPing() {
-        AppLog.logErrorWithTag(TAG, "========stopSendPing========");
+        LogUtils.logErrorWithTag(TAG, "========stopSendPing========");
         if (null != pingDisposable) {
             // The reference is cleared only when it was still active, so an already disposed
             // subscription stays referenced.
@@ -226,7 +226,7 @@ public class WSService extends Service {
         @Override
         public void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
             super.onClosed(webSocket, code, reason);
-            AppLog.logErrorWithTag(TAG, "==WebSocketListener==onClosed=code=" + code + "=reason=" + reason);
+            LogUtils.logErrorWithTag(TAG, "==WebSocketListener==onClosed=code=" + code + "=reason=" + reason);
             // socket keeps the closed instance here. Its next send returns false, which triggers
             // reconnect.
             connecting = false;
@@ -235,13 +235,13 @@ public class WSService extends Service {
         @Override
         public void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
             super.onClosing(webSocket, code, reason);
-            AppLog.logErrorWithTag(TAG, "==WebSocketListener==onClosing=code=" + code + "=reason=" + reason);
+            LogUtils.logErrorWithTag(TAG, "==WebSocketListener==onClosing=code=" + code + "=reason=" + reason);
         }
 
         @Override
         public void onFailure(@NonNull WebSocket webSocket, @NonNull Throwable t, @Nullable Response response) {
             super.onFailure(webSocket, t, response);
-            AppLog.logErrorWithTag(TAG, "==WebSocketListener==onFailure=Message=" + t.getMessage());
+            LogUtils.logErrorWithTag(TAG, "==WebSocketListener==onFailure=Message=" + t.getMessage());
             connecting = false;
             // Clearing socket makes the next ping tick report false and reconnect.
             socket = null;
@@ -250,7 +250,7 @@ public class WSService extends Service {
         @Override
         public void onOpen(@NonNull WebSocket webSocket, @NonNull Response response) {
             super.onOpen(webSocket, response);
-            AppLog.logErrorWithTag(TAG, "==WebSocketListener==onOpen");
+            LogUtils.logErrorWithTag(TAG, "==WebSocketListener==onOpen");
             connecting = false;
             socket = webSocket;
         }
@@ -258,13 +258,13 @@ public class WSService extends Service {
         @Override
         public void onMessage(@NonNull WebSocket webSocket, @NonNull String text) {
             super.onMessage(webSocket, text);
-            AppLog.logErrorWithTag(TAG, "==WebSocketListener==onMessage=String=" + text);
+            LogUtils.logErrorWithTag(TAG, "==WebSocketListener==onMessage=String=" + text);
             try {
                 // MessageBean parses the text as JSON; a message that fails to parse is logged and
                 // dropped.
                 PushHelper.sendMessageBroadcast(getApplicationContext(), new MessageBean(text));
             } catch (JSONException e) {
-                AppLog.logErrorWithTag(TAG, "==WebSocketListener==onMessage=JSONException=" + e.getMessage());
+                LogUtils.logErrorWithTag(TAG, "==WebSocketListener==onMessage=JSONException=" + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -273,7 +273,7 @@ public class WSService extends Service {
         public void onMessage(@NonNull WebSocket webSocket, @NonNull ByteString bytes) {
             super.onMessage(webSocket, bytes);
             // Binary frames are only logged, never forwarded.
-            AppLog.logErrorWithTag(TAG, "==WebSocketListener==onMessage=ByteString=" + bytes.size());
+            LogUtils.logErrorWithTag(TAG, "==WebSocketListener==onMessage=ByteString=" + bytes.size());
         }
     };
 
@@ -290,7 +290,7 @@ public class WSService extends Service {
         try {
             notification = NotificationHelper.createNotification(this);
         } catch (Exception e) {
-            AppLog.logException(TAG, "========initNotification====构建通知异常，使用兜底通知========", e);
+            LogUtils.logException(TAG, "========initNotification====构建通知异常，使用兜底通知========", e);
         }
 
         // 若自定义失败，再用兜底 Builder
@@ -300,7 +300,7 @@ public class WSService extends Service {
 
         // 还是 null
         if (notification == null) {
-            AppLog.logErrorWithTag(TAG, "========initNotification====通知构建失败，以普通服务运行========");
+            LogUtils.logErrorWithTag(TAG, "========initNotification====通知构建失败，以普通服务运行========");
             // The service keeps running without foreground status; connect and the ping schedule
             // have already been started by onCreate either way.
             foregroundStarted = false;
@@ -313,7 +313,7 @@ public class WSService extends Service {
             startForeground(NotificationHelper.getPriority(), notification);
             foregroundStarted = true;
         } catch (Exception ex) {
-            AppLog.logException(TAG, "========initNotification====startForeground失败，以普通服务运行========", ex);
+            LogUtils.logException(TAG, "========initNotification====startForeground失败，以普通服务运行========", ex);
             foregroundStarted = false;
         }
     }
@@ -341,7 +341,7 @@ public class WSService extends Service {
                     .setOngoing(true);
             return builder.build();
         } catch (Exception exception) {
-            AppLog.logException(TAG, "========buildFallbackNotification====兜底通知构建失败========", exception);
+            LogUtils.logException(TAG, "========buildFallbackNotification====兜底通知构建失败========", exception);
             // null tells initForeground to skip startForeground.
             return null;
         }

@@ -1,6 +1,6 @@
 package com.beldario.app.location.service;
 
-import manager.ActivityStack;
+import Nonestack.ActivityStack;
 
 import android.app.Notification;
 import android.app.Service;

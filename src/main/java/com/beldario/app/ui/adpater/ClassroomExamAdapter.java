@@ -19,7 +19,7 @@ import com.beldario.app.widget.decoration.DividerItemDecoration2;
 
 import span.MarginImageSpan;
 
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import java.util.List;
 

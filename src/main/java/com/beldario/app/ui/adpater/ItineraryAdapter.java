@@ -17,8 +17,8 @@ import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.OrderBean;
 
-import module.core.app.util.DateUtils;
-import module.core.app.util.StringUtils;
+import Noneapp.util.DateUtils;
+import Noneapp.util.StringUtils;
 
 import java.util.List;
 

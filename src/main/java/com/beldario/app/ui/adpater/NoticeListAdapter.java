@@ -9,7 +9,7 @@ import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.NoticeBean;
 
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.CommonBean;
 import com.beldario.app.bean.ServicePointsItemBean;
 
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.beldario.app.bean.RegisterBean;
 import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.widget.myview.CameraImageView;
 
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import java.util.List;
 

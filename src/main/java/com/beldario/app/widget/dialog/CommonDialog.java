@@ -11,7 +11,7 @@ import com.beldario.app.R;
 import com.beldario.app.widget.dialog.base.BaseDialog;
 import com.beldario.app.widget.myview.UrlTextView;
 
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 public class CommonDialog extends BaseDialog implements View.OnClickListener {
     public String title;

@@ -18,8 +18,8 @@ import com.beldario.app.widget.dialog.CommonDialog;
 
 import app.util.ClickThrottle;
 import app.util.ImageLoader;
-import util.StringUtils;
-import util.UserInfo;
+import Noneapp.util.StringUtils;
+import Noneapp.util.AppSettings;
 
 import callback.DialogCallback;
 
@@ -225,7 +225,7 @@ public class CameraImageView extends NoTouchLinearLayout implements View.OnClick
             case R.id.view_camera_image_add_layout:
                 // The order is: the agreement dialog, until the user has agreed once; then the
                 // choose dialog if enabled; otherwise the camera callback directly.
-                if (showAgreementDialog && !UserInfo.isAgreeRegisterImage()) {
+                if (showAgreementDialog && !AppSettings.isAgreeRegisterImage()) {
                     showAgreement();
                 } else if (showChooseDialog) {
                     openChooseDialog();
@@ -301,8 +301,8 @@ public class CameraImageView extends NoTouchLinearLayout implements View.OnClick
             agreementDialog.setCallback(new DialogCallback() {
                 @Override
                 public void onConfirm() {
-                    // The agreement is saved through UserInfo, so later taps skip this dialog.
-                    UserInfo.setAgreeRegisterImage(true);
+                    // The agreement is saved through AppSettings, so later taps skip this dialog.
+                    AppSettings.setAgreeRegisterImage(true);
                     if (showChooseDialog) {
                         openChooseDialog();
                     } else {

@@ -15,7 +15,7 @@ import com.beldario.app.R;
 
 import drawable.MaskDrawable;
 
-import util.AppLog;
+import app.util.LogUtils;
 
 /**
  * Draws rings that grow outward from a masked inner circle. Each onDraw schedules the next one
@@ -76,7 +76,7 @@ public class ZheZhaoCengView2 extends FrameLayout {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        AppLog.logErrorWithTag("ZheZhaoCengView","----onLayout----");
+        LogUtils.logErrorWithTag("ZheZhaoCengView","----onLayout----");
         updateRings();
     }
 
@@ -105,7 +105,7 @@ public class ZheZhaoCengView2 extends FrameLayout {
         // mid-height.
         centerY = (int) (innerRadius + strokeWidth + getPaddingTop());
         
-        AppLog.logErrorWithTag("ZheZhaoCengView","----onLayout----"+"outerRadius="+outerRadius +"=innerRadius="+innerRadius +"=distance="+ringSpacing
+        LogUtils.logErrorWithTag("ZheZhaoCengView","----onLayout----"+"outerRadius="+outerRadius +"=innerRadius="+innerRadius +"=distance="+ringSpacing
         +"=centerX="+centerX+"=centerY="+centerY);
         
         // The stroke equals the spacing, so neighbouring rings touch. Rings then start at
@@ -116,7 +116,7 @@ public class ZheZhaoCengView2 extends FrameLayout {
         for (int i = 0; i < ringCount; i++) {
             // 从内层向外层等距分布
             radii[i] = innerRadius + (ringSpacing * (i + 1)) / 2;
-            AppLog.logErrorWithTag("ZheZhaoCengView","----onLayout----"+i+"=degree="+radii[i]);
+            LogUtils.logErrorWithTag("ZheZhaoCengView","----onLayout----"+i+"=degree="+radii[i]);
         }
         
         Path p = new Path();

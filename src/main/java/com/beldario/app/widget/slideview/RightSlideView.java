@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.lottie.LottieAnimationView;
 import com.beldario.app.R;
 
-import util.AppLog;
+import app.util.LogUtils;
 import app.util.AppSettings;
 
 /**
@@ -216,7 +216,7 @@ public class RightSlideView extends RelativeLayout {
 
     public void setEnabledAll(boolean enable) {
 
-        AppLog.logErrorWithTag("RightSlideView~LogE~~ ", "====setEnabledAll====enable=" + enable);
+        LogUtils.logErrorWithTag("RightSlideView~LogE~~ ", "====setEnabledAll====enable=" + enable);
         dragHelper.setEnabledAll(enable);
         // The arrow is only toggled when swiping is enabled in the settings.
         if (AppSettings.isSwipeEnabled()) {

@@ -4,14 +4,14 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.base.RxPresenter;
 import com.beldario.app.bean.OrderBean;
 
-import g.a.a.e.g_2;
+import Noneio.reactivex.rxjava3.functions.Consumer;
 
-import lib.core.app.net.ApiClient;
-import lib.core.app.net.ResponseObserver;
-import lib.core.app.net.SchedulerTransformer;
+import Noneapp.request.RetrofitClient;
+import Noneapp.request.BaseObserver;
+import Noneapp.request.RxSchedulers;
 import lib.core.app.net.api.OrderSettlementApi;
 import lib.core.app.ui.activity.dialog.OrderMsgDialogView;
-import lib.core.app.util.MessageBus;
+import Noneapp.util.RxBus;
 import lib.core.app.util.UserManager;
 
 /**
@@ -31,11 +31,11 @@ public class OrderMsgDialogPresenter extends RxPresenter<OrderMsgDialogView> imp
         final String driverCode = UserManager.getDriverCode();
         // Needs a lifecycle owner set beforehand; the result arrives on the main thread and the
         // request stops with the owner.
-        ApiClient.getInstance().create(OrderSettlementApi.class)
+        RetrofitClient.getInstance().create(OrderSettlementApi.class)
                 .getOrder(driverCode, orderId)
-                .compose(SchedulerTransformer.ioToMain())
+                .compose(RxSchedulers.ioToMain())
                 .to(bindLifecycle())
-                .subscribe(new ResponseObserver<OrderBean>(getView()) {
+                .subscribe(new BaseObserver<OrderBean>(getView()) {
 
                     @Override
                     public void onFailure(String errorMessage) {
@@ -60,7 +60,7 @@ public class OrderMsgDialogPresenter extends RxPresenter<OrderMsgDialogView> imp
     public void observeOrderRobbed() {
         // Every id posted by MsgBroadcastReceiver arrives here, not just this dialog's order, so
         // the view has to compare ids; listening ends with the lifecycle owner.
-        MessageBus.getInstance().toObservable("order_robbed", String.class).compose(SchedulerTransformer.ioToMain()).to(bindLifecycle()).subscribe(new g_2<String>() {
+        RxBus.getInstance().toObservable("order_robbed", String.class).compose(RxSchedulers.ioToMain()).to(bindLifecycle()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String orderId) throws Throwable {
                 OrderMsgDialogPresenter.this.getView().onOrderRobbed(orderId);

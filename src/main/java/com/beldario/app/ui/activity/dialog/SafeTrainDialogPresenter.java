@@ -6,7 +6,7 @@ import com.beldario.app.bean.StringBean;
 import app.order.OrderDetailPresenter;
 import app.order.OrderDetailView;
 
-import app.util.UserInfo;
+import Noneapp.util.AppSettings;
 
 import app.request.BaseObserver;
 import app.request.RetrofitClient;
@@ -25,7 +25,7 @@ public class SafeTrainDialogPresenter extends BaseRxPresenter<OrderDetailView> i
 
     public void confirm(String messageId) {
         RetrofitClient.getInstance().createService(CommonApi.class)
-                .addSafeTrainLog(UserInfo.getUid(), messageId)
+                .addSafeTrainLog(AppSettings.getUid(), messageId)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
@@ -40,7 +40,7 @@ public class SafeTrainDialogPresenter extends BaseRxPresenter<OrderDetailView> i
 
     public void loadContent(String messageId) {
         RetrofitClient.getInstance().createService(CommonApi.class)
-                .getSafeTrainContent(UserInfo.getUid(), messageId)
+                .getSafeTrainContent(AppSettings.getUid(), messageId)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<String>(getView()) {

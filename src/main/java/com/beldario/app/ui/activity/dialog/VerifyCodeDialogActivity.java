@@ -23,7 +23,7 @@ import com.beldario.app.widget.myview.VerifyCodeView;
 import app.order.OrderStatusView;
 
 import app.util.ClickThrottle;
-import app.util.UserInfo;
+import Noneapp.util.AppSettings;
 
 /**
  * 验证码弹框
@@ -61,7 +61,7 @@ public class VerifyCodeDialogActivity extends BaseActivity<VerifyCodeDialogPrese
 
     @Override
     public void initData() {
-        requestId = UserInfo.getPhone();
+        requestId = AppSettings.getPhone();
         getPresenter().sendCode(requestId);
     }
 

@@ -29,7 +29,7 @@ import app.order.OrderActionView;
 import app.util.ClickThrottle;
 import app.util.DecimalUtils;
 import app.util.StringUtils;
-import app.util.UserInfo;
+import Noneapp.util.AppSettings;
 
 /**
  * 提现弹框
@@ -92,7 +92,7 @@ public class WithdrawalDialogActivity extends BaseActivity<WithdrawalDialogPrese
 
     @Override
     public void initData() {
-        requestId = UserInfo.getPhone();
+        requestId = AppSettings.getPhone();
         getPresenter().sendCode(requestId);
     }
 
@@ -153,7 +153,7 @@ public class WithdrawalDialogActivity extends BaseActivity<WithdrawalDialogPrese
         tvServiceFee.setText("¥" + serviceFee);
         tvServiceFeePrecent.setText(withdraw_fee_percent + "%" + "（" + tips + "¥" + serviceFee + "）");
 
-        etName.setText(UserInfo.getName());
+        etName.setText(AppSettings.getName());
         etCode.setOnInputCompleteListener(new VerifyCodeView.OnInputCompleteListener() {
             @Override
             public void onInputComplete(String value) {

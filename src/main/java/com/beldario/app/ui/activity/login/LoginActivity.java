@@ -26,11 +26,11 @@ import com.beldario.app.widget.span.NoUnderlineSpan;
 
 import app.util.AppSettings;
 import app.util.FeatureToggle;
-import utils.StringUtils;
+import Noneapp.util.StringUtils;
 
 import spans.LinkSpan;
 
-import login.LoginView;
+import Nonecontract.LoginView;
 
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginView {
 

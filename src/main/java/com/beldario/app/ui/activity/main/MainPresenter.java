@@ -27,7 +27,7 @@ import app.util.LogUtils;
 import app.util.PermissionRequester;
 import app.util.RxBus;
 
-import j8.g_2;
+import Noneio.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Presenter for the main screen. Requests are tied to the view through addDisposable or
@@ -154,7 +154,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
         RxBus.getDefault().register("playTip", Boolean.class)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
                         getView().playTip();
@@ -163,7 +163,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
         RxBus.getDefault().register("drivingDetact", Boolean.class)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
                         getView().onDrivingDetect(aBoolean);
@@ -172,7 +172,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
         RxBus.getDefault().register("drivingCurrent", Integer.class)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
-                .subscribe(new g_2<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Throwable {
                         getView().onDrivingCurrent(integer);
@@ -181,7 +181,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
         RxBus.getDefault().register("requestPermission", String.class)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
-                .subscribe(new g_2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
                         getView().onRequestPermission(s);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindArray;
 
-import com.amap.api.navi.R;
+import Nonecom.beldario.app.R;
 import com.beldario.app.base.BaseStateActivity;
 import com.beldario.app.bean.RegisterBean;
 import com.beldario.app.bean.RegisterItemBean;
@@ -19,12 +19,12 @@ import com.beldario.app.ui.adpater.RegisterItemAdapter;
 import com.beldario.app.widget.dialog.ChooseDialog;
 import com.beldario.app.widget.dialog.EditTextDialog;
 
-import builder.TimePickerBuilder;
+import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import callback.ChooseCallback;
 
-import picker.OptionsPickerView;
-import picker.TimePickerView;
+import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
+import Nonecom.bigkoo.pickerview.view.TimePickerView;
 
 import layout.DateViewCallback;
 

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import layout.DateViewCallback;
-import layout.OnOptionsSelectListener;
+import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import com.amap.api.navi.R;
+import Nonecom.beldario.app.R;
 import com.baidu.idl.face.platform.ui.utils.IntentUtils;
 import com.beldario.app.base.BaseActivity;
 import com.beldario.app.bean.CommonBean;
@@ -26,18 +26,18 @@ import com.beldario.app.ui.activity.camera.CameraActivity;
 import com.beldario.app.ui.activity.image.ImageSelectorActivity;
 import com.beldario.app.widget.myview.CameraImageView;
 
-import builder.OptionsPickerBuilder;
-import builder.TimePickerBuilder;
+import Nonecom.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import picker.OptionsPickerView;
-import picker.TimePickerView;
+import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
+import Nonecom.bigkoo.pickerview.view.TimePickerView;
 
 import app.util.ClickThrottle;
 import app.util.DateUtils;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 import app.listener.SoftKeyboardListener;
 
-import upload.ImageUploadView;
+import Nonecontract.ImageUploadView;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -50,10 +50,10 @@ import com.beldario.app.ui.adpater.MineAdater;
 import com.beldario.app.ui.adpater.PersonalTagListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 
-import utils.AppData;
+import Noneapp.util.AppSettings;
 import app.util.ClickThrottle;
 import app.util.ImageLoader;
-import utils.StringUtils;
+import Noneapp.util.StringUtils;
 import app.util2.AppConstants;
 import contract.MineView;
 
@@ -141,7 +141,7 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
     @Override
     public void initData() {
         //登录状态才有数据
-        if(StringUtils.isBlank(AppData.getUid())) {
+        if(StringUtils.isBlank(AppSettings.getUid())) {
             //无操作
         } else {
             getPresenter().listenLoginRefresh();
@@ -156,7 +156,7 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
         setLeftIconVisible(true);
         setRightIconResource(2131230991);
 
-        if(StringUtils.isBlank(AppData.getUid())) {
+        if(StringUtils.isBlank(AppSettings.getUid())) {
             //未注册显示
             showPreLogin();
         } else {
@@ -170,7 +170,7 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
     public final void showPreLogin() {
         preContainerView.setVisibility(View.VISIBLE);
         formalContainerView.setVisibility(View.GONE);
-        String phone = AppData.getPhone();
+        String phone = AppSettings.getPhone();
         tvPhone.setText(phone);
     }
 
@@ -276,8 +276,8 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
 
         //司机信息
         String driveName = result.getDrive_name();
-        // The name is stored in AppData as well as shown on screen.
-        AppData.setName(driveName);
+        // The name is stored in AppSettings as well as shown on screen.
+        AppSettings.setName(driveName);
         tvName.setText(driveName);
         tvTeam.setText(result.getTeam_name());
         //标签
@@ -318,7 +318,7 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
     @Override
     public boolean isRefreshEnabled() {
         // Pull-to-refresh is only offered when a uid is present, matching the check in initData.
-        return !StringUtils.isBlank(AppData.getUid());
+        return !StringUtils.isBlank(AppSettings.getUid());
     }
 
     /**
@@ -339,7 +339,7 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
      * Description: 已登录用户进入信息修改页面，否则进入注册页面
      */
     public final void gotoRegister() {
-        if(!StringUtils.isBlank(AppData.getUid())) {
+        if(!StringUtils.isBlank(AppSettings.getUid())) {
             RegisterActivity.startRegisterFormal(this, 1, driveInfoUpdated);
         } else {
             RegisterActivity.startRegister(this, 1);
@@ -475,7 +475,7 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
         // permission is read here a single time and is not checked again later.
         preContainerView.setVisibility(View.GONE);
         formalContainerView.setVisibility(View.VISIBLE);
-        initMenuItems(AppData.isAllowRank());
+        initMenuItems(AppSettings.isAllowRank());
         GridLayoutManager homeLayoutManager = new GridLayoutManager(getContext(), 4);
         rvHome.setLayoutManager(homeLayoutManager);
         rvHome.addItemDecoration(new DividerItemDecoration2(getContext(),

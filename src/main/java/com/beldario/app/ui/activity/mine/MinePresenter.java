@@ -4,7 +4,7 @@ import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.bean.ClassroomConfigBean;
 import com.beldario.app.bean.PersonalBean;
 
-import utils.AppData;
+import Noneapp.util.AppSettings;
 import app.util.RxBus;
 import app.api.PersonalApi;
 import app.request.BaseObserver;
@@ -31,7 +31,7 @@ public class MinePresenter extends BaseRxPresenter<MineView> implements Refresha
      */
     public void loadPersonalInfo() {
         RetrofitClient.getInstance().createService(PersonalApi.class)
-                .getPersonalInfo(AppData.getUid())
+                .getPersonalInfo(AppSettings.getUid())
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<PersonalBean>(getView()) {
@@ -67,7 +67,7 @@ public class MinePresenter extends BaseRxPresenter<MineView> implements Refresha
      */
     public void loadClassroomConfigs() {
         RetrofitClient.getInstance().createService(PersonalApi.class)
-                .getClassConfigs(AppData.getUid())
+                .getClassConfigs(AppSettings.getUid())
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<List<ClassroomConfigBean>>(getView()) {

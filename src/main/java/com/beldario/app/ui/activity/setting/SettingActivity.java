@@ -48,11 +48,11 @@ import app.tracking.LocationStore;
 import app.mvp.HomeInfoView;
 import span.ClickSpan;
 import app.util.AppSettings;
-import util.CacheUtils;
+import Noneapp.util.CacheUtils;
 import app.util.CrashLogHelper;
 import app.util.DeviceUtils;
 import app.util.LogUtils;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 import app.util.VersionUtils;
 
 import java.util.ArrayList;

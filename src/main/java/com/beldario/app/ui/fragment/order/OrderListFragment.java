@@ -22,15 +22,15 @@ import com.beldario.app.ui.activity.order.serve.OrderServeCarPoolActivity;
 import com.beldario.app.ui.adpater.OrderListAdapter;
 import app.util.ClickThrottle;
 import app.util.DateUtils;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 import app.util2.AppConstants;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 
-import pickerbuilder.TimePickerBuilder;
+import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerview.TimePickerView;
+import Nonecom.bigkoo.pickerview.view.TimePickerView;
 
-import orderlist.OrderListView;
+import Noneapp.order.OrderListView;
 
 import java.util.ArrayList;
 import java.util.Calendar;

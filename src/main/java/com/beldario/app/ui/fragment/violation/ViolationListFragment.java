@@ -20,7 +20,7 @@ import com.beldario.app.widget.decoration.DividerItemDecoration;
 
 import contract.IViolationListView;
 
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

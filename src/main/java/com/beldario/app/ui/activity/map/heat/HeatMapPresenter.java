@@ -9,7 +9,7 @@ import heatmap.IHeatMapPresenter;
 import app.request.BaseObserver;
 import app.request.RetrofitClient;
 import app.request.RxSchedulers;
-import util.UserInfo;
+import Noneapp.util.AppSettings;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class HeatMapPresenter extends BaseRxPresenter<HeatMapView> implements IH
     public void loadHeatData() {
         RetrofitClient.getInstance()
                 .createService(PersonalApi.class)
-                .getHeatMap(UserInfo.getUid())
+                .getHeatMap(AppSettings.getUid())
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<HeatLatLngBean>>(getView()) {

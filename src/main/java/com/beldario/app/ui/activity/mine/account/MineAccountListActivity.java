@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import layout.f_2;
+import Nonecom.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.beldario.app.R;
 import com.beldario.app.base.BaseRecyclerAdapter;
@@ -21,14 +21,14 @@ import com.beldario.app.bean.AccountManageBean;
 import com.beldario.app.ui.adpater.AccountListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 
-import a6.b_2;
+import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import account.AccountView;
 
-import e6.c_2;
+import Nonecom.bigkoo.pickerview.view.TimePickerView;
 
 import app.util.DateUtils;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,7 +46,7 @@ public class MineAccountListActivity extends BaseStateActivity<MineAccountPresen
     @BindView(R.id.tvAll)
     TextView tvAll;
 
-    private c_2 datePicker;
+    private TimePickerView datePicker;
     private int pageNumber = 1;
     private List<AccountListBean> accountList;
     private AccountListAdapter accountAdapter;
@@ -182,7 +182,7 @@ public class MineAccountListActivity extends BaseStateActivity<MineAccountPresen
         if (datePicker == null) {
             // The picker is built once and reused on later taps. Its lower bound is built from two
             // years before the current year.
-            datePicker = new b_2(this, new f_2() {
+            datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
                 public void a(Date date, View v) {
                     // The new month is written to tvDate before refreshData, because initData

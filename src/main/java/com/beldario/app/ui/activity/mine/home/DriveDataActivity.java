@@ -20,7 +20,7 @@ import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.base.BaseStateActivity;
 import com.beldario.app.bean.DriveDataBean;
 
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import homecontract.DriveDataView;
 

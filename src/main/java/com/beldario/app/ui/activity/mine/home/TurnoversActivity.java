@@ -13,8 +13,8 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import a6.b_2;
-import layout.f_2;
+import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
+import Nonecom.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
@@ -25,10 +25,10 @@ import com.beldario.app.ui.adpater.TurnoversSortAdapter;
 import com.beldario.app.widget.chartview.LineChartView;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 
-import e6.c_2;
+import Nonecom.bigkoo.pickerview.view.TimePickerView;
 
 import app.util.DateUtils;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class TurnoversActivity extends BaseActivity<TurnoversPresenter> implemen
     public List<AdapterBean> sortItems;
     public TurnoversSortAdapter sortAdapter;
 
-    public c_2	datePicker;							// 日期选择器
+    public TimePickerView	datePicker;							// 日期选择器
 
     @Override
     public int getLayoutId() {
@@ -185,7 +185,7 @@ public class TurnoversActivity extends BaseActivity<TurnoversPresenter> implemen
             // Built once and then reused. The range set here runs from ten years before the
             // current year up to the date passed on first creation, and later calls do not change
             // it.
-            datePicker = new b_2(this, new f_2() {
+            datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
                 public void a(Date date, View v) {
                     String time = DateUtils.formatDate(date, "yyyy-MM-dd");

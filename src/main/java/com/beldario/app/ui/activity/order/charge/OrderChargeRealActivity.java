@@ -35,8 +35,8 @@ import com.beldario.app.ui.adpater.OrderPriceInfoAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 import com.beldario.app.widget.slideview.RightSlideView;
 
-import util.StringUtils;
-import util.UserInfo;
+import Noneapp.util.StringUtils;
+import Noneapp.util.AppSettings;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -395,7 +395,7 @@ public class OrderChargeRealActivity extends BaseActivity<OrderChargeRealPresent
     public final void submitCharges() {
         // Parameters are uid, order_id and one entry per keyed fee row.
         Map<String, String> map = new HashMap<>();
-        map.put("uid", UserInfo.getUid());
+        map.put("uid", AppSettings.getUid());
         map.put("order_id", orderId);
         for (int i = 0; i < chargeItems.size(); i++) {
             OrderChargeAdapterBean item = chargeItems.get(i);

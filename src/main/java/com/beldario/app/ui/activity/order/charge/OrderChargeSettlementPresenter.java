@@ -3,7 +3,7 @@ package com.beldario.app.ui.activity.order.charge;
 import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.bean.OrderChargeSettlementBean;
 
-import util.UserInfo;
+import Noneapp.util.AppSettings;
 
 import contract.OrderChargeSettlementPresenterApi;
 import contract.OrderChargeSettlementView;
@@ -29,7 +29,7 @@ public class OrderChargeSettlementPresenter extends BaseRxPresenter<OrderChargeS
         // left to BaseObserver, and showSettlement is called only on success.
         RetrofitClient.getInstance()
                 .createService(OrderApi.class)
-                .getOrderSettlement(UserInfo.getUid(), orderId)
+                .getOrderSettlement(AppSettings.getUid(), orderId)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<OrderChargeSettlementBean>(getView()) {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import layout.e_2;
+import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
@@ -29,7 +29,7 @@ import com.beldario.app.widget.decoration.DividerItemDecoration;
 import com.beldario.app.widget.dialog.ChooseDialog;
 import com.beldario.app.widget.myview.CameraImageView;
 
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 import app.util.AppSettings;
 import app.util.ClickThrottle;
 import app.listener.SoftKeyboardListener;
@@ -314,7 +314,7 @@ public class OrderReportActivity extends BaseActivity<OrderReportPresenter> impl
             return;
         }
 
-        pickerView = new a6.a(this, new e_2() {
+        pickerView = new a6.a(this, new OnOptionsSelectListener() {
             @Override
             public void a(int options1, int option2, int options3, View v) {
                 // options1 is an index into typeList, the same list handed to the picker below.

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindArray;
 
 import layout.DateViewCallback;
-import layout.OnOptionsSelectListener;
+import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import builder.OptionsPickerBuilder;
-import builder.TimePickerBuilder;
+import Nonecom.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import picker.OptionsPickerView;
-import picker.TimePickerView;
+import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
+import Nonecom.bigkoo.pickerview.view.TimePickerView;
 
 import callback.ChooseCallback;
 import callback.DialogCallback;
@@ -38,11 +38,11 @@ import app.util.ImageUtils;
 import app.util.LogUtils;
 import app.util.PermissionRequester;
 import app.util.RxBus;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import register.RegisterView;
 
-import com.amap.api.navi.R;
+import Nonecom.beldario.app.R;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -52,7 +52,7 @@ import com.baidu.ocr.ui.camera.CameraNativeHelper;
 import com.beldario.app.bean.CommonBean;
 import com.beldario.app.bean.RegisterBean;
 import com.beldario.app.bean.RegisterItemBean;
-import com.beldario.app.bean.RegisterOcrItemBean;
+import Nonecom.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.RegisterTeamAndCityBean;
 import com.beldario.app.ui.activity.image.ImageSelectorActivity;
 import com.beldario.app.ui.activity.register.base.BaseRegisterActivity;
@@ -759,7 +759,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
     }
 
     @Override
-    public void showOcrItems(List<RegisterOcrItemBean> items) {
+    public void showOcrItems(List<RegisterItemBean> items) {
         if (items == null || items.size() <= 0) {
             return;
         }
@@ -770,7 +770,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
         int currentClickPosition = clickPosition;
         LogUtils.logErrorWithTag(getLogTag(), "OCR=showOcrContent=positionClick=" + clickPosition);
         for (int i = 0; i < items.size(); i++) {
-            RegisterOcrItemBean item = items.get(i);
+            RegisterItemBean item = items.get(i);
             String itemKey = item.getKey();
             String itemValue = item.getValue();
             String itemValue_name = item.getValue_name();

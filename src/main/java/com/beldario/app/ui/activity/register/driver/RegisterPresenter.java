@@ -6,7 +6,7 @@ import com.beldario.app.bean.ImageBean;
 import com.beldario.app.bean.LocationBean;
 import com.beldario.app.bean.NothingBean;
 import com.beldario.app.bean.RegisterBean;
-import com.beldario.app.bean.RegisterOcrItemBean;
+import Nonecom.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.RegisterTeamAndCityBean;
 import com.beldario.app.bean.base.BaseResponse;
 
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import app.util.AppSettings;
 import app.util.RxBus;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import app.request.BaseObserver;
 import app.request.RetrofitClient;
@@ -121,7 +121,7 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
     public void recognizeCertificate(final String key, String picType, String deviceType, String url) {
         // deviceType is sent as the raw body with a JSON media type.
         RequestBody certificateBody = RequestBody.create(deviceType, MediaType.parse("application/json; charset=UTF-8"));
-        Observable<BaseResponse<List<RegisterOcrItemBean>>> observable = RetrofitClient.getInstance().createService(RegisterApi.class)
+        Observable<BaseResponse<List<RegisterItemBean>>> observable = RetrofitClient.getInstance().createService(RegisterApi.class)
                 .uploadRegisterOcr(picType, certificateBody);
         File file = new File(url);
         RequestBody imageBody = RequestBody.create(file, MediaType.parse("image/jpeg"));
@@ -129,13 +129,13 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
 
         Observable<BaseResponse<ImageBean>> observable2 = RetrofitClient.getInstance().createService(CommonApi.class)
                 .uploadImage(part);
-        Observable.zip(observable, observable2, new BiFunction<BaseResponse<List<RegisterOcrItemBean>>,
-                                BaseResponse<ImageBean>, BaseResponse<List<RegisterOcrItemBean>>>() {
+        Observable.zip(observable, observable2, new BiFunction<BaseResponse<List<RegisterItemBean>>,
+                                BaseResponse<ImageBean>, BaseResponse<List<RegisterItemBean>>>() {
                             @Override
-                            public BaseResponse<List<RegisterOcrItemBean>> apply(BaseResponse<List<RegisterOcrItemBean>> response1,
+                            public BaseResponse<List<RegisterItemBean>> apply(BaseResponse<List<RegisterItemBean>> response1,
                                                                                  BaseResponse<ImageBean> response2) throws Throwable {
                                 String code1 = response1.getCode();
-                                List<RegisterOcrItemBean> dataList1 = response1.getData();
+                                List<RegisterItemBean> dataList1 = response1.getData();
                                 String code2 = response2.getCode();
                                 ImageBean imageBean = response2.getData();
                                 // Success needs both codes "OK", a non-null OCR list and a
@@ -143,7 +143,7 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
                                 // under the given key, so 3 OCR items reach the view as 4.
                                 if (!StringUtils.isBlank(code1) && code1.equals("OK") && dataList1 != null
                                         && !StringUtils.isBlank(code2) && code2.equals("OK") && imageBean != null && !StringUtils.isBlank(imageBean.getUrl())) {
-                                    RegisterOcrItemBean registerOcrItemBean = new RegisterOcrItemBean();
+                                    RegisterItemBean registerOcrItemBean = new RegisterItemBean();
                                     registerOcrItemBean.setKey(key);
                                     registerOcrItemBean.setValue(imageBean.getUrl());
                                     dataList1.add(registerOcrItemBean);
@@ -154,7 +154,7 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
                                     // The OCR message takes priority, then the upload message,
                                     // then an empty string.
                                     String message = StringUtils.isBlank(msg1) ? (StringUtils.isBlank(msg2) ? "" : msg2) : msg1;
-                                    BaseResponse<List<RegisterOcrItemBean>> bean = new BaseResponse<>();
+                                    BaseResponse<List<RegisterItemBean>> bean = new BaseResponse<>();
                                     // Any failed combination becomes one response with code
                                     // "ERROR" that carries the chosen message.
                                     bean.setCode("ERROR");
@@ -165,7 +165,7 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
                         })
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
-                .subscribe(new BaseObserver<List<RegisterOcrItemBean>>(getView()) {
+                .subscribe(new BaseObserver<List<RegisterItemBean>>(getView()) {
                     // In this and the other observers here, the parent handler receives null and
                     // the view is given the error string directly.
                     @Override
@@ -175,7 +175,7 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
                     }
 
                     @Override
-                    public void onSuccess(List<RegisterOcrItemBean> list) {
+                    public void onSuccess(List<RegisterItemBean> list) {
                         getView().showOcrItems(list);
                     }
                 });
@@ -423,7 +423,7 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
                 .uploadTravelPermit(params, part)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
-                .subscribe(new BaseObserver<List<RegisterOcrItemBean>>(getView()) {
+                .subscribe(new BaseObserver<List<RegisterItemBean>>(getView()) {
                     @Override
                     public void onFailure(String errorCode) {
                         super.onFailure(null);
@@ -431,7 +431,7 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
                     }
 
                     @Override
-                    public void onSuccess(List<RegisterOcrItemBean> list) {
+                    public void onSuccess(List<RegisterItemBean> list) {
                         getView().showOcrItems(list);
                     }
                 });

@@ -20,13 +20,13 @@ import com.beldario.app.ui.activity.register.driver.RegisterTagActivity;
 import com.beldario.app.widget.myview.CameraImageView;
 
 import app.util.ClickThrottle;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import app.address.AddressView;
 
-import a6.a;
-import layout.e_2;
-import e6.b_2;
+import Nonecom.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class TeamRegisterActivity extends BaseActivity<TeamRegisterPresenter> im
     public List<String> provinces;
     public List<List<String>> cities;
     public List<List<List<String>>> areas;
-    public b_2 cityPicker;
+    public OptionsPickerView cityPicker;
 
     public static void start(Activity activity, ProblemBean problemBean) {
         Intent intent = new Intent(activity, TeamRegisterActivity.class);
@@ -173,9 +173,9 @@ public class TeamRegisterActivity extends BaseActivity<TeamRegisterPresenter> im
         if (cityPicker == null) {
             // The picker is built on the first tap from the lists as they are at that moment, and
             // later taps reuse it.
-            cityPicker = new a(getContext(), new e_2() {
+            cityPicker = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void OptionsPickerBuilder(int options1, int options2, int options3, View v) {
                     // Names are joined with no separator. Picked indices 0, 1, 2 give provinces[0]
                     // + cities[0][1] + areas[0][1][2].
                     String address = provinces.get(options1) + cities.get(options1).get(options2) + areas.get(options1).get(options2).get(options3);

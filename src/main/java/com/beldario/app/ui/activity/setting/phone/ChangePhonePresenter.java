@@ -17,9 +17,9 @@ import app.request.RxSchedulers;
 import app.util.AppSettings;
 import app.util.DeviceUtils;
 
-import g8.t_2;
+import Noneio.reactivex.rxjava3.core.Observable;
 
-import j8.g_2;
+import Noneio.reactivex.rxjava3.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,9 +50,9 @@ public class ChangePhonePresenter extends BaseRxPresenter<ChangePhoneView> imple
 
     public void startCountdown(int seconds) {
         // Runs "seconds" ticks, one per second, and hands each tick value to the view.
-        t_2.intervalRange(0, seconds, 0, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(0, seconds, 0, 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.ioToMainTransformer()).to(bindToLifecycle())
-                .subscribe(new g_2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Throwable {
                         ChangePhonePresenter.this.getView().onCountdownTick(aLong);

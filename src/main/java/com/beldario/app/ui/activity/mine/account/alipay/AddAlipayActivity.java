@@ -19,10 +19,10 @@ import com.beldario.app.base.BaseActivity;
 import com.beldario.app.ui.activity.dialog.VerifyCodeDialogActivity;
 import com.beldario.app.widget.dialog.CommonDialog;
 
-import dialog.DialogCallback;
+import Nonecallback.DialogCallback;
 import app.presenter.PresenterView;
 import app.util.ClickThrottle;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 /**
  * Screen with two modes. With a blank alipayAccount extra it adds an account. With a non-blank one

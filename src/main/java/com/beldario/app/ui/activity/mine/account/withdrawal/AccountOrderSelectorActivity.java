@@ -29,7 +29,7 @@ import com.beldario.app.ui.adpater.AccountOrderListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 
 import app.util.DecimalUtils;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.beldario.app.bean.RewardRecommendBean;
 
 import recommend.RecommendView;
 
-import com.beldario.app.util.StringUtils;
+import Noneapp.util.StringUtils;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.beldario.app.ui.adpater.AccountListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 
 import rewardrecordcontract.RewardRecordView;
-import util.StringUtils;
+import Noneapp.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

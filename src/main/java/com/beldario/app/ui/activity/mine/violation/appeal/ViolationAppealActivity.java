@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.amap.api.navi.R;
+import Nonecom.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
 import com.beldario.app.ui.activity.camera.CameraActivity;
 import com.beldario.app.ui.activity.dialog.ImageDialogActivity;
@@ -25,7 +25,7 @@ import com.beldario.app.ui.adpater.ImageAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 import com.beldario.app.widget.dialog.ChooseDialog;
 
-import app.callback.ChooseCallback;
+import Nonecallback.ChooseCallback;
 
 import app.listener.SoftKeyboardListener;
 
@@ -33,7 +33,7 @@ import app.upload.PhotoUploadView;
 
 import app.util.ClickThrottle;
 import app.util.StringUtils;
-import app.util.UserInfo;
+import Noneapp.util.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,7 +166,7 @@ public class ViolationAppealActivity extends BaseActivity<ViolationAppealPresent
                 Map<String, String> params = new HashMap<>();
                 params.put("text", reason);
                 params.put("id", violationId);
-                params.put("uid", UserInfo.getUid());
+                params.put("uid", AppSettings.getUid());
                 // The images are local file paths. The presenter uploads them before sending the
                 // appeal.
                 getPresenter().submitAppeal(params, images);

@@ -1,4 +1,4 @@
-package com.beldario.app.widget.view;
+package com.beldario.app.widget.myview;
 
 import android.content.Context;
 import android.util.AttributeSet;

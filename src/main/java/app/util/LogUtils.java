@@ -6,7 +6,7 @@ import com.tencent.bugly.crashreport.BuglyLog;
  * Only error-level calls produce output: verbose and debug do nothing, and isDebugEnabled always
  * returns false.
  */
-public class AppLog {
+public class LogUtils {
 
     public static final String TAG = "t";
 
