@@ -4,7 +4,7 @@ import com.beldario.app.bean.AccountBean;
 import com.beldario.app.bean.AccountDetailBean;
 import com.beldario.app.bean.AccountManageBean;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * Screen callbacks for the account, detail and manage data.

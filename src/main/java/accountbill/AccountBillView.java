@@ -1,6 +1,6 @@
 package accountbill;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 import com.beldario.app.bean.AccountBillBean;
 

@@ -5,7 +5,7 @@ import com.beldario.app.bean.ClassroomListBean;
 
 import java.util.List;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * View side of ClassroomPresenter; shows classroom info and the classroom list.

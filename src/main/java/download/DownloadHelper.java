@@ -4,11 +4,11 @@ import app.api.CommonApi;
 import app.util.LogUtils;
 import app.util2.AppConstants;
 
-import Noneio.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import Noneio.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import Noneio.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -2,7 +2,7 @@ package download;
 
 import app.request.ErrorMessageHelper;
 
-import Noneio.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
 import java.io.File;
 

@@ -19,7 +19,7 @@ import com.umeng.message.UTrack;
 
 import app.util.AppSettings;
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Map;
 

@@ -1,10 +1,10 @@
 package register;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 import com.beldario.app.bean.CommonBean;
 import com.beldario.app.bean.RegisterBean;
-import Nonecom.beldario.app.bean.RegisterItemBean;
+import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.RegisterTeamAndCityBean;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package reward;
 
 import com.beldario.app.bean.RewardDetailPrizeDurationBean;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 public interface RewardDetailView extends BaseView {
      /**

@@ -2,7 +2,7 @@ package app.account;
 
 import com.beldario.app.bean.AccountManageBean;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * Extends BaseView with one callback that renders the account management bean.

@@ -2,7 +2,7 @@ package app.address;
 
 import com.beldario.app.bean.AddressJsonBean;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 public interface AddressView extends BaseView {
 

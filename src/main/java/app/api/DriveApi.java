@@ -7,7 +7,7 @@ import com.beldario.app.bean.RankBean;
 import com.beldario.app.bean.StringBean;
 import com.beldario.app.bean.base.BaseResponse;
 
-import Noneio.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;

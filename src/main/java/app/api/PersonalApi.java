@@ -39,7 +39,7 @@ import com.beldario.app.bean.ViolationDetailBean;
 import com.beldario.app.bean.ViolationInfoBean;
 import com.beldario.app.bean.base.BaseResponse;
 
-import Noneio.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;

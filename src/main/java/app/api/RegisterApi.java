@@ -6,11 +6,11 @@ import com.beldario.app.bean.NothingBean;
 import com.beldario.app.bean.ProblemBean;
 import com.beldario.app.bean.ProblemDetailBean;
 import com.beldario.app.bean.RegisterBean;
-import Nonecom.beldario.app.bean.RegisterItemBean;
+import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.RegisterTeamAndCityBean;
 import com.beldario.app.bean.base.BaseResponse;
 
-import Noneio.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.beldario.app.bean.HeatLatLngBean;
 
 import java.util.List;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * The presenter pushes heat points to the view through showHeatPoints.

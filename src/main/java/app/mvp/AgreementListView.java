@@ -4,7 +4,7 @@ import com.beldario.app.bean.AgreementBean;
 
 import java.util.List;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * View that renders a list of agreements in the given order.

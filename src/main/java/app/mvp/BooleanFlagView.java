@@ -1,6 +1,6 @@
 package app.mvp;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * View that reflects one boolean flag as a checked state.

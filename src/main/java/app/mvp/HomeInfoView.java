@@ -4,7 +4,7 @@ import com.beldario.app.bean.AgreementBean;
 import com.beldario.app.bean.HomeSecondaryBean;
 import com.beldario.app.bean.VersionBean;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * View for home data: version, agreement, secondary info, and the empty or loading states.

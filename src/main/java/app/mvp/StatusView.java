@@ -1,6 +1,6 @@
 package app.mvp;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * View that shows a message text and toggles a loading state.

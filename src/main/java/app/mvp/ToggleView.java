@@ -1,6 +1,6 @@
 package app.mvp;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * View whose only job is to show or hide itself.

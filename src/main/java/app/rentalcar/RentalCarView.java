@@ -4,7 +4,7 @@ import com.beldario.app.bean.RentalCarBean;
 
 import java.util.List;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * 租车业务View接口

@@ -4,7 +4,7 @@ import com.beldario.app.bean.CommonBean;
 
 import java.util.List;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * 问题上报公共图片上传View接口

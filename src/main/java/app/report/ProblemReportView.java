@@ -5,7 +5,7 @@ import com.beldario.app.bean.ProblemReportDetailBean;
 
 import java.util.List;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * 问题上报列表View接口

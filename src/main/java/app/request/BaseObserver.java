@@ -15,7 +15,7 @@ import app.util.StringUtils;
 import app.util.LogUtils;
 import app.util.NetworkUtils;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * 统一处理网络请求结果.

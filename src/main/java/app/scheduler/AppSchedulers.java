@@ -1,8 +1,8 @@
 package app.scheduler;
 
-import Noneio.reactivex.rxjava3.core.Scheduler;
-import Noneio.reactivex.rxjava3.functions.Supplier;
-import Noneio.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import io.reactivex.rxjava3.internal.schedulers.b_2;
 import io.reactivex.rxjava3.internal.schedulers.d_2;

@@ -2,7 +2,7 @@ package app.setting;
 
 import com.beldario.app.bean.OrderSettingBean;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 public interface OrderSettingView extends BaseView
 {

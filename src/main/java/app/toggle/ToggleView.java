@@ -1,6 +1,6 @@
 package app.toggle;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * The presenter drives the switch state through setChecked.

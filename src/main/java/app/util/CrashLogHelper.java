@@ -19,7 +19,7 @@ import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.widget.dialog.base.BaseDialog;
 
 import app.tracking.OssTransferManager;
-import Nonecallback.DialogCallback;
+import callback.DialogCallback;
 import app.upload.UploadCallback;
 
 import java.io.File;

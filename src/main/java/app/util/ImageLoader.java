@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import app.transform.RoundedCorner;
 import app.transform.RoundedCorners;
 

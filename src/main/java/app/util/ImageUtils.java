@@ -21,7 +21,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import com.beldario.app.app.App;
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -5,15 +5,15 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import com.beldario.app.R;
-import Nonecom.contrarywind.view.WheelView;
+import com.contrarywind.view.WheelView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import Nonecom.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Builds a two-level hour/minute wheel and reports the pick as zero-padded strings. The first hour

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.util.LogUtils;
 
-import Nonecom.facebook.rebound.Spring;
-import Nonecom.facebook.rebound.SpringConfig;
-import Nonecom.facebook.rebound.SpringListener;
-import Nonecom.facebook.rebound.SpringSystem;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
 
 public class ViewSpringAnimator {
   /**

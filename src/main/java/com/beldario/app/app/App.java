@@ -65,21 +65,21 @@ import app.util.FontScaleUtils;
 import app.util.MmkvStore;
 import app.util.RelativeDateFormat;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.VersionUtils;
 import app.util.LogUtils;
 import app.util2.AppConstants;
 
-import Noneio.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import push.PushHelper;
 import push.PushInitializer;
 
-import Nonecom.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import Nonecom.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
-import Nonecom.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
-import Nonecom.scwang.smart.refresh.layout.listener.DefaultRefreshInitializer;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshInitializer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

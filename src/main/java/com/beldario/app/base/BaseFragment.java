@@ -14,9 +14,9 @@ import com.beldario.app.ui.activity.mine.HealthConditionActivity;
 import com.beldario.app.widget.dialog.CommonDialog;
 
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 import callback.DialogCallback;
 

@@ -34,7 +34,7 @@ import com.beldario.app.service.TTSService;
 
 import app.util.LogUtils;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

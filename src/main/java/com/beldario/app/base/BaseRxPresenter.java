@@ -7,12 +7,12 @@ import app.request.AutoDisposeUtils;
 
 import autodispose2.AutoDisposeConverter;
 
-import Noneio.reactivex.rxjava3.disposables.CompositeDisposable;
-import Noneio.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.util.LogUtils;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 public class BaseRxPresenter<V extends BaseView> implements IBasePresenter<V> {
 

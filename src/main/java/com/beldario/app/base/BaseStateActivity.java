@@ -24,9 +24,9 @@ import app.util.StringUtils;
 
 import app.util2.AppConstants;
 
-import Nonecom.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import Nonecom.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Wraps the page layout in a state layout with content, error and empty areas. The normalState and

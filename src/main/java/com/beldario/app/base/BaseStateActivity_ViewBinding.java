@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.beldario.app.R;
 
-import Nonecom.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds this class's views and click handlers and clears them in unbind. The superclass binding

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.beldario.app.R;
 
-import Nonecom.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Implements Unbinder directly with no parent binding, so only the fields listed here are bound

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 
 /**
  * Presenter bound to an owner's lifecycle. onLifecycleChanged receives every event, including

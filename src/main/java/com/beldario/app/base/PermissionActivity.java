@@ -12,8 +12,8 @@ import com.beldario.app.widget.dialog.CallPhoneDialog;
 import com.beldario.app.widget.dialog.PermissionDialog;
 import com.beldario.app.widget.dialog.base.BaseDialog;
 
-import Nonecallback.ChooseCallback;
-import Nonecallback.DialogCallback;
+import callback.ChooseCallback;
+import callback.DialogCallback;
 import app.util.AppSettings;
 import app.util.DeviceUtils;
 import app.util.LogUtils;

@@ -3,9 +3,9 @@ package com.beldario.app.base;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import Noneautodispose2.AutoDisposeConverter;
+import autodispose2.AutoDisposeConverter;
 
-import Noneapp.mvp.BaseView;
+import app.mvp.BaseView;
 import lib.core.app.net.LifecycleScopes;
 
 import java.util.Objects;

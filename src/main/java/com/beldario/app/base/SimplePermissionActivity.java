@@ -15,7 +15,7 @@ import shared.lib.core.util.AppPrefs;
 import shared.lib.core.util.Logger;
 import shared.lib.core.util.PermissionUtils;
 import shared.lib.core.util.PhoneUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import shared.lib.core.util.VersionUtil;
 import shared.lib.core.widget.popup.listener.OnDialogClickListener;
 import shared.lib.core.widget.popup.window.WindowHelper;

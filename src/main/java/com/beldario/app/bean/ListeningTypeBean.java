@@ -2,7 +2,7 @@ package com.beldario.app.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import Nonecom.contrarywind.interfaces.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 public class ListeningTypeBean implements IPickerViewData {
     private String code;

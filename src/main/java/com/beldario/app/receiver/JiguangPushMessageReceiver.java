@@ -14,7 +14,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.beldario.app.bean.MessageBean;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.JsonUtils;
 import app.util.LogUtils;
 

@@ -14,7 +14,7 @@ import com.beldario.app.ui.activity.dialog.OtherMsgDialogActivity;
 import com.beldario.app.ui.activity.dialog.SafeTrainDialogActivity;
 
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppSettings;
 import app.util.JsonUtils;
 import app.util.LogUtils;

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.util.AppSettings;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.LogUtils;
 import app.util.DateUtils;
 import app.util.ClickThrottle;

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
 import app.util.AppSettings;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.DateUtils;
 import app.util.LogUtils;
 

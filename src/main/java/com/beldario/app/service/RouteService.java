@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.FileUtils;
 import app.util.LogUtils;
 
@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import Noneapp.upload.UploadCallback;
+import app.upload.UploadCallback;
 
 /**
  * Foreground service that handles one route request per start. It either plans a driving route and

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import speech.SpeechManager;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 
 import app.util.AppSettings;
 import app.util.LogUtils;

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import Noneio.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.beldario.app.R;
 import com.beldario.app.bean.MessageBean;
@@ -21,10 +21,10 @@ import app.util2.AppConstants;
 import app.tracking.NotificationHelper;
 import push.PushHelper;
 
-import Noneio.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import Noneio.reactivex.rxjava3.functions.Consumer;
-import Noneio.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 

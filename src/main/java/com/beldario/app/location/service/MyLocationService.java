@@ -1,6 +1,6 @@
 package com.beldario.app.location.service;
 
-import Nonestack.ActivityStack;
+import stack.ActivityStack;
 
 import android.app.Notification;
 import android.app.Service;

@@ -26,7 +26,7 @@ import app.tracking.WakeLockManager;
 import app.util.AppSettings;
 import app.util.LogUtils;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Foreground service that saves each "track" bus location for the current order in TrackDao, using

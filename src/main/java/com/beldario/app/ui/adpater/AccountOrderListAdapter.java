@@ -13,7 +13,7 @@ import com.beldario.app.widget.myview.MarkTextView;
 import com.beldario.app.widget.myview.TagTextView;
 
 import app.util.DecimalUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.ui.activity.dialog.ImageDialogActivity;
 
 import app.util.ImageLoader;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

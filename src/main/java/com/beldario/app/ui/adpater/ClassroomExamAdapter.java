@@ -19,7 +19,7 @@ import com.beldario.app.widget.decoration.DividerItemDecoration2;
 
 import span.MarginImageSpan;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

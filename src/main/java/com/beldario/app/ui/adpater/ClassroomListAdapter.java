@@ -15,7 +15,7 @@ import com.beldario.app.bean.ClassroomListBean;
 import com.beldario.app.widget.decoration.LinearDividerItemDecoration;
 import com.beldario.app.widget.myview.TagTextView;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.ImageLoader;
 
 import java.util.List;

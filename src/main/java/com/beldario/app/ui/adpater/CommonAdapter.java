@@ -11,7 +11,7 @@ import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.CommonBean;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -17,8 +17,8 @@ import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.OrderBean;
 
-import Noneapp.util.DateUtils;
-import Noneapp.util.StringUtils;
+import app.util.DateUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

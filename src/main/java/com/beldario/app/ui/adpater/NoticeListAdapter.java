@@ -9,7 +9,7 @@ import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.NoticeBean;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.OrderChargeAdapterBean;
 
 import app.util.DecimalUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.CommonBean;
 import com.beldario.app.bean.ServicePointsItemBean;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.beldario.app.bean.ProblemBean;
 import com.beldario.app.widget.myview.TagTextView;
 
 import app.util.ImageLoader;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

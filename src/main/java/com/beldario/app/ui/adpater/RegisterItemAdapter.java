@@ -19,7 +19,7 @@ import com.beldario.app.bean.RegisterBean;
 import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.widget.myview.CameraImageView;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.beldario.app.bean.ChatMsgBean;
 import com.beldario.app.bean.ChatMsgLocationBean;
 import com.beldario.app.bean.ChatMsgTextBean;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.IOException;
 

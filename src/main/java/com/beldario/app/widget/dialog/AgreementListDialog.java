@@ -19,7 +19,7 @@ import com.beldario.app.widget.dialog.base.BaseDialog;
 
 import java.util.List;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Lists agreements that each open in WebActivity. Confirm only goes through once the agree

@@ -10,10 +10,10 @@ import com.beldario.app.R;
 import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.widget.dialog.base.BaseDialog;
-import Nonecom.beldario.app.widget.banner.Banner;
-import Nonecom.beldario.app.widget.banner.IndicatorView;
+import com.beldario.app.widget.banner.Banner;
+import com.beldario.app.widget.banner.IndicatorView;
 
-import Noneapp.util.ImageUtils;
+import app.util.ImageUtils;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.beldario.app.R;
 import com.beldario.app.bean.CommonBean;
 import com.beldario.app.widget.dialog.base.BaseDialog;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Asks about switching city, with wording based on whether the bean has an id.

@@ -11,7 +11,7 @@ import com.beldario.app.R;
 import com.beldario.app.widget.dialog.base.BaseDialog;
 import com.beldario.app.widget.myview.UrlTextView;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 public class CommonDialog extends BaseDialog implements View.OnClickListener {
     public String title;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.beldario.app.R;
 import com.beldario.app.widget.dialog.base.BaseDialog;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.KeyboardUtils;
 
 public class EditTextDialog extends BaseDialog implements View.OnClickListener {

@@ -12,7 +12,7 @@ import com.beldario.app.R;
 import com.beldario.app.widget.dialog.base.BaseDialog;
 import com.beldario.app.widget.myview.UrlTextView;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import callback.DialogCallback;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.beldario.app.R;
 import com.beldario.app.widget.dialog.base.BaseDialog;
 
-import Noneapp.util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Update prompt that switches in place to a download progress view. The listener may be null, so

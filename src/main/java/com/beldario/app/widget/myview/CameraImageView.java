@@ -18,8 +18,8 @@ import com.beldario.app.widget.dialog.CommonDialog;
 
 import app.util.ClickThrottle;
 import app.util.ImageLoader;
-import Noneapp.util.StringUtils;
-import Noneapp.util.AppSettings;
+import app.util.StringUtils;
+import app.util.AppSettings;
 
 import callback.DialogCallback;
 

@@ -28,7 +28,7 @@ import com.beldario.app.R;
 import app.listener.NoRepeatClickListener;
 import app.util.AppSettings;
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.lang.ref.WeakReference;
 

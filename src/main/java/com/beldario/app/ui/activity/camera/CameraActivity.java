@@ -35,7 +35,7 @@ import app.util.ImageUtils;
 import app.util.LogUtils;
 import app.util.PermissionRequester;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import camera.DocumentType;
 import app.camera.preview.ViewSpringAnimator;

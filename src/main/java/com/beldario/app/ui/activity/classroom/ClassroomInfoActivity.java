@@ -51,7 +51,7 @@ import player.ActivityBackHandler;
 import app.util.AppSettings;
 import app.util.LogUtils;
 import app.util.MmkvStore;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.VersionUtils;
 
 import app.video.NoOpLogger;

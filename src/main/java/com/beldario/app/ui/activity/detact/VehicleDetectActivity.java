@@ -12,7 +12,7 @@ import app.util.AppSettings;
 import app.util.DateUtils;
 import app.util.LogUtils;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import com.beldario.app.widget.myview.CameraImageView;
 
 import contract.IVehicleDetectView;

@@ -9,7 +9,7 @@ import app.order.GrabOrderView;
 import app.util.AppSettings;
 import app.util.RxBus;
 
-import Noneio.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.request.BaseObserver;
 import app.request.RetrofitClient;

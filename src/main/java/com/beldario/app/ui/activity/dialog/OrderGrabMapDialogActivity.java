@@ -66,7 +66,7 @@ import app.util.DeviceUtils;
 import app.util.ImageLoader;
 import app.util.LogUtils;
 import app.util.MapConvertUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppConstants;
 import app.util2.StatusMapper;
 import marker.RouteOverlay;

@@ -54,7 +54,7 @@ import app.util.DeviceUtils;
 import util.DisplayUtils;
 import app.util.LogUtils;
 import app.util.MapConvertUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppConstants;
 
 import java.lang.ref.WeakReference;

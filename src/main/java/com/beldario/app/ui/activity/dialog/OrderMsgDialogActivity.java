@@ -30,7 +30,7 @@ import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.app.ui.activity.order.serve.OrderServeCarPoolActivity;
 
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppSettings;
 import app.util.DeviceUtils;
 import app.util.ClickThrottle;

@@ -4,14 +4,14 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.base.RxPresenter;
 import com.beldario.app.bean.OrderBean;
 
-import Noneio.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import Noneapp.request.RetrofitClient;
-import Noneapp.request.BaseObserver;
-import Noneapp.request.RxSchedulers;
+import app.request.RetrofitClient;
+import app.request.BaseObserver;
+import app.request.RxSchedulers;
 import lib.core.app.net.api.OrderSettlementApi;
 import lib.core.app.ui.activity.dialog.OrderMsgDialogView;
-import Noneapp.util.RxBus;
+import app.util.RxBus;
 import lib.core.app.util.UserManager;
 
 /**

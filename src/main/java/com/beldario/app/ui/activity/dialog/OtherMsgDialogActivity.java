@@ -24,7 +24,7 @@ import com.beldario.app.ui.activity.login.LoginActivity;
 import com.beldario.app.ui.activity.order.chat.ChatActivity;
 import com.beldario.app.widget.myview.UrlTextView;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.ClickThrottle;
 import app.util.ImageLoader;
 

@@ -6,7 +6,7 @@ import com.beldario.app.bean.StringBean;
 import app.order.OrderDetailPresenter;
 import app.order.OrderDetailView;
 
-import Noneapp.util.AppSettings;
+import app.util.AppSettings;
 
 import app.request.BaseObserver;
 import app.request.RetrofitClient;

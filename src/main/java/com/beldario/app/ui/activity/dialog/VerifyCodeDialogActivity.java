@@ -23,7 +23,7 @@ import com.beldario.app.widget.myview.VerifyCodeView;
 import app.order.OrderStatusView;
 
 import app.util.ClickThrottle;
-import Noneapp.util.AppSettings;
+import app.util.AppSettings;
 
 /**
  * 验证码弹框

@@ -29,7 +29,7 @@ import app.order.OrderActionView;
 import app.util.ClickThrottle;
 import app.util.DecimalUtils;
 import app.util.StringUtils;
-import Noneapp.util.AppSettings;
+import app.util.AppSettings;
 
 /**
  * 提现弹框

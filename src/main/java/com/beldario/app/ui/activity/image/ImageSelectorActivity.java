@@ -27,12 +27,12 @@ import com.beldario.app.ui.adpater.ImageSelectorAdapter;
 import app.util.ClickThrottle;
 import app.util.PermissionRequester;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.VersionUtils;
 
 import popup.ImageFolderPopup;
 
-import Noneselector.ImageSelectorView;
+import selector.ImageSelectorView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

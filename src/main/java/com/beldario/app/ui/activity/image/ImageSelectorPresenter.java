@@ -17,7 +17,7 @@ import app.request.RxSchedulers;
 
 import app.util.ImageUtils;
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.VersionUtils;
 
 import io.reactivex.rxjava3.core.Observable;

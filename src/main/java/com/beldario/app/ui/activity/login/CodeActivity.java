@@ -23,7 +23,7 @@ import com.beldario.app.widget.myview.VerifyCodeView;
 import app.util.AppSettings;
 import app.util.DateUtils;
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import spans.DrawableSpan;
 

@@ -11,7 +11,7 @@ import app.request.RetrofitClient;
 import app.request.RxSchedulers;
 import app.util.AppSettings;
 import app.util.DeviceUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;

@@ -26,11 +26,11 @@ import com.beldario.app.widget.span.NoUnderlineSpan;
 
 import app.util.AppSettings;
 import app.util.FeatureToggle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import spans.LinkSpan;
 
-import Nonecontract.LoginView;
+import contract.LoginView;
 
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginView {
 

@@ -26,7 +26,7 @@ import app.util.ClickThrottle;
 import app.util.DateUtils;
 import app.util.FeatureToggle;
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import contract.PasswordView;
 

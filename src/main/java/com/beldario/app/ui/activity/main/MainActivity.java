@@ -73,11 +73,11 @@ import app.util.AppSettings;
 import app.util.AudioPlayer;
 import app.util.ClickThrottle;
 import app.util.DateUtils;
-import Noneapp.util.DeviceInfo;
+import app.util.DeviceInfo;
 import app.util.LogUtils;
 import app.util.PermissionRequester;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.VersionUtils;
 
 import app.receiver.VolumeMonitor;

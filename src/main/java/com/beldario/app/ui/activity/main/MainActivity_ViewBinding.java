@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.google.android.material.tabs.TabLayout;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 import com.beldario.app.widget.slideview.RightSlideView;

@@ -27,7 +27,7 @@ import app.util.LogUtils;
 import app.util.PermissionRequester;
 import app.util.RxBus;
 
-import Noneio.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Presenter for the main screen. Requests are tied to the view through addDisposable or

@@ -16,7 +16,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.beldario.app.base.SimpleActivity;

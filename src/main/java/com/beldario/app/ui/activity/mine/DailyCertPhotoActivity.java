@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindArray;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.beldario.app.base.BaseStateActivity;
 import com.beldario.app.bean.RegisterBean;
 import com.beldario.app.bean.RegisterItemBean;
@@ -19,12 +19,12 @@ import com.beldario.app.ui.adpater.RegisterItemAdapter;
 import com.beldario.app.widget.dialog.ChooseDialog;
 import com.beldario.app.widget.dialog.EditTextDialog;
 
-import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import callback.ChooseCallback;
 
-import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
-import Nonecom.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import layout.DateViewCallback;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.beldario.app.base.BaseStateActivity_ViewBinding;
 
 public class DailyCertPhotoActivity_ViewBinding extends BaseStateActivity_ViewBinding {

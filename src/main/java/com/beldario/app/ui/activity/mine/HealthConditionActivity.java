@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import layout.DateViewCallback;
-import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.baidu.idl.face.platform.ui.utils.IntentUtils;
 import com.beldario.app.base.BaseActivity;
 import com.beldario.app.bean.CommonBean;
@@ -26,18 +26,18 @@ import com.beldario.app.ui.activity.camera.CameraActivity;
 import com.beldario.app.ui.activity.image.ImageSelectorActivity;
 import com.beldario.app.widget.myview.CameraImageView;
 
-import Nonecom.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
-import Nonecom.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.util.ClickThrottle;
 import app.util.DateUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.listener.SoftKeyboardListener;
 
-import Nonecontract.ImageUploadView;
+import contract.ImageUploadView;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 import com.beldario.app.widget.myview.CameraImageView;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindArray;
 import butterknife.BindView;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.hjq.toast.ToastUtils;
 import com.beldario.app.base.BaseActivity;
 import com.beldario.app.base.BaseRecyclerAdapter;
@@ -22,7 +22,7 @@ import com.beldario.app.widget.decoration.LinearDividerItemDecoration;
 
 import app.util.AppSettings;
 import app.util.DeviceUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

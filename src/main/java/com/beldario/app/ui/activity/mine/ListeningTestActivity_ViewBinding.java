@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 import com.beldario.app.widget.chartview.RadarChartView;
 

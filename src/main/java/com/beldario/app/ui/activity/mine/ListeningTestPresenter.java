@@ -22,7 +22,7 @@ import app.util.AppSettings;
 import app.util.DeviceUtils;
 import app.util.LogUtils;
 import app.util.NetworkUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;

@@ -50,10 +50,10 @@ import com.beldario.app.ui.adpater.MineAdater;
 import com.beldario.app.ui.adpater.PersonalTagListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 
-import Noneapp.util.AppSettings;
+import app.util.AppSettings;
 import app.util.ClickThrottle;
 import app.util.ImageLoader;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppConstants;
 import contract.MineView;
 

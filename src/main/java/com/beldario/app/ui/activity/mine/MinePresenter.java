@@ -4,7 +4,7 @@ import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.bean.ClassroomConfigBean;
 import com.beldario.app.bean.PersonalBean;
 
-import Noneapp.util.AppSettings;
+import app.util.AppSettings;
 import app.util.RxBus;
 import app.api.PersonalApi;
 import app.request.BaseObserver;

@@ -17,7 +17,7 @@ import com.beldario.app.ui.activity.login.CodeActivity;
 
 import app.mvp.ToggleView;
 import app.util.ClickThrottle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Password change screen. Both fields must be 8 to 16 characters before the submit button is

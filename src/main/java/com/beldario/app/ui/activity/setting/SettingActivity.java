@@ -48,11 +48,11 @@ import app.tracking.LocationStore;
 import app.mvp.HomeInfoView;
 import span.ClickSpan;
 import app.util.AppSettings;
-import Noneapp.util.CacheUtils;
+import app.util.CacheUtils;
 import app.util.CrashLogHelper;
 import app.util.DeviceUtils;
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.VersionUtils;
 
 import java.util.ArrayList;

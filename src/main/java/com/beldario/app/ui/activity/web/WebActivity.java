@@ -23,7 +23,7 @@ import com.beldario.app.ui.activity.main.MainActivity;
 import com.beldario.app.widget.dialog.CommonDialog;
 
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.VersionUtils;
 
 import callback.DialogCallback;

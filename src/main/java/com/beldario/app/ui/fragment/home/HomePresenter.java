@@ -5,15 +5,15 @@ import android.app.Activity;
 import app.api.CommonApi;
 import app.api.OrderApi;
 import app.api.PersonalApi;
-import Nonestack.ActivityStack;
+import stack.ActivityStack;
 import app.request.BaseObserver;
 import app.request.RetrofitClient;
 import app.request.RxSchedulers;
 import app.util.AppSettings;
-import Noneapp.util.DeviceInfo;
+import app.util.DeviceInfo;
 import app.util.LogUtils;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.bean.AdvertisementBean;

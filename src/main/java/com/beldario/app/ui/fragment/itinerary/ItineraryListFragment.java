@@ -32,7 +32,7 @@ import app.util2.AppConstants;
 import itinerarylist.ItineraryListView;
 
 import app.util.AppSettings;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,15 +22,15 @@ import com.beldario.app.ui.activity.order.serve.OrderServeCarPoolActivity;
 import com.beldario.app.ui.adpater.OrderListAdapter;
 import app.util.ClickThrottle;
 import app.util.DateUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppConstants;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 
-import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import Nonecom.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import Noneapp.order.OrderListView;
+import app.order.OrderListView;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -11,7 +11,7 @@ import app.util.AppSettings;
 import app.util.LogUtils;
 
 import orderlist.OrderListContract;
-import Noneapp.order.OrderListView;
+import app.order.OrderListView;
 
 import java.util.List;
 

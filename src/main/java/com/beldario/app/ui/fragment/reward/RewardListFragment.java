@@ -22,7 +22,7 @@ import com.beldario.app.ui.adpater.RewardListAdapter;
 
 import rewardcontract.RewardView;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

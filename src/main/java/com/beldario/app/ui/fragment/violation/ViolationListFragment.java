@@ -20,7 +20,7 @@ import com.beldario.app.widget.decoration.DividerItemDecoration;
 
 import contract.IViolationListView;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import contract.ExamView;
 import com.beldario.app.ui.adpater.ClassroomExamAdapter;
 import app.util.AppSettings;
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 import com.beldario.app.widget.myview.NoTouchRecyclerView;
 

@@ -39,7 +39,7 @@ import app.util.ClickThrottle;
 import util.DensityUtils;
 import app.util.LogUtils;
 import app.util.MapConvertUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

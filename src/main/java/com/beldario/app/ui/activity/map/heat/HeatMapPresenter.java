@@ -9,7 +9,7 @@ import heatmap.IHeatMapPresenter;
 import app.request.BaseObserver;
 import app.request.RetrofitClient;
 import app.request.RxSchedulers;
-import Noneapp.util.AppSettings;
+import app.util.AppSettings;
 
 import java.util.List;
 

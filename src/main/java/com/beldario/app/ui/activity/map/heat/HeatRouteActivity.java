@@ -27,7 +27,7 @@ import marker.RouteOverlay;
 import app.util.ClickThrottle;
 import app.util.LogUtils;
 import app.util.MapConvertUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows the driving route between the two points passed to launch, with the address and the

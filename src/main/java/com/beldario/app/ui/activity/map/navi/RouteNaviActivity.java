@@ -63,7 +63,7 @@ import app.util.MapConvertUtils;
 import app.util.PermissionRequester;
 import app.util.RouteCacheUtil;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.VersionUtils;
 
 import marker.OrderMarkerFactory;

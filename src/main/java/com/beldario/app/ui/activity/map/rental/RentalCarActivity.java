@@ -40,7 +40,7 @@ import app.util.AppSettings;
 import app.util.ClickThrottle;
 import app.util.LogUtils;
 import app.util.MapConvertUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util2.AppConstants;
 import marker.MarkerIcons;
 import marker.MarkerManager;

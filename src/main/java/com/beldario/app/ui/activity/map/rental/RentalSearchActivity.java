@@ -25,7 +25,7 @@ import com.beldario.app.widget.decoration.LinearDividerItemDecoration;
 import app.rentalcar.RentalCarView;
 import app.util.AppSettings;
 import app.util.ClickThrottle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

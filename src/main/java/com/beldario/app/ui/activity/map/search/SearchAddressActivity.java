@@ -33,7 +33,7 @@ import com.beldario.app.widget.decoration.LinearDividerItemDecoration;
 
 import app.util.AppSettings;
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import searchaddress.SearchAddressView;
 

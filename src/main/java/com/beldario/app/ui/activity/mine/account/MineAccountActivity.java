@@ -37,7 +37,7 @@ import com.beldario.app.widget.myview.MarkTextView;
 import account.AccountView;
 
 import app.util.ClickThrottle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import Nonecom.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.beldario.app.R;
 import com.beldario.app.base.BaseRecyclerAdapter;
@@ -21,14 +21,14 @@ import com.beldario.app.bean.AccountManageBean;
 import com.beldario.app.ui.adpater.AccountListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 
-import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import account.AccountView;
 
-import Nonecom.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.util.DateUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

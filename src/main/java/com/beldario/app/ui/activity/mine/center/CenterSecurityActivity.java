@@ -10,7 +10,7 @@ import com.beldario.app.base.SimpleActivity;
 
 import app.util.AppSettings;
 import app.util.ClickThrottle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

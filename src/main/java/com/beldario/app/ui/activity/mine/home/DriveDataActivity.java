@@ -20,7 +20,7 @@ import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.base.BaseStateActivity;
 import com.beldario.app.bean.DriveDataBean;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import homecontract.DriveDataView;
 

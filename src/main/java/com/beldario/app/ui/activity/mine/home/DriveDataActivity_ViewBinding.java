@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 
 /**

@@ -25,7 +25,7 @@ import com.beldario.app.ui.fragment.point.PointListFragment;
 import com.beldario.app.widget.chartview.DialChartView;
 
 import app.listener.TabHighlightListener;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,8 +13,8 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
-import Nonecom.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
@@ -25,10 +25,10 @@ import com.beldario.app.ui.adpater.TurnoversSortAdapter;
 import com.beldario.app.widget.chartview.LineChartView;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 
-import Nonecom.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.util.DateUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

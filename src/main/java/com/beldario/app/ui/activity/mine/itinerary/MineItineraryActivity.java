@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.TabHighlightListener;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Five tabs of itinerary lists. Each tab is an ItineraryListFragment with its own status filter

@@ -30,7 +30,7 @@ import app.util2.StatusMapper;
 import app.util.ClickThrottle;
 import app.util.DeviceUtils;
 import app.util.RouteCacheUtil;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 我的行程详情页面

@@ -27,7 +27,7 @@ import com.beldario.app.ui.activity.register.driver.RegisterActivity;
 
 import app.util2.AppConstants;
 import minevehiclecontract.MineVehicleView;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindArray;
 import butterknife.BindView;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.beldario.app.base.SimpleActivity;

@@ -22,7 +22,7 @@ import com.beldario.app.ui.activity.mine.violation.appeal.ViolationAppealDetailA
 import com.beldario.app.widget.myview.MarkTextView;
 
 import app.util.DeviceUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.beldario.app.widget.dialog.CommonDialog;
 
 import app.util.AppSettings;
 import app.util.ClickThrottle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.util.AppSettings;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.util.List;

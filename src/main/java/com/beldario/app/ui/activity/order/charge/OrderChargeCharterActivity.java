@@ -48,7 +48,7 @@ import callback.DialogCallback;
 import contract.ChargeView;
 
 import util.SPUtil;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Bill check screen for a charter order. It builds the fee rows from the passed

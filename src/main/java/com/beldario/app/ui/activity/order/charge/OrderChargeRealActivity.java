@@ -35,8 +35,8 @@ import com.beldario.app.ui.adpater.OrderPriceInfoAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 import com.beldario.app.widget.slideview.RightSlideView;
 
-import Noneapp.util.StringUtils;
-import Noneapp.util.AppSettings;
+import app.util.StringUtils;
+import app.util.AppSettings;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

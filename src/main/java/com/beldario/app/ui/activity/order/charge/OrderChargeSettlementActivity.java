@@ -25,7 +25,7 @@ import com.beldario.app.bean.OrderPriceInfoBean;
 import com.beldario.app.ui.adpater.OrderPriceInfoAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

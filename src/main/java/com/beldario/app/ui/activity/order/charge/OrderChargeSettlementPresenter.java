@@ -3,7 +3,7 @@ package com.beldario.app.ui.activity.order.charge;
 import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.bean.OrderChargeSettlementBean;
 
-import Noneapp.util.AppSettings;
+import app.util.AppSettings;
 
 import contract.OrderChargeSettlementPresenterApi;
 import contract.OrderChargeSettlementView;

@@ -24,7 +24,7 @@ import com.beldario.app.widget.slideview.RightSlideView;
 
 import app.util.AppSettings;
 import app.util.DecimalUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -31,7 +31,7 @@ import app.util.AppSettings;
 import app.util.DateUtils;
 import app.util.ImageLoader;
 import app.util.LogUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

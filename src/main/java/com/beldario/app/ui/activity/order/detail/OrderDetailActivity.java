@@ -37,7 +37,7 @@ import app.toggle.ToggleView;
 import app.util.ClickThrottle;
 import app.util.DeviceUtils;
 import app.util.RouteCacheUtil;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util2.StatusMapper;
 
 /**

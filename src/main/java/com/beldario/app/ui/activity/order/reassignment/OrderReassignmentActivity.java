@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
@@ -25,9 +25,9 @@ import app.util.AppSettings;
 import app.util.ClickThrottle;
 import app.util.StringUtils;
 
-import Nonecom.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.HashMap;
 import java.util.List;

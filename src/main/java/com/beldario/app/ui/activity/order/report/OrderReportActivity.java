@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
@@ -29,7 +29,7 @@ import com.beldario.app.widget.decoration.DividerItemDecoration;
 import com.beldario.app.widget.dialog.ChooseDialog;
 import com.beldario.app.widget.myview.CameraImageView;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppSettings;
 import app.util.ClickThrottle;
 import app.listener.SoftKeyboardListener;

@@ -23,7 +23,7 @@ import com.beldario.app.bean.ProblemReportReplyBean;
 import com.beldario.app.ui.activity.dialog.ImageDialogActivity;
 import com.beldario.app.widget.myview.MarkTextView;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.DeviceUtils;
 import app.util.ImageLoader;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.report.ProblemReportView;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Lists the current user's problem reports. Tapping a row opens its detail, and only rows with

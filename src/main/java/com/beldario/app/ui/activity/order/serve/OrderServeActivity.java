@@ -93,7 +93,7 @@ import app.util.LogUtils;
 import app.util.MapConvertUtils;
 import app.util.PermissionRequester;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.VersionUtils;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import Nonecallback.DialogCallback;
+import callback.DialogCallback;
 import app.setting.OrderSettingView;
 import app.util.AppSettings;
 import app.util.StringUtils;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindArray;
 
 import layout.DateViewCallback;
-import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import Nonecom.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import Nonecom.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
-import Nonecom.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import callback.ChooseCallback;
 import callback.DialogCallback;
@@ -38,11 +38,11 @@ import app.util.ImageUtils;
 import app.util.LogUtils;
 import app.util.PermissionRequester;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import register.RegisterView;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -52,7 +52,7 @@ import com.baidu.ocr.ui.camera.CameraNativeHelper;
 import com.beldario.app.bean.CommonBean;
 import com.beldario.app.bean.RegisterBean;
 import com.beldario.app.bean.RegisterItemBean;
-import Nonecom.beldario.app.bean.RegisterItemBean;
+import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.RegisterTeamAndCityBean;
 import com.beldario.app.ui.activity.image.ImageSelectorActivity;
 import com.beldario.app.ui.activity.register.base.BaseRegisterActivity;

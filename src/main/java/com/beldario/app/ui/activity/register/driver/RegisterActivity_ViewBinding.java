@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.beldario.app.ui.activity.register.base.BaseRegisterActivity_ViewBinding;
 
 public class RegisterActivity_ViewBinding extends BaseRegisterActivity_ViewBinding {

@@ -6,7 +6,7 @@ import com.beldario.app.bean.ImageBean;
 import com.beldario.app.bean.LocationBean;
 import com.beldario.app.bean.NothingBean;
 import com.beldario.app.bean.RegisterBean;
-import Nonecom.beldario.app.bean.RegisterItemBean;
+import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.RegisterTeamAndCityBean;
 import com.beldario.app.bean.base.BaseResponse;
 
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import app.util.AppSettings;
 import app.util.RxBus;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import app.request.BaseObserver;
 import app.request.RetrofitClient;

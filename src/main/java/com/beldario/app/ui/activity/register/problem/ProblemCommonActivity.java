@@ -25,7 +25,7 @@ import com.beldario.app.ui.activity.web.WebActivity;
 
 import app.util.AppSettings;
 import app.util.ImageLoader;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.beldario.app.widget.decoration.DividerItemDecoration2;
 import com.beldario.app.widget.dialog.VersionDialog;
 
 import app.util.MmkvStore;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import push.PushHelper;
 
 import java.util.ArrayList;

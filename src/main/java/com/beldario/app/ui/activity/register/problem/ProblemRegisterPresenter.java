@@ -7,7 +7,7 @@ import com.beldario.app.bean.VersionBean;
 
 import app.util.AppSettings;
 import app.util.DeviceUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import app.api.CommonApi;
 import app.api.RegisterApi;

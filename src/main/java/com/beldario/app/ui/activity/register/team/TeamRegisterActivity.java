@@ -20,13 +20,13 @@ import com.beldario.app.ui.activity.register.driver.RegisterTagActivity;
 import com.beldario.app.widget.myview.CameraImageView;
 
 import app.util.ClickThrottle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import app.address.AddressView;
 
-import Nonecom.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import Nonecom.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import Nonecom.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

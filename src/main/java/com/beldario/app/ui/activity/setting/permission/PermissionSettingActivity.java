@@ -20,7 +20,7 @@ import com.beldario.app.bean.AdapterBean;
 import com.beldario.app.ui.adpater.PermissionSettingAdapter;
 import com.beldario.app.widget.dialog.CommonDialog;
 
-import Nonecallback.DialogCallback;
+import callback.DialogCallback;
 import app.util.AutoStartSettings;
 import app.util.DeviceUtils;
 import app.util.ImageLoader;

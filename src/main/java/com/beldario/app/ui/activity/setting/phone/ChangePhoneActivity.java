@@ -25,7 +25,7 @@ import push.PushHelper;
 
 import app.util.AppSettings;
 import app.util.ClickThrottle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Three-step phone change screen, one instance per step: the "type" extra picks which of the

@@ -17,9 +17,9 @@ import app.request.RxSchedulers;
 import app.util.AppSettings;
 import app.util.DeviceUtils;
 
-import Noneio.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import Noneio.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;

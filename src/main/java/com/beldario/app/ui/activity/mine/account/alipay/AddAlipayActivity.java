@@ -19,10 +19,10 @@ import com.beldario.app.base.BaseActivity;
 import com.beldario.app.ui.activity.dialog.VerifyCodeDialogActivity;
 import com.beldario.app.widget.dialog.CommonDialog;
 
-import Nonecallback.DialogCallback;
+import callback.DialogCallback;
 import app.presenter.PresenterView;
 import app.util.ClickThrottle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Screen with two modes. With a blank alipayAccount extra it adds an account. With a non-blank one

@@ -16,7 +16,7 @@ import com.beldario.app.ui.activity.mine.account.alipay.AddAlipayActivity;
 
 import app.account.AccountManageView;
 import app.util.ClickThrottle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows the saved Alipay account and opens AddAlipayActivity to add or change it.

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.util.DateUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 选择对账日期范围

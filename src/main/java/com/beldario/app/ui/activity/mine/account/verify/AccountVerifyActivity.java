@@ -21,7 +21,7 @@ import com.beldario.app.ui.adpater.OrderListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 对账单

@@ -29,7 +29,7 @@ import com.beldario.app.ui.adpater.AccountOrderListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 
 import app.util.DecimalUtils;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

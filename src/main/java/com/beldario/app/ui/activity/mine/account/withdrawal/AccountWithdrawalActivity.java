@@ -24,7 +24,7 @@ import com.beldario.app.ui.activity.mine.account.alipay.AddAlipayActivity;
 import com.beldario.app.ui.activity.web.WebActivity;
 
 import app.util.ClickThrottle;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 账户提现

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldario.app.base.BaseStateActivity;
 import com.beldario.app.bean.OrderBean;
 import com.beldario.app.ui.adpater.OrderListAdapter;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 
-import Noneapp.order.OrderListView;
+import app.order.OrderListView;
 
 import java.util.ArrayList;
 import java.util.List;

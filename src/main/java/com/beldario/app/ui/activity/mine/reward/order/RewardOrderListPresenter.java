@@ -4,7 +4,7 @@ import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.bean.OrderBean;
 
 import orderlist.OrderListContract;
-import Noneapp.order.OrderListView;
+import app.order.OrderListView;
 
 import app.util.AppSettings;
 

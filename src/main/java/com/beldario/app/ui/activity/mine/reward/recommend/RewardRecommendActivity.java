@@ -24,7 +24,7 @@ import com.beldario.app.bean.RewardRecommendBean;
 
 import recommend.RecommendView;
 
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;

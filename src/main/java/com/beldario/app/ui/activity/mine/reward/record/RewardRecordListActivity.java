@@ -17,7 +17,7 @@ import com.beldario.app.ui.adpater.AccountListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 
 import rewardrecordcontract.RewardRecordView;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import Nonecom.beldario.app.R;
+import com.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
 import com.beldario.app.ui.activity.camera.CameraActivity;
 import com.beldario.app.ui.activity.dialog.ImageDialogActivity;
@@ -25,7 +25,7 @@ import com.beldario.app.ui.adpater.ImageAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 import com.beldario.app.widget.dialog.ChooseDialog;
 
-import Nonecallback.ChooseCallback;
+import callback.ChooseCallback;
 
 import app.listener.SoftKeyboardListener;
 
@@ -33,7 +33,7 @@ import app.upload.PhotoUploadView;
 
 import app.util.ClickThrottle;
 import app.util.StringUtils;
-import Noneapp.util.AppSettings;
+import app.util.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;

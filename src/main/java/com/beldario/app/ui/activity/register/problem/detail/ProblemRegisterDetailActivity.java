@@ -35,7 +35,7 @@ import contract.ProblemRegisterView;
 
 import app.util.AppSettings;
 import app.util.ImageLoader;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows the registration FAQ detail for one problem entry. The title "带车加盟" gets a card layout

@@ -29,7 +29,7 @@ import com.beldario.app.widget.decoration.LinearDividerItemDecoration;
 
 import app.util.ClickThrottle;
 import app.util.ImageLoader;
-import Noneapp.util.StringUtils;
+import app.util.StringUtils;
 
 import invite.InviteView;
 
