@@ -63,7 +63,7 @@ public class OrderPriceTypeListAdapter extends BaseRecyclerAdapter<ProductCardDT
 
         if (position == checkedPosition) {//选中
             linearLayout.setBackground(getContext().getDrawable(R.drawable.bg_s_order_item_type_selected));
-            tvCategoryName.setTextColor(getContext().getColor(com.amap.api.navi.R.style.AMapNavTheme));
+            tvCategoryName.setTextColor(getContext().getColor(com.beldario.app.R.color.C_00C853));
         } else {
             linearLayout.setBackground(getContext().getDrawable(R.drawable.bg_s_order_item_type_unselect));
             tvCategoryName.setTextColor(getContext().getColor(R.color.grey1a));

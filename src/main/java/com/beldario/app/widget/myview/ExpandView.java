@@ -69,7 +69,7 @@ public class ExpandView extends FrameLayout {
 
 		//添加动画效果
 		showAnimation =
-				AnimationUtils.loadAnimation(getContext(), com.amap.api.navi.R.attr.amap_navi_color_text_search_header_input);
+				AnimationUtils.loadAnimation(getContext(), com.beldario.app.R.anim.expandview_scale_in);
 		showAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -88,7 +88,7 @@ public class ExpandView extends FrameLayout {
 		});
 
 		hideAnimation =
-				AnimationUtils.loadAnimation(getContext(), com.amap.api.navi.R.attr.amap_navi_img_delIcon_input);
+				AnimationUtils.loadAnimation(getContext(), com.beldario.app.R.anim.expandview_scale_out);
 		hideAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {

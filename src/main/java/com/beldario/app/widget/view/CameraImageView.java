@@ -148,7 +148,7 @@ public class CameraImageView extends LinearLayout implements View.OnClickListene
         // Built once and reused. Position 0 takes a photo, and any other position picks from the
         // gallery.
         if (chooseDialog == null) {
-            String[] items = context.getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_api_navi_fragment);
+            String[] items = context.getResources().getStringArray(com.beldario.app.R.array.agreement_titles2);
             chooseDialog = new ChooseDialog(context, Arrays.asList(items));
             chooseDialog.setOnItemClickListener(new ChooseDialog.OnItemClickListener() {
                         @Override

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.navi.R;
+import com.beldario.app.R;
 import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.AdapterBean;
@@ -66,7 +66,7 @@ public class ExpandView extends FrameLayout {
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
-        showAnimation = AnimationUtils.loadAnimation(getContext(), R.attr.amap_navi_img_delIcon_input);
+        showAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.expandview_scale_out);
         showAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -82,7 +82,7 @@ public class ExpandView extends FrameLayout {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        hideAnimation = AnimationUtils.loadAnimation(getContext(), R.attr.amap_navi_img_icon_loc);
+        hideAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fragment_fast_out_extra_slow_in);
         hideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @BindView(R.id.iv_right)
     ImageView ivRight;
 
-    @BindArray(com.amap.api.navi.R.layout.amap_navi_lbs_gps_view)
+    @BindArray(com.beldario.app.R.array.main_titles)
     String[] titles;
 
 

@@ -87,7 +87,7 @@ public class MainActivity_ViewBinding extends SimpleActivity_ViewBinding {
       }
     });
     Context context = source.getContext();
-    target.titles = context.getResources().getStringArray(R.layout.amap_navi_lbs_gps_view);
+    target.titles = context.getResources().getStringArray(R.array.main_titles);
   }
 
   @Override

@@ -47,7 +47,7 @@ public class RankActivity extends SimpleActivity {
     ViewPager2 viewPager;
     @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @BindArray(R.layout.amap_navi_status_bar_container)
+    @BindArray(R.array.rank_titles)
     String[] titles;
     @Override
     public int getLayoutId() {

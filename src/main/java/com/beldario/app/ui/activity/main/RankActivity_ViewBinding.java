@@ -58,7 +58,7 @@ public class RankActivity_ViewBinding extends SimpleActivity_ViewBinding {
     target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     Context context = source.getContext();
     // titles is filled once, at bind time, from resources rather than from the view tree.
-    target.titles = context.getResources().getStringArray(R.layout.amap_navi_status_bar_container);
+    target.titles = context.getResources().getStringArray(R.array.rank_titles);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class DailyCertPhotoActivity extends BaseStateActivity<DailyCertPhotoPres
      * Labels for the choose dialog. Index 0 is stored as the value as it stands; any other index
      * opens the date picker.
      */
-    @BindArray(R.layout.amap_navi_lbs_activity_navi)
+    @BindArray(R.array.choose_time_data)
     String[] chooseTimeStrs;
     /**
      * The adapter is built on this list, and onClickBtnFoot and checkRequiredFields read it back,

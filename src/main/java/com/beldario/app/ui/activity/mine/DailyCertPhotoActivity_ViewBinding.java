@@ -17,6 +17,6 @@ public class DailyCertPhotoActivity_ViewBinding extends BaseStateActivity_ViewBi
         Context context = source.getContext();
         Resources res = context.getResources();
         // The choose dialog labels. This id must match the one in @BindArray on the field.
-        target.chooseTimeStrs = res.getStringArray(R.layout.amap_navi_lbs_activity_navi);
+        target.chooseTimeStrs = res.getStringArray(R.array.choose_time_data);
     }
 }

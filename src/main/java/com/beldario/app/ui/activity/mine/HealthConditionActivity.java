@@ -89,15 +89,15 @@ public class HealthConditionActivity extends BaseActivity<HealthConditionPresent
     /**
      * Each array feeds one options list built in initOptionData.
      */
-    @BindArray(R.layout.amap_navi_lbs_naviguide_item_group)
+    @BindArray(R.array.mine_health_condition_vaccine)
     String[] vaccineStrs;
-    @BindArray(R.layout.amap_navi_lbs_loading)
+    @BindArray(R.array.mine_health_condition)
     String[] conditionStrs;
-    @BindArray(R.layout.amap_navi_lbs_naviinfo_land)
+    @BindArray(R.array.mine_health_tem)
     String[] temStrs;
-    @BindArray(R.layout.amap_navi_lbs_naviguide_item_child)
+    @BindArray(R.array.mine_health_condition_nucleic)
     String[] nucleicStrs;
-    @BindArray(R.layout.amap_navi_lbs_navi_fragment_textture)
+    @BindArray(R.array.mine_health_condition_disinfect)
     String[] disinfectStrs;
 
     /**

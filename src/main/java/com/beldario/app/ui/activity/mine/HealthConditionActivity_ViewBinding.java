@@ -178,11 +178,11 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
     // The string arrays are loaded once here, after the views, and unbind leaves them on target.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.vaccineStrs = res.getStringArray(R.layout.amap_navi_lbs_naviguide_item_group);
-    target.conditionStrs = res.getStringArray(R.layout.amap_navi_lbs_loading);
-    target.temStrs = res.getStringArray(R.layout.amap_navi_lbs_naviinfo_land);
-    target.nucleicStrs = res.getStringArray(R.layout.amap_navi_lbs_naviguide_item_child);
-    target.disinfectStrs = res.getStringArray(R.layout.amap_navi_lbs_navi_fragment_textture);
+    target.vaccineStrs = res.getStringArray(R.array.mine_health_condition_vaccine);
+    target.conditionStrs = res.getStringArray(R.array.mine_health_condition);
+    target.temStrs = res.getStringArray(R.array.mine_health_tem);
+    target.nucleicStrs = res.getStringArray(R.array.mine_health_condition_nucleic);
+    target.disinfectStrs = res.getStringArray(R.array.mine_health_condition_disinfect);
   }
 
   @Override

@@ -36,7 +36,7 @@ import contract.ListeningTestView;
  */
 public class ListeningTestActivity extends BaseActivity<ListeningTestPresenter> implements ListeningTestView {
 
-    @BindArray(R.layout.amap_navi_lbs_foridden_tip_pop)
+    @BindArray(R.array.listening_test_titles)
     String[] titleStrs;
 
     @BindView(2131297159)

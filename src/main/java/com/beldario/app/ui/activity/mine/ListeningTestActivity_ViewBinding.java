@@ -29,7 +29,7 @@ public class ListeningTestActivity_ViewBinding extends SimpleActivity_ViewBindin
         activity.rvResult = Utils.findRequiredViewAsType(root, 2131297161, "field 'rvResult'", RecyclerView.class);
         activity.llResult = Utils.findRequiredViewAsType(root, 2131297158, "field 'llResult'", LinearLayout.class);
         // The array is read once here, before initListener builds the rows from it.
-        activity.titleStrs = root.getContext().getResources().getStringArray(R.layout.amap_navi_lbs_foridden_tip_pop);
+        activity.titleStrs = root.getContext().getResources().getStringArray(R.array.listening_test_titles);
     }
 
     /**

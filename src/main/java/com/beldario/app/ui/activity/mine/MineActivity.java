@@ -65,12 +65,12 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
     /**
      * 标题数据
      */
-    @BindArray(com.amap.api.navi.R.layout.amap_navi_lbs_naviinfo_por)
+    @BindArray(com.beldario.app.R.array.mine_home_titles)
     String[] homeTitles;
     /**
      * 标题数据
      */
-    @BindArray(com.amap.api.navi.R.layout.amap_navi_lbs_route_foot_layout_suggestpath)
+    @BindArray(com.beldario.app.R.array.mine_tool_titles)
     String[] toolTitles;
 
     /**

@@ -87,8 +87,8 @@ public class MineActivity_ViewBinding extends BaseStateActivity_ViewBinding {
     Resources res = source.getContext().getResources();
     // Both string arrays are read once, at bind time. Later resource changes do not reach the
     // menus.
-    target.homeTitles = res.getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_naviinfo_por);
-    target.toolTitles = res.getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_route_foot_layout_suggestpath);
+    target.homeTitles = res.getStringArray(com.beldario.app.R.array.mine_home_titles);
+    target.toolTitles = res.getStringArray(com.beldario.app.R.array.mine_tool_titles);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.amap.api.navi.R;
+import com.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
 import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
@@ -37,7 +37,7 @@ public class ProblemCommonActivity extends BaseActivity<ProblemRegisterPresenter
 
     @BindArray(R.layout.autonavi_service_ly)
     public String[] strTexts;
-    @BindArray(R.layout.amap_navi_status_bar_container)
+    @BindArray(R.array.rank_titles)
     public String[] strImgs;
     @BindView(2131297227)
     public RecyclerView rvText;

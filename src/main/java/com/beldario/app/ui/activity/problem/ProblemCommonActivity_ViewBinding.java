@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 
 /**
@@ -51,7 +51,7 @@ public class ProblemCommonActivity_ViewBinding extends SimpleActivity_ViewBindin
     // The string arrays are read once at bind time and are not cleared by unbind.
     Resources res = source.getContext().getResources();
     target.strTexts = res.getStringArray(R.layout.autonavi_service_ly);
-    target.strImgs = res.getStringArray(R.layout.amap_navi_status_bar_container);
+    target.strImgs = res.getStringArray(R.array.rank_titles);
   }
 
   @Override

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.amap.api.navi.R;
+import com.beldario.app.R;
 import com.beldario.app.bean.AdapterRegisterBean;
 import com.beldario.app.bean.CityBean;
 import com.beldario.app.bean.DriverPrePersonalBean;
@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter> im
     @BindView(R.id.rvJsz)
     public RecyclerView rvJsz;
 
-    @BindArray(R.layout.amap_navi_api_trafficbar)
+    @BindArray(R.array.appeal_data)
     public String[] chooseStrs;
     @BindArray(2130903079)
     public String[] sfzStrs;

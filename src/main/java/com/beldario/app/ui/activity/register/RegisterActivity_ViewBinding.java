@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.beldario.app.R;
 import com.beldario.app.ui.activity.register.base.BaseRegisterActivity_ViewBinding;
 import com.beldario.app.widget.view.CameraImageView;
 
@@ -98,7 +98,7 @@ public class RegisterActivity_ViewBinding extends BaseRegisterActivity_ViewBindi
     // binding.
     target.sfzStrs = res.getStringArray(2130903079);
     target.jszStrs = res.getStringArray(2130903078);
-    target.chooseStrs = res.getStringArray(R.layout.amap_navi_api_trafficbar);
+    target.chooseStrs = res.getStringArray(R.array.appeal_data);
   }
 
   @Override

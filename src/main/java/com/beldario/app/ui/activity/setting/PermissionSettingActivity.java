@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindArray;
 import butterknife.BindView;
 
-import com.amap.api.navi.R;
+import com.beldario.app.R;
 import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.base.SimpleActivity;
@@ -43,11 +43,11 @@ public class PermissionSettingActivity extends SimpleActivity implements Permiss
     public RecyclerView rv;
     @BindView(2131297220)
     public RecyclerView rvImg;
-    @BindArray(R.layout.amap_navi_navi_sdk_multi_route_bubble_layout)
+    @BindArray(R.array.problem_common_text)
     public String[] strTitles;
-    @BindArray(R.layout.amap_navi_lbs_widget_poi_input_search)
+    @BindArray(R.array.problem_common_img)
     public String[] strSubtitles;
-    @BindArray(R.layout.amap_navi_lbs_widget_poi_input_res_item)
+    @BindArray(R.array.privacy_setting_data)
     public String[] strImgTitles;
 
     public List<AdapterBean> items;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 
 /**
@@ -29,9 +29,9 @@ public class PermissionSettingActivity_ViewBinding extends SimpleActivity_ViewBi
         target.rvImg = Utils.findRequiredViewAsType(source, 2131297220, "field 'rvImg'", RecyclerView.class);
 
         Resources res = source.getContext().getResources();
-        target.strTitles = res.getStringArray(R.layout.amap_navi_navi_sdk_multi_route_bubble_layout);
-        target.strSubtitles = res.getStringArray(R.layout.amap_navi_lbs_widget_poi_input_search);
-        target.strImgTitles = res.getStringArray(R.layout.amap_navi_lbs_widget_poi_input_res_item);
+        target.strTitles = res.getStringArray(R.array.problem_common_text);
+        target.strSubtitles = res.getStringArray(R.array.problem_common_img);
+        target.strImgTitles = res.getStringArray(R.array.privacy_setting_data);
     }
 
     @Override

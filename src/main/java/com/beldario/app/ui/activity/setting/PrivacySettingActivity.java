@@ -42,7 +42,7 @@ public class PrivacySettingActivity extends BaseActivity<PrivacySettingPresenter
     TextView tvRecord;
     @BindView(2131297791)
     Button btnQuit;
-    @BindArray(R.layout.amap_navi_lbs_widget_poi_input_res_item)
+    @BindArray(R.array.privacy_setting_data)
     String[] privacyStrs;
     @BindArray(R.layout.ae_navigation_footer_portrait)
     String[] accountStrs;

@@ -111,8 +111,8 @@ public class HomeFragment_ViewBinding extends BaseStateFragment_ViewBinding {
       // The two title arrays are read from the resources of the source view's context. The ids are
       // passed exactly as written.
       Resources res = source.getContext().getResources();
-      target.topTxtTitles = res.getStringArray(R.layout.amap_navi_lbs_activity_search);
-      target.topImgTitles = res.getStringArray(R.layout.amap_navi_lbs_activity_route);
+      target.topTxtTitles = res.getStringArray(R.array.home_top_txt_titles);
+      target.topImgTitles = res.getStringArray(R.array.home_top_img_titles);
    }
 
    @Override

@@ -37,7 +37,7 @@ public class ChatMapActivity extends BaseMapActivity {
     TextView tvAddressShort;
     @BindView(R.id.tv_address_long)
     TextView tvAddressLong;
-    @BindArray(R.layout.amap_navi_api_zoom_button_view)
+    @BindArray(R.array.chat_maps)
     String[] chatMapStrs;
 
     public double latitude2;

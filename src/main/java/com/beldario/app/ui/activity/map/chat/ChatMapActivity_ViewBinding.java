@@ -52,7 +52,7 @@ public class ChatMapActivity_ViewBinding extends BaseStateActivity_ViewBinding {
 
         // This fills the array from the same resource id as the @BindArray field, so the chooser
         // entries come from here.
-        target.chatMapStrs = source.getContext().getResources().getStringArray(R.layout.amap_navi_api_zoom_button_view);
+        target.chatMapStrs = source.getContext().getResources().getStringArray(R.array.chat_maps);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CenterAppealActivity extends SimpleActivity implements BaseRecycler
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindArray(com.amap.api.navi.R.layout.amap_navi_api_trafficbar)
+    @BindArray(com.beldario.app.R.array.appeal_data)
     String[] strings;
     public List<AdapterBean> items;
 

@@ -25,7 +25,7 @@ public class CenterAppealActivity_ViewBinding extends SimpleActivity_ViewBinding
 
     // Throws if the layout has no view with this id or it is not a RecyclerView.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.strings = source.getContext().getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_api_trafficbar);
+    target.strings = source.getContext().getResources().getStringArray(com.beldario.app.R.array.appeal_data);
   }
 
   @Override

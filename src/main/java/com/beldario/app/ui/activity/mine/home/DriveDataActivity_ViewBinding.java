@@ -30,10 +30,10 @@ public class DriveDataActivity_ViewBinding extends SimpleActivity_ViewBinding {
 
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.groupTitles = res.getStringArray(R.layout.amap_navi_lbs_activity_route);
-    target.childTitles0 = res.getStringArray(R.layout.amap_navi_api_zoom_button_view);
-    target.childTitles1 = res.getStringArray(R.layout.amap_navi_custom_dialog);
-    target.childTitles2 = res.getStringArray(R.layout.amap_navi_lbs_activity_navi);
+    target.groupTitles = res.getStringArray(R.array.home_top_img_titles);
+    target.childTitles0 = res.getStringArray(R.array.chat_maps);
+    target.childTitles1 = res.getStringArray(R.array.choose_camera_data);
+    target.childTitles2 = res.getStringArray(R.array.choose_time_data);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class MineItineraryActivity extends SimpleActivity {
     TabLayout tabLayout;
     @BindView(R.id.vp_my_itinerary)
     ViewPager2 viewPager;
-    @BindArray(com.amap.api.navi.R.layout.amap_navi_lbs_route_foot_layout_strategy)
+    @BindArray(com.beldario.app.R.array.mine_itinerary_titles)
     String[] titles;
 
     public List<Fragment> fragments;

@@ -30,7 +30,7 @@ public class MineItineraryActivity_ViewBinding extends SimpleActivity_ViewBindin
 
         Resources res = source.getContext().getResources();
         // titles is read from resources once, at bind time. unbind does not clear it.
-        target.titles = res.getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_route_foot_layout_strategy);
+        target.titles = res.getStringArray(com.beldario.app.R.array.mine_itinerary_titles);
     }
 
     @Override

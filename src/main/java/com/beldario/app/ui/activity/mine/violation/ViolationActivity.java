@@ -43,7 +43,7 @@ public class ViolationActivity extends SimpleActivity {
     /**
      * 标题
      */
-    @BindArray(R.layout.amap_navi_lbs_route_foot_layout_tip)
+    @BindArray(R.array.mine_violation_titles)
     String[] titles;
 
     /**

@@ -33,7 +33,7 @@ public class ViolationActivity_ViewBinding extends SimpleActivity_ViewBinding {
         Context context = source.getContext();
         Resources res = context.getResources();
         // titles is read once here. unbind clears only the view fields, not this array.
-        target.titles = res.getStringArray(R.layout.amap_navi_lbs_route_foot_layout_tip);
+        target.titles = res.getStringArray(R.array.mine_violation_titles);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.amap.api.navi.R;
+import com.beldario.app.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.beldario.app.base.BaseActivity;
 import com.beldario.app.bean.CommonBean;
@@ -46,7 +46,7 @@ import java.util.Map;
  */
 
 public class ProblemReportActivity extends BaseActivity<ProblemReportPresenter> implements ProblemReportView, ImageAdapter.OnImageItemClickListener {
-    @BindArray(R.layout.amap_navi_api_navi_fragment)
+    @BindArray(R.array.agreement_titles2)
     public String[] chooseImageStrs;
     @BindView(2131297244)
     public LinearLayout llRoot;

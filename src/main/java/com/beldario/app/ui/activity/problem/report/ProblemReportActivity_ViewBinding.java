@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 import com.beldario.app.widget.view.CameraImageView;
 
@@ -85,7 +85,7 @@ public class ProblemReportActivity_ViewBinding extends SimpleActivity_ViewBindin
 
         Resources res = source.getContext().getResources();
         // The same resource ID as the @BindArray on chooseImageStrs is used here.
-        target.chooseImageStrs = res.getStringArray(R.layout.amap_navi_api_navi_fragment);
+        target.chooseImageStrs = res.getStringArray(R.array.agreement_titles2);
     }
 
     @Override

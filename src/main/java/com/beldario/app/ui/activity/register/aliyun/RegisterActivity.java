@@ -14,7 +14,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.amap.api.navi.R;
+import com.beldario.app.R;
 import com.beldario.app.bean.ADriverLicenseBackBean;
 import com.beldario.app.bean.ADriverLicenseFaceBean;
 import com.beldario.app.bean.AIDCardBackBean;
@@ -60,7 +60,7 @@ import java.util.Map;
  */
 public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter> implements RegisterView {
 
-    @BindArray(R.layout.amap_navi_api_trafficbar)
+    @BindArray(R.array.appeal_data)
     String[] chooseStrs;
     @BindArray(2130903079)
     String[] sfzStrs;

@@ -76,7 +76,7 @@ public class RegisterActivity_ViewBinding extends BaseRegisterActivity_ViewBindi
     Resources res = context.getResources();
     target.sfzStrs = res.getStringArray(2130903079);
     target.jszStrs = res.getStringArray(2130903078);
-    target.chooseStrs = res.getStringArray(com.amap.api.navi.R.layout.amap_navi_api_trafficbar);
+    target.chooseStrs = res.getStringArray(com.beldario.app.R.array.appeal_data);
   }
 
   @Override

@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
      */
     public int clickPosition;
 
-    @BindArray(R.layout.amap_navi_lbs_activity_navi)
+    @BindArray(R.array.choose_time_data)
     String[] chooseTimeStrs;
 
     public ChooseDialog chooseDialog;

@@ -18,6 +18,6 @@ public class RegisterActivity_ViewBinding extends BaseRegisterActivity_ViewBindi
 
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.chooseTimeStrs = res.getStringArray(R.layout.amap_navi_lbs_activity_navi);
+    target.chooseTimeStrs = res.getStringArray(R.array.choose_time_data);
   }
 }

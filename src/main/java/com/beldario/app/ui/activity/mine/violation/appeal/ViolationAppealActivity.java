@@ -68,7 +68,7 @@ public class ViolationAppealActivity extends BaseActivity<ViolationAppealPresent
 
     public String violationId;
 
-    @BindArray(R.layout.amap_navi_custom_dialog)
+    @BindArray(R.array.choose_camera_data)
     String[] chooseCameraStrs;
 
     /**

@@ -70,7 +70,7 @@ public class ViolationAppealActivity_ViewBinding extends SimpleActivity_ViewBind
         Resources res = source.getContext().getResources();
         // The array is loaded at bind time, so chooseCameraStrs is set before showChooseDialog can
         // build the dialog.
-        target.chooseCameraStrs = res.getStringArray(R.layout.amap_navi_custom_dialog);
+        target.chooseCameraStrs = res.getStringArray(R.array.choose_camera_data);
     }
 
     @Override

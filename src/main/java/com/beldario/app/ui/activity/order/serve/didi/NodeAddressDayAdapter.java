@@ -55,7 +55,7 @@ public class NodeAddressDayAdapter extends BaseRecyclerAdapter<String> {
         } else {
             textView.setBackgroundResource(2131231025);
         }
-        textView.setTextColor(selectedIndex == position ? getContext().getColor(R.color.white) : getContext().getColor(com.amap.api.navi.R.style.AMapNavTheme_Blue));
+        textView.setTextColor(selectedIndex == position ? getContext().getColor(R.color.white) : getContext().getColor(com.beldario.app.R.color.C_EE4163));
     }
 
 }
