@@ -64,6 +64,9 @@ for aar in "$T"/aars/main/*.aar; do
     [ -n "$pkg" ] && EXTRA_PKGS+=("$pkg")
   fi
 done
+# SmartRefreshLayout 2.x is compiled against the old support library: rewrite it to AndroidX
+java -cp "$T/jetify-lib/*" "$B/tools/Jetify.java" "$T/classes/com/scwang"
+
 # test-only AARs (e.g. androidx.test:monitor from Robolectric): classes go to target/test-classes
 for aar in "$T"/aars/test/*.aar; do
   [ -e "$aar" ] || continue

@@ -97,4 +97,50 @@ public class OrderBean implements Serializable {
     public void setStart_info(OrderAddressInfoBean start_info) {
         this.start_info = start_info;
     }
+
+    // Flat reads into order_info for the adapters that show an order as one row; null without it.
+
+    public String getOrder_id() {
+        return order_info == null ? null : order_info.getOrder_id();
+    }
+
+    public String getPlatform() {
+        return order_info == null ? null : order_info.getPlatform();
+    }
+
+    public String getOrder_type_name() {
+        return order_info == null ? null : order_info.getOrder_type_name();
+    }
+
+    public String getStatus_name() {
+        return order_info == null ? null : order_info.getStatus_name();
+    }
+
+    public String getCar_type_name() {
+        return order_info == null ? null : order_info.getCar_type_name();
+    }
+
+    public String getSys_expect_book_time() {
+        return order_info == null ? null : order_info.getSys_expect_book_time();
+    }
+
+    public String getUse_time() {
+        return order_info == null ? null : order_info.getUse_time();
+    }
+
+    public String getPricing_type() {
+        return order_info == null ? null : order_info.getPricing_type();
+    }
+
+    public String getDrive_price() {
+        return order_info == null ? null : order_info.getDrive_price();
+    }
+
+    public String getStart_add() {
+        return order_info == null ? null : order_info.getStart_add();
+    }
+
+    public String getEnd_add() {
+        return order_info == null ? null : order_info.getEnd_add();
+    }
 }

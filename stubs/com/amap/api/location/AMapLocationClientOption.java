@@ -1,0 +1,43 @@
+// Stand-in for AMap's AMapLocationClientOption (AMap's location SDK gets no fixes off a device; the stand-in
+// client locates through Android's LocationManager). The mode is kept but every mode uses the GPS provider, and
+// no address is looked up (there is no address source here).
+package com.amap.api.location;
+
+public class AMapLocationClientOption {
+    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
+    private long interval = 2000;
+    private boolean onceLocation, needAddress = true;
+
+    public enum AMapLocationMode {
+        Battery_Saving, Device_Sensors, Hight_Accuracy
+    }
+
+    public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
+        this.locationMode = locationMode;
+        return this;
+    }
+
+    /** Milliseconds between fixes. */
+    public AMapLocationClientOption setInterval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
+        this.onceLocation = onceLocation;
+        return this;
+    }
+
+    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
+        return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public boolean isOnceLocation() {
+        return onceLocation;
+    }
+}

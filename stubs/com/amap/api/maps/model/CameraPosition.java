@@ -1,0 +1,17 @@
+// Stand-in for AMap's CameraPosition (AMap's map jar needs native libraries that don't load on the JVM): where
+// the map looks (target), how close (zoom) and its tilt and bearing.
+package com.amap.api.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Android-PickerView's OnTimeSelectListener: the library is not served. Hears the
+// confirmed date.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}

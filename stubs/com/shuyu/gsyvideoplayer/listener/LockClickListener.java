@@ -1,0 +1,9 @@
+// Stand-in for GSYVideoPlayer's LockClickListener (the full-screen lock button): the library is not
+// served.
+package com.shuyu.gsyvideoplayer.listener;
+
+import android.view.View;
+
+public interface LockClickListener {
+    void onClick(View view, boolean lock);
+}
