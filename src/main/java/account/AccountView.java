@@ -15,4 +15,11 @@ public interface AccountView extends BaseView {
     void showAccountDetail(AccountDetailBean bean);
 
     void showAccountManage(AccountManageBean bean);
+
+    /**
+     * MineAccountPresenter shows a failed request's message under this name, as a toast.
+     */
+    default void showTip(String message) {
+        showToast(message);
+    }
 }

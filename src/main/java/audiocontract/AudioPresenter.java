@@ -1,0 +1,6 @@
+package audiocontract;
+
+import com.beldario.app.base.IBasePresenter;
+
+public interface AudioPresenter extends IBasePresenter<AudioView> {
+}

@@ -1,0 +1,7 @@
+package audiocontract;
+
+import app.mvp.BaseView;
+
+public interface AudioView extends BaseView {
+    void openAgreementPage(String url);
+}

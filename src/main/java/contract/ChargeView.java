@@ -1,0 +1,7 @@
+package contract;
+
+import app.mvp.BaseView;
+
+public interface ChargeView extends BaseView {
+    void onChargeResult(boolean isSuccess);
+}

@@ -1,0 +1,7 @@
+package contract;
+
+import app.mvp.BaseView;
+
+public interface ExamView extends BaseView {
+    void onExamSubmitted(boolean success);
+}

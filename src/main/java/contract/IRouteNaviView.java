@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The navigation screen; RouteNaviPresenter sees it as a NaviView.
+ */
+public interface IRouteNaviView extends NaviView {
+}

@@ -1,0 +1,13 @@
+package contract;
+
+import com.beldario.app.bean.NoticeBean;
+
+import app.mvp.BaseView;
+
+import java.util.List;
+
+public interface MessageHomeViewContract extends BaseView {
+    void onNoticesLoaded(List<NoticeBean> data);
+
+    void onTopNoticesLoaded(List<NoticeBean> data);
+}

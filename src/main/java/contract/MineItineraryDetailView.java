@@ -1,0 +1,6 @@
+package contract;
+
+import app.mvp.BaseView;
+
+public interface MineItineraryDetailView extends BaseView {
+}

@@ -1,0 +1,6 @@
+package contract;
+
+import com.beldario.app.base.IBasePresenter;
+
+public interface NaviPresenter extends IBasePresenter<NaviView> {
+}

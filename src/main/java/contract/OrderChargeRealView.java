@@ -1,0 +1,7 @@
+package contract;
+
+import app.mvp.BaseView;
+
+public interface OrderChargeRealView extends BaseView {
+    void onSubmitResult(boolean success);
+}

@@ -1,0 +1,9 @@
+package contract;
+
+import com.beldario.app.bean.OrderChargeSettlementBean;
+
+import app.mvp.BaseView;
+
+public interface OrderChargeSettlementView extends BaseView {
+    void showSettlement(OrderChargeSettlementBean bean);
+}

@@ -1,0 +1,7 @@
+package contract;
+
+import com.beldario.app.base.IBasePresenter;
+
+public interface ProblemRegisterPresenter extends IBasePresenter<ProblemRegisterView> {
+    void requestApproval();
+}

@@ -1,0 +1,6 @@
+package itinerarylist;
+
+import com.beldario.app.base.IBasePresenter;
+
+public interface ItineraryListContract extends IBasePresenter<ItineraryListView> {
+}

@@ -1,0 +1,6 @@
+package minevehiclecontract;
+
+import com.beldario.app.base.IBasePresenter;
+
+public interface MineVehiclePresenterContract extends IBasePresenter<MineVehicleView> {
+}

@@ -1,0 +1,6 @@
+package recommend;
+
+import com.beldario.app.base.IBasePresenter;
+
+public interface RecommendContract extends IBasePresenter<RecommendView> {
+}

@@ -1,0 +1,6 @@
+package rewardcontract;
+
+import com.beldario.app.base.IBasePresenter;
+
+public interface RewardPresenter extends IBasePresenter<RewardView> {
+}

@@ -1,0 +1,9 @@
+package rewardcontract;
+
+import com.beldario.app.bean.RewardListBean;
+
+import app.mvp.BaseView;
+
+public interface RewardView extends BaseView {
+    void showRewardList(RewardListBean bean);
+}

@@ -1,0 +1,6 @@
+package searchaddress;
+
+import com.beldario.app.base.IBasePresenter;
+
+public interface SearchAddressPresenterContract extends IBasePresenter<SearchAddressView> {
+}

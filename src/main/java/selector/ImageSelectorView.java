@@ -1,0 +1,24 @@
+package selector;
+
+import com.beldario.app.bean.ImageFolderBean;
+
+import app.mvp.BaseView;
+
+import java.util.List;
+
+public interface ImageSelectorView extends BaseView {
+    void showFolders(List<ImageFolderBean> folders);
+
+    void onImagesChosen(List<String> images);
+
+    /**
+     * ImageSelectorPresenter reports loading under these names.
+     */
+    default void onLoadStart() {
+        showLoading();
+    }
+
+    default void onLoadComplete(boolean success) {
+        hideLoading(success);
+    }
+}

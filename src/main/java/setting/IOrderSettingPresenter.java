@@ -1,0 +1,8 @@
+package setting;
+
+import com.beldario.app.base.IBasePresenter;
+
+import app.setting.OrderSettingView;
+
+public interface IOrderSettingPresenter extends IBasePresenter<OrderSettingView> {
+}

@@ -1,0 +1,6 @@
+package toll;
+
+import com.beldario.app.base.IBasePresenter;
+
+public interface OrderChargeTollPresenterContract extends IBasePresenter<OrderChargeTollView> {
+}
