@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,15 +78,15 @@ public class DownloadHelper {
 
         CommonApi api = retrofit.create(CommonApi.class);
         api.downloadFile(fileUrl)
-                .subscribeOn(t8.a.b())
-                .observeOn(t8.a.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody responseBody) throws Throwable {
                         return saveFile(responseBody, path, fileName);
                     }
                 })
-                .observeOn(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DownloadObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {

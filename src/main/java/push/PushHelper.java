@@ -66,6 +66,10 @@ public class PushHelper {
         return PushAgent.getInstance(context).getRegistrationId();
     }
 
+    public static String getRegistrationId(Context context) {
+        return getRegistrationId2(context);
+    }
+
     /**
      * 删除Uid别名
      */

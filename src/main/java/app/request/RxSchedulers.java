@@ -1,8 +1,10 @@
 package app.request;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RxSchedulers {
 
@@ -20,7 +22,7 @@ public class RxSchedulers {
     public static ObservableSource applySchedulers(Observable observable) {
         // subscribeOn picks where the source runs, and observeOn picks where downstream receives
         // results.
-        return observable.subscribeOn(t8.a.b()).observeOn(f8.b_2.c());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -4,11 +4,11 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Supplier;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import io.reactivex.rxjava3.internal.schedulers.b_2;
-import io.reactivex.rxjava3.internal.schedulers.d_2;
-import io.reactivex.rxjava3.internal.schedulers.e_2;
-import io.reactivex.rxjava3.internal.schedulers.m_2;
-import io.reactivex.rxjava3.internal.schedulers.n_2;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 
 /**
  * Hold static class of schedulers.
@@ -25,8 +25,8 @@ public final class AppSchedulers {
      * Unlike the other fields, this one is not passed through RxJavaPlugins, here or in its
      * getter.
      */
-    public static final Scheduler newThreadScheduler = n_2.h();
-    public static final Scheduler mainScheduler = RxJavaPlugins.initMainScheduler(new AppSchedulers.MainSupplier());
+    public static final Scheduler newThreadScheduler = TrampolineScheduler.instance();
+    public static final Scheduler mainScheduler = RxJavaPlugins.initNewThreadScheduler(new AppSchedulers.MainSupplier());
 
     public static Scheduler getNewThreadScheduler() {
         return newThreadScheduler;
@@ -50,7 +50,7 @@ public final class AppSchedulers {
          * Created when ComputationHolder is first accessed. The JVM initializes a class once and
          * thread-safely, so there is one instance.
          */
-        public static final Scheduler instance = new b_2();
+        public static final Scheduler instance = new ComputationScheduler();
     }
 
     /**
@@ -69,7 +69,7 @@ public final class AppSchedulers {
     }
 
     public static final class IoHolder {
-        public static final Scheduler instance = new d_2();
+        public static final Scheduler instance = new IoScheduler();
     }
 
     public static final class IoSupplier implements Supplier<Scheduler> {
@@ -83,7 +83,7 @@ public final class AppSchedulers {
      * Hold for SingleScheduler.
      */
     public static final class SingleHolder {
-        public static final Scheduler instance = new m_2();
+        public static final Scheduler instance = new SingleScheduler();
     }
 
     public static final class SingleSupplier implements Supplier<Scheduler> {
@@ -94,7 +94,7 @@ public final class AppSchedulers {
     }
 
     public static final class MainHolder {
-        public static final Scheduler instance = new e_2();
+        public static final Scheduler instance = new NewThreadScheduler();
     }
 
     public static final class MainSupplier implements Supplier<Scheduler> {

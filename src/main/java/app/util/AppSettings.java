@@ -10,9 +10,9 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isOpenTrackService() {
-		// Read without an explicit default, so an unset switch takes whatever SettingsPrefs gives
+		// Read without an explicit default, so an unset switch takes whatever MmkvStore gives
 		// for a missing boolean. resetServiceSwitches writes it back to false.
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_OPEN_TRACK_SERVICE);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_OPEN_TRACK_SERVICE);
 	}
 
 	/**
@@ -20,7 +20,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setStartPhoneState(boolean startOn) {
-		SettingsPrefs.getInstance().put(KEY_IS_START_PHONE_STATE, startOn);
+		MmkvStore.getInstance().putObject(KEY_IS_START_PHONE_STATE, startOn);
 	}
 
 	/**
@@ -29,7 +29,7 @@ public class AppSettings {
 	 */
 	public static boolean isPlayTip() {
 		// Defaults to true, so tips play until setPlayTip(false) has been stored.
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_PLAY_TIP,true);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_PLAY_TIP,true);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setSwipeEnabled(boolean swipeEnable) {
-		SettingsPrefs.getInstance().put(KEY_IS_SWIPE_ENABLE, swipeEnable);
+		MmkvStore.getInstance().putObject(KEY_IS_SWIPE_ENABLE, swipeEnable);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isStartAudio() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_START_AUDIO);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_START_AUDIO);
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setUploadFaceTemplate(boolean startOn) {
-		SettingsPrefs.getInstance().put(KEY_IS_UPLOAD_FACE_TEMPLATE,startOn);
+		MmkvStore.getInstance().putObject(KEY_IS_UPLOAD_FACE_TEMPLATE,startOn);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class AppSettings {
 	public static boolean isStartPhoneState() {
 		// The explicit false default means the phone-state flag stays off until setStartPhoneState
 		// stores a value.
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_START_PHONE_STATE,false);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_START_PHONE_STATE,false);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setWhite(boolean white) {
-		SettingsPrefs.getInstance().put(KEY_IS_WHITE, white);
+		MmkvStore.getInstance().putObject(KEY_IS_WHITE, white);
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class AppSettings {
 	 */
 	public static boolean isSwipeEnabled() {
 		// Swipe stays off until setSwipeEnabled(true) is stored.
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_SWIPE_ENABLE,false);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_SWIPE_ENABLE,false);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setLoginTime(String loginTime) {
-		SettingsPrefs.getInstance().put(KEY_LOGIN_TIME, loginTime);
+		MmkvStore.getInstance().putObject(KEY_LOGIN_TIME, loginTime);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isUploadFaceTemplate() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_UPLOAD_FACE_TEMPLATE);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_UPLOAD_FACE_TEMPLATE);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setMainLocation(boolean isMainLocation) {
-		SettingsPrefs.getInstance().put(KEY_IS_MAIN_LOCATION, isMainLocation);
+		MmkvStore.getInstance().putObject(KEY_IS_MAIN_LOCATION, isMainLocation);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class AppSettings {
 	 */
 	public static boolean isWhite() {
 		// The whitelist flag reads false until setWhite stores a value.
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_WHITE,false);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_WHITE,false);
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setName(String name) {
-		SettingsPrefs.getInstance().put(KEY_USER_NAME, name);
+		MmkvStore.getInstance().putObject(KEY_USER_NAME, name);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class AppSettings {
 	public static boolean isMainLocation() {
 		// Defaults to true, unlike most switches here, so main location is on until
 		// setMainLocation(false) is stored.
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_MAIN_LOCATION,true);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_MAIN_LOCATION,true);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setOrderId(String orderId) {
-		SettingsPrefs.getInstance().put(KEY_ORDER_ID, orderId);
+		MmkvStore.getInstance().putObject(KEY_ORDER_ID, orderId);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getName() {
-		return SettingsPrefs.getInstance().getString(KEY_USER_NAME);
+		return MmkvStore.getInstance().getString(KEY_USER_NAME);
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setOrderRetainDistance(int distance) {
-		SettingsPrefs.getInstance().put(KEY_ORDER_RETAIN_DISTANCE, distance);
+		MmkvStore.getInstance().putObject(KEY_ORDER_RETAIN_DISTANCE, distance);
 	}
 
 	/**
@@ -163,14 +163,14 @@ public class AppSettings {
 	 *
 	 */
 	public static String getOrderId() {
-		return SettingsPrefs.getInstance().getString(KEY_ORDER_ID);
+		return MmkvStore.getInstance().getString(KEY_ORDER_ID);
 	}
 
 	/**
 	 * Sets other voice prompts.
 	 */
 	public static void setOtherVoicePrompts(String otherVoicePrompts) {
-		// Voice prompt texts live in PreferenceStore, not SettingsPrefs. Each setter and its
+		// Voice prompt texts live in PreferenceStore, not MmkvStore. Each setter and its
 		// getter must use the same store, and removing keys from one store leaves the other
 		// untouched.
 		PreferenceStore.getInstance().putString(KEY_OTHER_VOICE_PROMPTS, otherVoicePrompts);
@@ -181,7 +181,7 @@ public class AppSettings {
 	 *
 	 */
 	public static int getOrderRetainDistance() {
-		return SettingsPrefs.getInstance().getInt(KEY_ORDER_RETAIN_DISTANCE);
+		return MmkvStore.getInstance().getInt(KEY_ORDER_RETAIN_DISTANCE);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setOutRegisterId(String registerId) {
-		SettingsPrefs.getInstance().put(KEY_OUT_REGISTER_ID, registerId);
+		MmkvStore.getInstance().putObject(KEY_OUT_REGISTER_ID, registerId);
 	}
 
 	/**
@@ -205,7 +205,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setOutRegisterIdTime(long registerIdTime) {
-		SettingsPrefs.getInstance().put(KEY_OUT_REGISTER_ID_TIME, registerIdTime);
+		MmkvStore.getInstance().putObject(KEY_OUT_REGISTER_ID_TIME, registerIdTime);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getOutRegisterId() {
-		return SettingsPrefs.getInstance().getString(KEY_OUT_REGISTER_ID);
+		return MmkvStore.getInstance().getString(KEY_OUT_REGISTER_ID);
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setPhone(String phone) {
-		SettingsPrefs.getInstance().put(KEY_USER_PHONE, phone);
+		MmkvStore.getInstance().putObject(KEY_USER_PHONE, phone);
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class AppSettings {
 	 *
 	 */
 	public static long getOutRegisterIdTime() {
-		return SettingsPrefs.getInstance().getLong(KEY_OUT_REGISTER_ID_TIME);
+		return MmkvStore.getInstance().getLong(KEY_OUT_REGISTER_ID_TIME);
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setPhoneNew(String phoneNew) {
-		SettingsPrefs.getInstance().put(KEY_USER_PHONE_NEW, phoneNew);
+		MmkvStore.getInstance().putObject(KEY_USER_PHONE_NEW, phoneNew);
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getPhone() {
-		return SettingsPrefs.getInstance().getString(KEY_USER_PHONE);
+		return MmkvStore.getInstance().getString(KEY_USER_PHONE);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setPhoneSafe(String phoneSafe) {
-		SettingsPrefs.getInstance().put(KEY_USER_PHONE_SAFE, phoneSafe);
+		MmkvStore.getInstance().putObject(KEY_USER_PHONE_SAFE, phoneSafe);
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getPhoneNew() {
-		return SettingsPrefs.getInstance().getString(KEY_USER_PHONE_NEW);
+		return MmkvStore.getInstance().getString(KEY_USER_PHONE_NEW);
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setPhoneService(String phoneService) {
-		SettingsPrefs.getInstance().put(KEY_PHONE_SERVICE, phoneService);
+		MmkvStore.getInstance().putObject(KEY_PHONE_SERVICE, phoneService);
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getPhoneSafe() {
-		return SettingsPrefs.getInstance().getString(KEY_USER_PHONE_SAFE);
+		return MmkvStore.getInstance().getString(KEY_USER_PHONE_SAFE);
 	}
 
 	/**
@@ -285,15 +285,15 @@ public class AppSettings {
 	 *
 	 */
 	public static void setRealtimePriceInterval(int interval) {
-		SettingsPrefs.getInstance().put(KEY_REALTIME_PRICE_INTERVAL, interval);
+		MmkvStore.getInstance().putObject(KEY_REALTIME_PRICE_INTERVAL, interval);
 	}
 
 	/**
 	 * Returns phone service.
 	 *
 	 */
-	public static String getPhoneService() {
-		return SettingsPrefs.getInstance().getString(KEY_PHONE_SERVICE);
+	public static String getServicePhone() {
+		return MmkvStore.getInstance().getString(KEY_PHONE_SERVICE);
 	}
 
 	/**
@@ -301,7 +301,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setRegisterStatus(int isSuccess) {
-		SettingsPrefs.getInstance().put(KEY_REGISTER_STATUS, isSuccess);
+		MmkvStore.getInstance().putObject(KEY_REGISTER_STATUS, isSuccess);
 	}
 
 	/**
@@ -309,7 +309,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getPunchHealthTime() {
-		return SettingsPrefs.getInstance().getString(KEY_PUNCH_HEALTH_TIME);
+		return MmkvStore.getInstance().getString(KEY_PUNCH_HEALTH_TIME);
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class AppSettings {
 	 */
 	public static int getRealtimePriceInterval() {
 		// Gives 0 when no interval has ever been stored.
-		return SettingsPrefs.getInstance().getInt(KEY_REALTIME_PRICE_INTERVAL, 0);
+		return MmkvStore.getInstance().getInt(KEY_REALTIME_PRICE_INTERVAL, 0);
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setStatus(String status) {
-		SettingsPrefs.getInstance().put(KEY_USER_STATE, status);
+		MmkvStore.getInstance().putObject(KEY_USER_STATE, status);
 	}
 
 	/**
@@ -342,7 +342,7 @@ public class AppSettings {
 	 *
 	 */
 	public static int getRegisterStatus() {
-		return SettingsPrefs.getInstance().getInt(KEY_REGISTER_STATUS);
+		return MmkvStore.getInstance().getInt(KEY_REGISTER_STATUS);
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setUid(String uid) {
-		SettingsPrefs.getInstance().put(KEY_UID, uid);
+		MmkvStore.getInstance().putObject(KEY_UID, uid);
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setVehicleDetectTime(String vehicleDetectTime) {
-		SettingsPrefs.getInstance().put(KEY_VEHICLE_DETECT_TIME, vehicleDetectTime);
+		MmkvStore.getInstance().putObject(KEY_VEHICLE_DETECT_TIME, vehicleDetectTime);
 	}
 
 	/**
@@ -374,7 +374,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getStatus() {
-		return SettingsPrefs.getInstance().getString(KEY_USER_STATE);
+		return MmkvStore.getInstance().getString(KEY_USER_STATE);
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getUid() {
-		return SettingsPrefs.getInstance().getString(KEY_UID);
+		return MmkvStore.getInstance().getString(KEY_UID);
 	}
 
 	/**
@@ -400,7 +400,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getVehicleDetectTime() {
-		return SettingsPrefs.getInstance().getString(KEY_VEHICLE_DETECT_TIME);
+		return MmkvStore.getInstance().getString(KEY_VEHICLE_DETECT_TIME);
 	}
 
 	/**
@@ -408,7 +408,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setAddress(String address) {
-		SettingsPrefs.getInstance().put(KEY_USER_ADDRESS, address);
+		MmkvStore.getInstance().putObject(KEY_USER_ADDRESS, address);
 	}
 
 	/**
@@ -416,9 +416,9 @@ public class AppSettings {
 	 */
 	public static void clearOutRegisterInfo() {
 		// The id and its time are removed together so neither is left without the other. Both are
-		// stored in SettingsPrefs by their setters.
-		SettingsPrefs.getInstance().remove(KEY_OUT_REGISTER_ID);
-		SettingsPrefs.getInstance().remove(KEY_OUT_REGISTER_ID_TIME);
+		// stored in MmkvStore by their setters.
+		MmkvStore.getInstance().remove(KEY_OUT_REGISTER_ID);
+		MmkvStore.getInstance().remove(KEY_OUT_REGISTER_ID_TIME);
 	}
 
 	/**
@@ -433,7 +433,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getAddress() {
-		return SettingsPrefs.getInstance().getString(KEY_USER_ADDRESS);
+		return MmkvStore.getInstance().getString(KEY_USER_ADDRESS);
 	}
 
 	/**
@@ -441,7 +441,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setAudioFilePath(String audioFilePath) {
-		SettingsPrefs.getInstance().put(KEY_AUDIO_FILE_PATH, audioFilePath);
+		MmkvStore.getInstance().putObject(KEY_AUDIO_FILE_PATH, audioFilePath);
 	}
 
 	/**
@@ -457,7 +457,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setChatOrderId(String chatOrderId) {
-		SettingsPrefs.getInstance().put(KEY_CHAT_ORDER_ID, chatOrderId);
+		MmkvStore.getInstance().putObject(KEY_CHAT_ORDER_ID, chatOrderId);
 	}
 
 	/**
@@ -465,7 +465,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getAudioFilePath() {
-		return SettingsPrefs.getInstance().getString(KEY_AUDIO_FILE_PATH);
+		return MmkvStore.getInstance().getString(KEY_AUDIO_FILE_PATH);
 	}
 
 	/**
@@ -473,7 +473,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setCity(String city) {
-		SettingsPrefs.getInstance().put(KEY_USER_CITY, city);
+		MmkvStore.getInstance().putObject(KEY_USER_CITY, city);
 	}
 
 	/**
@@ -481,7 +481,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getChatOrderId() {
-		return SettingsPrefs.getInstance().getString(KEY_CHAT_ORDER_ID);
+		return MmkvStore.getInstance().getString(KEY_CHAT_ORDER_ID);
 	}
 
 	/**
@@ -489,7 +489,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setDeviceInfoId(String deviceInfoId) {
-		SettingsPrefs.getInstance().put(KEY_DEVICE_INFO_ID, deviceInfoId);
+		MmkvStore.getInstance().putObject(KEY_DEVICE_INFO_ID, deviceInfoId);
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class AppSettings {
 	public static String getCity() {
 		// An unset city reads as this fixed literal rather than the store's value for a missing
 		// string.
-		return SettingsPrefs.getInstance().getString(KEY_USER_CITY, "天津市");
+		return MmkvStore.getInstance().getString(KEY_USER_CITY, "天津市");
 	}
 
 	/**
@@ -507,7 +507,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setDrivingState(int drivingState) {
-		SettingsPrefs.getInstance().put(KEY_DRIVING_STATE, drivingState);
+		MmkvStore.getInstance().putObject(KEY_DRIVING_STATE, drivingState);
 	}
 
 	/**
@@ -515,7 +515,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getDeviceInfoId() {
-		return SettingsPrefs.getInstance().getString(KEY_DEVICE_INFO_ID);
+		return MmkvStore.getInstance().getString(KEY_DEVICE_INFO_ID);
 	}
 
 	/**
@@ -530,7 +530,7 @@ public class AppSettings {
 	 *
 	 */
 	public static int getDrivingState() {
-		return SettingsPrefs.getInstance().getInt(KEY_DRIVING_STATE);
+		return MmkvStore.getInstance().getInt(KEY_DRIVING_STATE);
 	}
 
 	/**
@@ -538,7 +538,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setFaceDetectTime(String faceDetectTime) {
-		SettingsPrefs.getInstance().put(KEY_FACE_DETECT_TIME, faceDetectTime);
+		MmkvStore.getInstance().putObject(KEY_FACE_DETECT_TIME, faceDetectTime);
 	}
 
 	/**
@@ -561,7 +561,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getFaceDetectTime() {
-		return SettingsPrefs.getInstance().getString(KEY_FACE_DETECT_TIME);
+		return MmkvStore.getInstance().getString(KEY_FACE_DETECT_TIME);
 	}
 
 	/**
@@ -569,7 +569,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setFaceVerifyUri(String faceVerifyUri) {
-		SettingsPrefs.getInstance().put(KEY_FACE_VERIFY_URI, faceVerifyUri);
+		MmkvStore.getInstance().putObject(KEY_FACE_VERIFY_URI, faceVerifyUri);
 	}
 
 	/**
@@ -585,7 +585,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setHeartbeatTime(long time) {
-		SettingsPrefs.getInstance().put(KEY_HEARTBEAT_TIME, time);
+		MmkvStore.getInstance().putObject(KEY_HEARTBEAT_TIME, time);
 	}
 
 	/**
@@ -593,7 +593,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getFaceVerifyUri() {
-		return SettingsPrefs.getInstance().getString(KEY_FACE_VERIFY_URI);
+		return MmkvStore.getInstance().getString(KEY_FACE_VERIFY_URI);
 	}
 
 	/**
@@ -601,7 +601,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setId(String id) {
-		SettingsPrefs.getInstance().put(KEY_USER_ID, id);
+		MmkvStore.getInstance().putObject(KEY_USER_ID, id);
 	}
 
 	/**
@@ -609,7 +609,7 @@ public class AppSettings {
 	 *
 	 */
 	public static long getHeartbeatTime() {
-		return SettingsPrefs.getInstance().getLong(KEY_HEARTBEAT_TIME);
+		return MmkvStore.getInstance().getLong(KEY_HEARTBEAT_TIME);
 	}
 
 	/**
@@ -617,7 +617,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setAgreePrivacyAgreement(boolean agreePrivacyAgreement) {
-		SettingsPrefs.getInstance().put(KEY_IS_AGREE_PRIVACY_AGREEMENT, agreePrivacyAgreement);
+		MmkvStore.getInstance().putObject(KEY_IS_AGREE_PRIVACY_AGREEMENT, agreePrivacyAgreement);
 	}
 
 	/**
@@ -625,7 +625,7 @@ public class AppSettings {
 	 *
 	 */
 	public static String getId() {
-		return SettingsPrefs.getInstance().getString(KEY_USER_ID);
+		return MmkvStore.getInstance().getString(KEY_USER_ID);
 	}
 
 	/**
@@ -633,7 +633,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setAgreeRegisterImage(boolean agreeRegisterImage) {
-		SettingsPrefs.getInstance().put(KEY_IS_AGREE_REGISTER_IMAGE, agreeRegisterImage);
+		MmkvStore.getInstance().putObject(KEY_IS_AGREE_REGISTER_IMAGE, agreeRegisterImage);
 	}
 
 	/**
@@ -641,7 +641,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isAgreePrivacyAgreement() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_AGREE_PRIVACY_AGREEMENT);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_AGREE_PRIVACY_AGREEMENT);
 	}
 
 	/**
@@ -649,7 +649,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setAllowFace(boolean allowFace) {
-		SettingsPrefs.getInstance().put(KEY_IS_ALLOW_FACE, allowFace);
+		MmkvStore.getInstance().putObject(KEY_IS_ALLOW_FACE, allowFace);
 	}
 
 	/**
@@ -657,7 +657,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isAgreeRegisterImage() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_AGREE_REGISTER_IMAGE);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_AGREE_REGISTER_IMAGE);
 	}
 
 	/**
@@ -665,7 +665,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setAllowHealth(boolean allowHealth) {
-		SettingsPrefs.getInstance().put(KEY_IS_ALLOW_HEALTH, allowHealth);
+		MmkvStore.getInstance().putObject(KEY_IS_ALLOW_HEALTH, allowHealth);
 	}
 
 	/**
@@ -673,7 +673,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isAllowFace() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_ALLOW_FACE);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_ALLOW_FACE);
 	}
 
 	/**
@@ -681,7 +681,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setAllowRank(boolean allowRank) {
-		SettingsPrefs.getInstance().put(KEY_IS_ALLOW_RANK, allowRank);
+		MmkvStore.getInstance().putObject(KEY_IS_ALLOW_RANK, allowRank);
 	}
 
 	/**
@@ -689,7 +689,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isAllowHealth() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_ALLOW_HEALTH);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_ALLOW_HEALTH);
 	}
 
 	/**
@@ -697,7 +697,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setAllowTimeOut(boolean allowTimeOut) {
-		SettingsPrefs.getInstance().put(KEY_IS_ALLOW_TIME_OUT, allowTimeOut);
+		MmkvStore.getInstance().putObject(KEY_IS_ALLOW_TIME_OUT, allowTimeOut);
 	}
 
 	/**
@@ -705,7 +705,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isAllowRank() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_ALLOW_RANK);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_ALLOW_RANK);
 	}
 
 	/**
@@ -713,7 +713,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setAllowVehicle(boolean allowVehicle) {
-		SettingsPrefs.getInstance().put(KEY_IS_ALLOW_VEHICLE, allowVehicle);
+		MmkvStore.getInstance().putObject(KEY_IS_ALLOW_VEHICLE, allowVehicle);
 	}
 
 	/**
@@ -721,7 +721,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isAllowTimeOut() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_ALLOW_TIME_OUT);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_ALLOW_TIME_OUT);
 	}
 
 	/**
@@ -730,7 +730,7 @@ public class AppSettings {
 	public static void setAllowWindow(boolean allowVehicle) {
 		// The parameter is named allowVehicle, but it writes the window switch that isAllowWindow
 		// reads.
-		SettingsPrefs.getInstance().put(KEY_IS_ALLOW_WINDOW, allowVehicle);
+		MmkvStore.getInstance().putObject(KEY_IS_ALLOW_WINDOW, allowVehicle);
 	}
 
 	/**
@@ -738,7 +738,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isAllowVehicle() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_ALLOW_VEHICLE);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_ALLOW_VEHICLE);
 	}
 
 	/**
@@ -746,7 +746,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setDebugUrl(boolean debugUrl) {
-		SettingsPrefs.getInstance().put(KEY_IS_DEBUG_URL, debugUrl);
+		MmkvStore.getInstance().putObject(KEY_IS_DEBUG_URL, debugUrl);
 	}
 
 	/**
@@ -754,7 +754,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isAllowWindow() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_ALLOW_WINDOW);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_ALLOW_WINDOW);
 	}
 
 	/**
@@ -762,7 +762,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setEmulatorNavi(boolean emulatorNavi) {
-		SettingsPrefs.getInstance().put(KEY_IS_EMULATOR_NAVI, emulatorNavi);
+		MmkvStore.getInstance().putObject(KEY_IS_EMULATOR_NAVI, emulatorNavi);
 	}
 
 	/**
@@ -772,7 +772,7 @@ public class AppSettings {
 	public static boolean isDebugUrl() {
 		// Until setDebugUrl stores a value, this follows LogUtils.isDebugEnabled(), so the
 		// test-environment switch starts on whenever debug logging is on.
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_DEBUG_URL, LogUtils.isDebugEnabled());
+		return MmkvStore.getInstance().getBoolean(KEY_IS_DEBUG_URL, LogUtils.isDebugEnabled());
 	}
 
 	/**
@@ -780,7 +780,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setOpenTTSService(boolean openTTSService) {
-		SettingsPrefs.getInstance().put(KEY_IS_OPEN_TTS_SERVICE, openTTSService);
+		MmkvStore.getInstance().putObject(KEY_IS_OPEN_TTS_SERVICE, openTTSService);
 	}
 
 	/**
@@ -790,7 +790,7 @@ public class AppSettings {
 	public static boolean isEmulatorNavi() {
 		// Same rule as isDebugUrl: the stored value wins, and the default otherwise follows
 		// LogUtils.isDebugEnabled().
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_EMULATOR_NAVI, LogUtils.isDebugEnabled());
+		return MmkvStore.getInstance().getBoolean(KEY_IS_EMULATOR_NAVI, LogUtils.isDebugEnabled());
 	}
 
 	/**
@@ -798,7 +798,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setOpenTrackService(boolean openTrackService) {
-		SettingsPrefs.getInstance().put(KEY_IS_OPEN_TRACK_SERVICE, openTrackService);
+		MmkvStore.getInstance().putObject(KEY_IS_OPEN_TRACK_SERVICE, openTrackService);
 	}
 
 	/**
@@ -807,7 +807,7 @@ public class AppSettings {
 	 */
 	public static boolean isMergedRegister() {
 		// Defaults to true when nothing has been stored under this key.
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_MERGED_REGISTER, true);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_MERGED_REGISTER, true);
 	}
 
 	/**
@@ -815,7 +815,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setPlayTip(boolean isShow) {
-		SettingsPrefs.getInstance().put(KEY_IS_PLAY_TIP, isShow);
+		MmkvStore.getInstance().putObject(KEY_IS_PLAY_TIP, isShow);
 	}
 
 	/**
@@ -823,7 +823,7 @@ public class AppSettings {
 	 *
 	 */
 	public static boolean isOpenTTSService() {
-		return SettingsPrefs.getInstance().getBoolean(KEY_IS_OPEN_TTS_SERVICE);
+		return MmkvStore.getInstance().getBoolean(KEY_IS_OPEN_TTS_SERVICE);
 	}
 
 	/**
@@ -831,7 +831,7 @@ public class AppSettings {
 	 *
 	 */
 	public static void setStartAudio(boolean startOn) {
-		SettingsPrefs.getInstance().put(KEY_IS_START_AUDIO, startOn);
+		MmkvStore.getInstance().putObject(KEY_IS_START_AUDIO, startOn);
 	}
 
 	// ==================== Key ====================

@@ -121,6 +121,10 @@ public class DateUtils {
         return formatDate(date, desFormat);
     }
 
+    public static String formatDate(String dateStr, String srcFormat, String desFormat) {
+        return convertDateFormat(dateStr, srcFormat, desFormat);
+    }
+
     public static List<String> getWeekDates() {
         List<String> dateList = new ArrayList<>();
         // 创建日期格式化对象

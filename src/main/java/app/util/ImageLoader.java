@@ -36,6 +36,14 @@ public class ImageLoader {
         Glide.with(context).load(resImage).apply(requestOptions).into(imageView);
     }
 
+    public static void loadImage(Context context, int resImage, ImageView imageView) {
+        loadResImage(context, resImage, imageView);
+    }
+
+    public static void showUrlImage(Context context, String url, ImageView imageView) {
+        loadUrlImage(context, url, imageView);
+    }
+
     /*****加载Uri图片*****/
     public static void loadUriImage(Context context, Uri uri, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()

@@ -332,6 +332,10 @@ public class ImageUtils {
         return fileUpload.getAbsolutePath();
     }
 
+    public static void loadImage(Context context, String url, android.widget.ImageView imageView) {
+        ImageLoader.loadUrlImage(context, url, imageView);
+    }
+
     public static Bitmap loadBitmapFromUri(Context context, Uri uri) {
         // Returns null for a null uri or undecodable content. A missing file is logged, and null
         // is returned.

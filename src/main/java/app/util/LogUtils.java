@@ -27,8 +27,24 @@ public class LogUtils {
         // 不输出
     }
 
+    public static void log(String message) {
+        logDebugWithTag(TAG, message);
+    }
+
+    public static void debug(String tag, String message) {
+        logDebugWithTag(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        logDebugWithTag(tag, message);
+    }
+
     public static void logError(String message) {
         logErrorWithTag(TAG, message);
+    }
+
+    public static void logError(String tag, String message) {
+        logErrorWithTag(tag, message);
     }
 
     public static void logErrorWithTag(String tag, String message) {

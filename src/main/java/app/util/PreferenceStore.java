@@ -67,7 +67,7 @@ public class PreferenceStore {
         return prefs.getString(key, defaultValue);
     }
 
-    public void putString2(@NonNull String key, @NonNull String value) {
+    public void putString(@NonNull String key, @NonNull String value) {
         // apply() updates memory at once and writes to disk in the background, with no result
         // reported back.
         prefs.edit().putString(key, value).apply();

@@ -3,8 +3,8 @@ package app.util;
 import androidx.annotation.NonNull;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.subjects.b_2;
-import io.reactivex.rxjava3.subjects.d_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class RxBus {
     public static final String TAG = "a0";
 
     // 将同一个 eventType 的 subject 存进一个集合中
-    public ConcurrentHashMap<Object, List<d_2>> subjectMapper = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<Object, List<Subject>> subjectMapper = new ConcurrentHashMap<>();
 
     public static @NonNull RxBus getDefault() {
         return Holder.getInstance();
@@ -23,11 +23,11 @@ public class RxBus {
 
     @SuppressWarnings("unchecked")
     public void send(@NonNull Object eventType, @NonNull Object object) {
-        List<d_2> subjects = subjectMapper.get(eventType);
+        List<Subject> subjects = subjectMapper.get(eventType);
         // With no registrations for the key, send only logs.
         if (subjects != null && !subjects.isEmpty()) {
             // 反注册的时候,list已经为空，所以不会发送消息
-            for (d_2 subject : subjects) {
+            for (Subject subject : subjects) {
                 subject.onNext(object);
             }
         }
@@ -37,7 +37,7 @@ public class RxBus {
 
     @SuppressWarnings("unchecked")
     public <T> Observable<T> register(@NonNull Object eventType, @NonNull Class<T> bodyType) {
-        List<d_2> subjectList = subjectMapper.get(eventType);
+        List<Subject> subjectList = subjectMapper.get(eventType);
 
         if (subjectList == null) {
             subjectList = new ArrayList<>();
@@ -46,7 +46,7 @@ public class RxBus {
 
         // The same object is kept for send and handed back, so the caller must pass exactly it to
         // unregister.
-        d_2 subject = b_2.c().a();
+        Subject subject = PublishSubject.create().toSerialized();
         subjectList.add(subject);
 
         LogUtils.logErrorWithTag(TAG, "[register] subjectMapper: " + subjectMapper);
@@ -54,7 +54,7 @@ public class RxBus {
     }
 
     public void unregister(@NonNull Object eventType, @NonNull Observable observable) {
-        List<d_2> subjects = subjectMapper.get(eventType);
+        List<Subject> subjects = subjectMapper.get(eventType);
 
         if (subjects != null) {
             subjects.remove(observable);

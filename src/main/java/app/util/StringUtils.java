@@ -65,7 +65,7 @@ public class StringUtils {
     /**
      * 非http开头的地址拼接上基础地址
      */
-    public static String getFullUrl(String url) {
+    public static String toFullUrl(String url) {
         // Any "http" prefix, including https, is kept as is. Otherwise the base is joined with no
         // slash added.
         if (url.startsWith("http")) {
@@ -136,6 +136,13 @@ public class StringUtils {
         return null == str
                 || str.trim().equals("")
                 || str.trim().equals("null");
+    }
+
+    /**
+     * 是否为空字符串（null或长度为0，空格不算空）
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
     }
 
     /**

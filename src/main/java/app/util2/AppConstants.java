@@ -16,7 +16,28 @@ public class AppConstants {
     // 服务器地址配置
     // ========================================================================
 
+    /**
+     * One setting moves the app to another server: the Java system property "app.server", the
+     * server's root such as "http://127.0.0.1:8080" (tests and the desktop launcher set it with
+     * -Dapp.server=... or System.setProperty before the app starts). The REST base URL is then
+     * root + "/driveApp/2.0/" and the WebSocket URL is the root with http(s) turned into ws(s) +
+     * "/drive". Unset (as on a phone), the addresses below apply.
+     */
+    public static final String SERVER_PROPERTY = "app.server";
+
+    public static String getServer() {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.trim().isEmpty()) {
+            return null;
+        }
+        server = server.trim();
+        return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+    }
+
     public static String getBaseUrl() {
+        if (getServer() != null) {
+            return getServer() + "/driveApp/2.0/";
+        }
         // Base URL and WebSocket URL both switch on AppSettings.isDebugUrl(), so change them
         // together or REST and socket traffic will reach different environments.
         if (AppSettings.isDebugUrl()) {
@@ -26,6 +47,9 @@ public class AppConstants {
     }
 
     public static String getWebSocketUrl() {
+        if (getServer() != null) {
+            return getServer().replaceFirst("^http", "ws") + "/drive";
+        }
         if (AppSettings.isDebugUrl()) {
             return "wss://workerman.ridehail-one.example/drive";
         }

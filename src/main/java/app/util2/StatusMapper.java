@@ -28,7 +28,7 @@ public class StatusMapper {
     /**
      * 提现状态颜色
      */
-    public static int getWithdrawStatusColorRes(int status) {
+    public static int getStatusColorRes(int status) {
         // Only 0, 1, 2 and 6 have their own colour. Codes 3, 4, 5, 9 and any unknown code share
         // the default.
         switch (status) {

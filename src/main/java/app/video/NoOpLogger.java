@@ -1,10 +1,37 @@
 package app.video;
 
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+
 /**
  * Discards every message, so callers can log without null checks. Arguments are still built into
  * the varargs array before the call. Any method added to Logger needs an empty override here too.
+ * As the player's VideoAllCallBack it hands on the events whose Logger names are known: prepared
+ * to logNotice, played to the end to logNetwork, full screen left to logExit.
  */
-public class NoOpLogger implements Logger {
+public class NoOpLogger implements Logger, VideoAllCallBack {
+
+  @Override
+  public void onStartPrepared(String url, Object... objects) {
+  }
+
+  @Override
+  public void onPrepared(String url, Object... objects) {
+    logNotice(url, objects);
+  }
+
+  @Override
+  public void onAutoComplete(String url, Object... objects) {
+    logNetwork(url, objects);
+  }
+
+  @Override
+  public void onEnterFullscreen(String url, Object... objects) {
+  }
+
+  @Override
+  public void onQuitFullscreen(String url, Object... objects) {
+    logExit(url, objects);
+  }
 
   @Override
   public void logError(String format, Object... args) {

@@ -18,7 +18,7 @@ public class ViewSpringAnimator {
   /**
    * One config shared by every spring this animator creates.
    */
-  public SpringConfig spring = SpringConfig.create(8.0, 2.0);//弹簧参数
+  public SpringConfig spring = SpringConfig.fromBouncinessAndSpeed(8.0, 2.0);//弹簧参数
   public double previousX = -1.0;
   public double previousY = -1.0;
   public static ViewSpringAnimator instance;

@@ -66,7 +66,7 @@ public class FaceHomePresenter extends BaseRxPresenter<IFaceHomeView> implements
         // sKey, xDeviceId and data come unchanged from the SDK result and are sent with the uid.
         RetrofitClient.getInstance()
                 .getApiService()
-                .verifyFace(AppSettings.getUid(),sKey,xDeviceId,data)
+                .submitFace(AppSettings.getUid(),sKey,xDeviceId,data)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<NothingBean>(getView()) {

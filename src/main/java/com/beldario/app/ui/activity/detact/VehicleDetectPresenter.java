@@ -34,7 +34,7 @@ public class VehicleDetectPresenter extends BaseRxPresenter<IVehicleDetectView> 
         // base handling and tells the view false.
         RetrofitClient.getInstance()
                 .getApiService()
-                .verifyVehicle(AppSettings.getUid(),url)
+                .identifyVehicle(AppSettings.getUid(),url)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<NothingBean>(getView()) {

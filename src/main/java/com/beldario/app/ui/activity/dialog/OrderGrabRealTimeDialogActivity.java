@@ -51,7 +51,7 @@ import com.beldario.app.widget.rc.ZheZhaoCengView2;
 import app.order.OrderListView;
 import app.util.AudioPlayer;
 import app.util.DeviceUtils;
-import util.DisplayUtils;
+import util.DensityUtils;
 import app.util.LogUtils;
 import app.util.MapConvertUtils;
 import app.util.StringUtils;
@@ -468,7 +468,7 @@ public class OrderGrabRealTimeDialogActivity extends BaseActivity<OrderGrabRealT
       LatLng markerLatLng = marker.getPosition();
       Point point = aMap.getProjection().toScreenLocation(markerLatLng);
       // The jump target is 25dp above the marker on screen, converted back to map coordinates.
-      point.y -= DisplayUtils.dp2px(this, 25);
+      point.y -= DensityUtils.dp2px(this, 25);
       final LatLng target = aMap.getProjection().fromScreenLocation(point);
       TranslateAnimation animation = new TranslateAnimation(target);
 

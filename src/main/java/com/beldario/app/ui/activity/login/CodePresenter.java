@@ -53,7 +53,7 @@ public class CodePresenter extends BaseRxPresenter<CodeView> implements CodeCont
 		int isVip = 0;
 		if (type == 2) isVip = 1;
 		RetrofitClient.getInstance().createService(LoginApi.class)
-				.getCode(phone, isVip)
+				.sendLoginCode(phone, isVip)
 				.compose(RxSchedulers.ioToMainTransformer())
 				.to(bindToLifecycle())
 				.subscribe(new BaseObserver<StringBean>(getView()) {
@@ -67,7 +67,7 @@ public class CodePresenter extends BaseRxPresenter<CodeView> implements CodeCont
 	@Override
 	public void verifyCode(String phone, String code) {
 		RetrofitClient.getInstance().createService(LoginApi.class)
-				.checkCode(phone, code)
+				.verifyLoginCode(phone, code)
 				.compose(RxSchedulers.ioToMainTransformer())
 				.to(bindToLifecycle())
 				.subscribe(new BaseObserver<StringBean>(getView()) {
@@ -82,7 +82,7 @@ public class CodePresenter extends BaseRxPresenter<CodeView> implements CodeCont
 	@Override
 	public void bindDevice(final String uid, String phone, String code, final boolean isDefault) {
 		RetrofitClient.getInstance().createService(LoginApi.class)
-				.checkCode(phone, code)
+				.verifyLoginCode(phone, code)
 				.flatMap(new Function<BaseResponse<StringBean>, ObservableSource<BaseResponse<StringBean>>>() {
 					@Override
 					public ObservableSource<BaseResponse<StringBean>> apply(BaseResponse<StringBean> responseBean) throws Throwable {
@@ -98,7 +98,7 @@ public class CodePresenter extends BaseRxPresenter<CodeView> implements CodeCont
 							param.put("phone_factory", DeviceUtils.getManufacturer());
 							param.put("phone_brand", DeviceUtils.getBrand());
 							param.put("phone_model", DeviceUtils.getModel());
-							return RetrofitClient.getInstance().createService(LoginApi.class).saveDeviceId(param);
+							return RetrofitClient.getInstance().createService(LoginApi.class).saveLoginDevice(param);
 						} else {
 							return Observable.error(new Throwable(responseBean.getMessage()));
 						}

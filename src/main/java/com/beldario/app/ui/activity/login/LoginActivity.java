@@ -28,7 +28,7 @@ import app.util.AppSettings;
 import app.util.FeatureToggle;
 import app.util.StringUtils;
 
-import spans.LinkSpan;
+import span.TextClickSpan;
 
 import contract.LoginView;
 
@@ -98,13 +98,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 		SpannableString ss = new SpannableString(oText);
 		ss.setSpan(new NoUnderlineSpan(), start1, end1, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
 		ss.setSpan(new NoUnderlineSpan(), start2, end2, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
-		ss.setSpan(new LinkSpan() {
+		ss.setSpan(new TextClickSpan() {
 			@Override
 			public void onClick(@NonNull View view) {
 				getPresenter().loadAgreement("Privacy");
 			}
 		}, start1, end1, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
-		ss.setSpan(new LinkSpan() {
+		ss.setSpan(new TextClickSpan() {
 			@Override
 			public void onClick(@NonNull View view) {
 				getPresenter().loadAgreement("Owner");
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 		}, start2, end2, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
 		ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue)), start1, end1, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
 		ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue)), start2, end2, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
-		// LinkMovementMethod is needed for the LinkSpan clicks to fire. The transparent highlight
+		// LinkMovementMethod is needed for the TextClickSpan clicks to fire. The transparent highlight
 		// hides the tap background.
 		tvAgree.setHighlightColor(Color.TRANSPARENT);
 		tvAgree.setMovementMethod(LinkMovementMethod.getInstance());

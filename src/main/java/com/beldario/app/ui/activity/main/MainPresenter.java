@@ -47,7 +47,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
         addDisposable(RetrofitClient
                 .getInstance()
                 .getApiService()
-                .submitInfo(longitude,AppSettings.getUid(),latitude)
+                .bindAnxinCardFace(longitude,AppSettings.getUid(),latitude)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<String>(getView(),true) {
                     @Override
@@ -71,7 +71,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
         addDisposable(RetrofitClient
                 .getInstance()
                 .getApiService()
-                .checkStudyCourse(AppSettings.getUid(),source,1)
+                .goDriving(AppSettings.getUid(),source,1)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<NothingBean>(getView()) {
                     @Override
@@ -111,7 +111,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
                 addDisposable(RetrofitClient
                         .getInstance()
                         .getApiService()
-                        .uploadLocation(AppSettings.getUid(),AppSettings.getOrderId(),locationBean.getLongitude(),locationBean.getLatitude(),locationBean.getSpeed()*3.6+"",locationBean.getBearing()+"")
+                        .updateLocation(AppSettings.getUid(),AppSettings.getOrderId(),locationBean.getLongitude(),locationBean.getLatitude(),locationBean.getSpeed()*3.6+"",locationBean.getBearing()+"")
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribeWith(new BaseObserver<StringBean>(getView(),false) {
                             @Override

@@ -46,7 +46,7 @@ import com.beldario.app.widget.dialog.VersionDialog;
 import com.beldario.app.widget.span.NoUnderlineSpan;
 import app.tracking.LocationStore;
 import app.mvp.HomeInfoView;
-import span.ClickSpan;
+import span.TextClickSpan;
 import app.util.AppSettings;
 import app.util.CacheUtils;
 import app.util.CrashLogHelper;
@@ -257,14 +257,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements
         // The string has 17 characters, so the range 0 to 17 covers all of it. The three spans
         // must change if the text length changes.
         strSpan.setSpan(new NoUnderlineSpan(), 0, 17, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        strSpan.setSpan(new ClickSpan() {
+        strSpan.setSpan(new TextClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 WebActivity.start(SettingActivity.this, "示例约车司机端备案信息", "https://beian.miit.gov.cn/");
             }
         }, 0, 17, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         strSpan.setSpan(new ForegroundColorSpan(getResources().getColor(2131099848)), 0, 17, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        // LinkMovementMethod lets the ClickSpan receive taps. A transparent highlight hides the
+        // LinkMovementMethod lets the TextClickSpan receive taps. A transparent highlight hides the
         // tap highlight.
         tvRecord.setHighlightColor(Color.TRANSPARENT);
         tvRecord.setMovementMethod(LinkMovementMethod.getInstance());

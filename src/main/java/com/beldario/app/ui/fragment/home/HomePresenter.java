@@ -68,7 +68,7 @@ public class HomePresenter extends BaseRxPresenter<HomeView> implements HomePres
     */
    public void loadHomeData() {
       Observable<BaseResponse<HomePrimaryBean>> baseHome = RetrofitClient.getInstance().
-              getApiService().getHomePrimary(AppSettings.getUid(), DeviceInfo.getFullDeviceInfo(getView().getContext()));
+              getApiService().getHome(AppSettings.getUid(), DeviceInfo.getFullDeviceInfo(getView().getContext()));
       Observable<BaseResponse<HomeSecondaryBean>> secondaryHome = RetrofitClient.getInstance().
               createService(PersonalApi.class).getSecurityCenter(AppSettings.getUid());
       Disposable homeDisposable = Observable.zip(baseHome, secondaryHome, new BiFunction<BaseResponse<HomePrimaryBean>, BaseResponse<HomeSecondaryBean>, BaseResponse<HomeBean>>() {

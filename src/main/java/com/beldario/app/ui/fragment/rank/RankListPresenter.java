@@ -26,7 +26,7 @@ public class RankListPresenter extends BaseRxPresenter<RankView> implements Rank
     public void loadRankList(int status) {
         // The request runs on the io scheduler and is observed on the main thread. It is tied to
         // the presenter's lifecycle through bindToLifecycle.
-        RetrofitClient.getInstance().getApiService().getRankList(AppSettings.getUid(),status)
+        RetrofitClient.getInstance().getApiService().getRanking(AppSettings.getUid(),status)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(this.<List<RankBean>>bindToLifecycle())
                 .subscribe(new BaseObserver<List<RankBean>>(getView()) {

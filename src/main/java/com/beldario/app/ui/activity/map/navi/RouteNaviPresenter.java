@@ -134,7 +134,7 @@ public class RouteNaviPresenter extends BaseRxPresenter<NaviView> implements Nav
         LogUtils.logErrorWithTag("上传模拟导航数据", json);
         RequestBody body =
                 RequestBody.create(json, MediaType.parse("application/json; charset=UTF-8"));
-        this.addDisposable(RetrofitClient.getInstance().getApiService().uploadSimulatedNavData(body)
+        this.addDisposable(RetrofitClient.getInstance().getApiService().updateNavigation(body)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new Consumer<BaseResponse<StringBean>>() {
                     @Override

@@ -23,7 +23,7 @@ public class MessageListPresenter extends BaseRxPresenter<MessageListViewContrac
 
     public void loadNotices(int category, int page) {
         RetrofitClient.getInstance().createService(PersonalApi.class)
-                .getCategoryNotices(AppSettings.getUid(), 10, page, category)
+                .getClassMessages(AppSettings.getUid(), 10, page, category)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(this.<List<NoticeBean>>bindToLifecycle())
                 .subscribe(new BaseObserver<List<NoticeBean>>(getView()) {

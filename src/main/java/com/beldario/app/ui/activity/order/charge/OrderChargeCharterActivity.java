@@ -47,7 +47,7 @@ import callback.DialogCallback;
 
 import contract.ChargeView;
 
-import util.SPUtil;
+import app.util.AppSettings;
 import app.util.StringUtils;
 
 /**
@@ -414,7 +414,7 @@ public class OrderChargeCharterActivity extends BaseActivity<OrderChargeCharterP
      */
     public final void submitCharge() {
         Map<String, String> updateAmountmap = new HashMap<>();
-        updateAmountmap.put("uid", SPUtil.getUid());
+        updateAmountmap.put("uid", AppSettings.getUid());
         updateAmountmap.put("order_id", orderId);
         for (int i = 0; i < chargeItems.size(); i++) {
             OrderChargeAdapterBean orderChargeBean = chargeItems.get(i);

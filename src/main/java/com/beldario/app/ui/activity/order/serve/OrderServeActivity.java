@@ -80,7 +80,7 @@ import contract.OrderServeView;
 
 import app.util2.StatusMapper;
 
-import marker.DriveRouteOverlay;
+import marker.RouteOverlay;
 import marker.LatLngRouteOverlay;
 
 import app.route.RouteInfoPopup;
@@ -1560,7 +1560,7 @@ public class OrderServeActivity extends BaseMapActivity<OrderServePresenter> imp
      */
     public final void drawDriveRoute(DrivePath drivePath, LatLonPoint fromPoint, LatLonPoint toPoint) {
         aMap.clear(true);
-        DriveRouteOverlay overlay = new DriveRouteOverlay(getContext(), aMap, drivePath, fromPoint, toPoint, waypoints);
+        RouteOverlay overlay = new RouteOverlay(getContext(), aMap, drivePath, fromPoint, toPoint, waypoints);
         overlay.setNodeIconVisible(false);
         overlay.setColorfulLine(true);
         overlay.removeFromMap();

@@ -33,7 +33,7 @@ public class OrderSettingPresenter extends BaseRxPresenter<OrderSettingView> imp
      */
     public void loadSettings() {
         RetrofitClient.getInstance().getApiService()
-                .getOrderSetting(AppSettings.getUid())
+                .getSettingInfo(AppSettings.getUid())
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<OrderSettingBean>(getView()) {
@@ -51,7 +51,7 @@ public class OrderSettingPresenter extends BaseRxPresenter<OrderSettingView> imp
         // The body is sent as UTF-8 JSON, not as form fields.
         RequestBody requestBody = RequestBody.create(jsonStr, MediaType.parse("application/json; charset=UTF-8"));
         RetrofitClient.getInstance().getApiService()
-                .updateOrderSetting(requestBody)
+                .updateSetting(requestBody)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<NothingBean>(getView()) {

@@ -26,7 +26,7 @@ import callback.DialogCallback;
 
 import ocr.OcrHelper;
 
-import debug.DebugLog;
+import app.util.LogUtils;
 
 import push.PushHelper;
 
@@ -35,7 +35,6 @@ import app.tracking.OnceLocator;
 import app.util.AppSettings;
 import app.util.DateUtils;
 import app.util.ImageUtils;
-import app.util.LogUtils;
 import app.util.PermissionRequester;
 import app.util.RxBus;
 import app.util.StringUtils;
@@ -51,7 +50,6 @@ import com.baidu.ocr.ui.camera.CameraActivity;
 import com.baidu.ocr.ui.camera.CameraNativeHelper;
 import com.beldario.app.bean.CommonBean;
 import com.beldario.app.bean.RegisterBean;
-import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.bean.RegisterTeamAndCityBean;
 import com.beldario.app.ui.activity.image.ImageSelectorActivity;
@@ -326,7 +324,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
                     default:
                         msg = String.valueOf(errorCode);
                 }
-                DebugLog.logDebug(getLogTag(), "OCR=\u672c\u5730\u8d28\u91cf\u63a7\u5236\u521d\u59cb\u5316\u9519\u8bef\uff0c\u9519\u8bef\u539f\u56e0\uff1a " + msg);
+                LogUtils.logDebug(getLogTag(), "OCR=\u672c\u5730\u8d28\u91cf\u63a7\u5236\u521d\u59cb\u5316\u9519\u8bef\uff0c\u9519\u8bef\u539f\u56e0\uff1a " + msg);
             }
         });
     }

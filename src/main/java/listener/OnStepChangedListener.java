@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Listener a step view takes for changes of its current step.
+ */
+public interface OnStepChangedListener {
+}
