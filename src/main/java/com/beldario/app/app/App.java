@@ -71,6 +71,7 @@ import app.util.LogUtils;
 import app.util2.AppConstants;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import push.PushHelper;
 import push.PushInitializer;
@@ -144,27 +145,27 @@ public class App extends Application {
         // SmartRefreshLayout is built.
         SmartRefreshLayout.setDefaultRefreshInitializer(new DefaultRefreshInitializer() {
             @Override
-            public void a(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.g(false);
-                layout.c(false);
-                layout.l(true);
-                layout.a(false);
-                layout.i(false);
-                layout.e(2131099849, 2131099692);
-                layout.o(2.0F);
-                layout.n(4.0F);
+            public void initialize(@NonNull Context context, @NonNull RefreshLayout layout) {
+                layout.setEnableLoadMoreWhenContentNotFull(false);
+                layout.setEnableAutoLoadMore(false);
+                layout.setEnableOverScrollDrag(true);
+                layout.setEnableOverScrollBounce(false);
+                layout.setEnableScrollContentWhenLoaded(false);
+                layout.setPrimaryColorsId(2131099849, 2131099692);
+                layout.setHeaderMaxDragRate(2.0F);
+                layout.setFooterMaxDragRate(4.0F);
                 // Header and footer get the same pixel height from one dimension resource.
                 float refreshHeight = context.getResources().getDimensionPixelSize(2131165346);
-                layout.h(refreshHeight);
-                layout.b(refreshHeight);
-                layout.r(0.4F);
+                layout.setHeaderHeight(refreshHeight);
+                layout.setFooterHeight(refreshHeight);
+                layout.setDragRate(0.4F);
             }
         });
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             @NonNull
-            public q6.d_2 a(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.f(true);
+            public com.scwang.smart.refresh.layout.api.RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
+                layout.setEnableHeaderTranslationContent(true);
                 Resources resources = context.getResources();
                 int size = resources.getDimensionPixelSize(2131165355);
                 int offset = resources.getDimensionPixelSize(2131165656);
@@ -172,21 +173,21 @@ public class App extends Application {
                 // The size/2 and size/4 values follow the size resource; with size 60 px they are
                 // 30 and 15.
                 return ((ClassicsHeader) ((ClassicsHeader) ((ClassicsHeader) ((ClassicsHeader) new ClassicsHeader(context)
-                        .s(r6.c_2.d).m(size).n(size / 2).o(size).r(2131558723))
-                        .l(2131558718)).v(true).x(0, headerOffset).y(size / 4).p(500))
-                        .t(0, offset)).z(new RelativeDateFormat("更新于 %s"));
+                        .setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate).setDrawableSizePx(size).setDrawableArrowSizePx(size / 2).setDrawableProgressSizePx(size).setArrowResource(2131558723))
+                        .setProgressResource(2131558718)).setEnableLastTime(true).setTextSizeTime(0, headerOffset).setTextTimeMarginTopPx(size / 4).setFinishDuration(500))
+                        .setTextSizeTitle(0, offset)).setTimeFormat(new RelativeDateFormat("更新于 %s"));
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             @NonNull
-            public q6.c_2 a(@NonNull Context context, @NonNull RefreshLayout layout) {
+            public com.scwang.smart.refresh.layout.api.RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
                 Resources resources = context.getResources();
                 int size = resources.getDimensionPixelSize(2131165355);
                 int offset = resources.getDimensionPixelSize(2131165656);
-                return (q6.c_2) ((ClassicsFooter) ((ClassicsFooter) ((ClassicsFooter) new ClassicsFooter(context)
-                        .s(r6.c_2.d).m(size).n(size / 2).o(size).r(2131558723))
-                        .l(2131558718)).p(500)).t(0, offset);
+                return (com.scwang.smart.refresh.layout.api.RefreshFooter) ((ClassicsFooter) ((ClassicsFooter) ((ClassicsFooter) new ClassicsFooter(context)
+                        .setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate).setDrawableSizePx(size).setDrawableArrowSizePx(size / 2).setDrawableProgressSizePx(size).setArrowResource(2131558723))
+                        .setProgressResource(2131558718)).setFinishDuration(500)).setTextSizeTitle(0, offset);
             }
         });
     }
@@ -224,7 +225,7 @@ public class App extends Application {
         preInitSDK();
 
         // Errors reaching this handler are only logged by message; they do not crash the app.
-        s8.a.A(new Consumer<Throwable>() {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 LogUtils.logErrorWithTag(TAG, "----RxJavaPlugins----error=" + throwable.getMessage());
@@ -429,9 +430,9 @@ public class App extends Application {
         //MMKV初始化
         MmkvStore.getInstance().init(getApplicationContext());
         if (LogUtils.isDebugEnabled()) {
-            MMKV.C(j7.b_2.LevelInfo);
+            MMKV.setLogLevel(com.tencent.mmkv.MMKVLogLevel.LevelInfo);
         } else {
-            MMKV.C(j7.b_2.LevelNone);
+            MMKV.setLogLevel(com.tencent.mmkv.MMKVLogLevel.LevelNone);
         }
         MmkvStore.getInstance().importFromSharedPreferences();
 
@@ -451,9 +452,9 @@ public class App extends Application {
         }
         RetrofitClient.getInstance()
                 .getApiService()
-                .changeDrivingStatus(AppSettings.getUid(), AppConstants.getEnvFlag(), 3)
-                .subscribeOn(t8.a.b())
-                .observeOn(t8.a.b())
+                .goDriving(AppSettings.getUid(), AppConstants.getEnvFlag(), 3)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -645,8 +646,8 @@ public class App extends Application {
         if (!StringUtils.isBlank(uid)) {
             RetrofitClient.getInstance().createService(CommonApi.class)
                     .checkVersionWithLog(uid, isAppExpired ? "信息过期强制退出" : "用户手动退出登录")
-                    .subscribeOn(t8.a.b())
-                    .observeOn(t8.a.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe();
         }
         stopAndClear(context);
@@ -715,8 +716,8 @@ public class App extends Application {
         RetrofitClient.getInstance()
                 .createService(OrderApi.class)
                 .notifyImStart(AppSettings.getUid(), orderId)
-                .subscribeOn(t8.a.b())
-                .observeOn(t8.a.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe();
     }
 }

@@ -60,6 +60,10 @@ public abstract class BaseActivity<P extends BaseRxPresenter> extends SimpleActi
         ToastUtils.show(message);
     }
 
+    public void showTip(String message) {
+        showToast(message);
+    }
+
     @Override
     public void onEmpty() {
 
@@ -76,29 +80,29 @@ public abstract class BaseActivity<P extends BaseRxPresenter> extends SimpleActi
         commonDialog.setMessage(message);
 
         if (message.contains("健康打卡")) {
-            commonDialog.setName("HealthyDialog");
-            commonDialog.setDivider(10000);
+            commonDialog.setWindowName("HealthyDialog");
+            commonDialog.setWindowMode(10000);
             commonDialog.setHideButtons(false);
             commonDialog.setTitleCenter(false);
             commonDialog.setNegativeText("暂不填写");
             commonDialog.setPositiveText("立即填写");
         } else if (message.contains("重新登录")) {
-            commonDialog.setName("LoginDialog");
-            commonDialog.setDivider(11000);
+            commonDialog.setWindowName("LoginDialog");
+            commonDialog.setWindowMode(11000);
             commonDialog.setHideButtons(true);
             commonDialog.setTitleCenter(false);
             commonDialog.setNegativeText("取消");
             commonDialog.setPositiveText("确定");
         } else if (message.contains("封禁状态")) {
-            commonDialog.setName("OtherDialog");
-            commonDialog.setDivider(3);
+            commonDialog.setWindowName("OtherDialog");
+            commonDialog.setWindowMode(3);
             commonDialog.setHideButtons(false);
             commonDialog.setTitleCenter(false);
             commonDialog.setNegativeText("暂不修改");
             commonDialog.setPositiveText("继续修改");
         } else if (message.contains("最新补丁")) {
-            commonDialog.setName("PatchDialog");
-            commonDialog.setDivider(10050);
+            commonDialog.setWindowName("PatchDialog");
+            commonDialog.setWindowMode(10050);
             commonDialog.setHideButtons(true);
             commonDialog.setTitleCenter(false);
             commonDialog.setNegativeText("取消");

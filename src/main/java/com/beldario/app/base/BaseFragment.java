@@ -81,15 +81,15 @@ public abstract class BaseFragment<P extends BaseRxPresenter> extends SimpleFrag
         commonDialog.setMessage(message);
 
         if (message.contains("健康打卡")) {
-            commonDialog.setName("HealthyDialog");
-            commonDialog.setDivider(10000);
+            commonDialog.setWindowName("HealthyDialog");
+            commonDialog.setWindowMode(10000);
             commonDialog.setHideButtons(false);
             commonDialog.setTitleCenter(false);
             commonDialog.setNegativeText("暂不填写");
             commonDialog.setPositiveText("立即填写");
         } else if (message.contains("重新登录")) {
-            commonDialog.setName("LoginDialog");
-            commonDialog.setDivider(11000);
+            commonDialog.setWindowName("LoginDialog");
+            commonDialog.setWindowMode(11000);
             commonDialog.setHideButtons(true);
             commonDialog.setTitleCenter(false);
             commonDialog.setNegativeText("取消");

@@ -36,7 +36,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
     public EditText getEditText(int viewId) {return (EditText) getView(viewId);}
     public Button getButton(int viewId) {return (Button) getView(viewId);}
     public ImageView getImageView(int viewId){return (ImageView) getView(viewId);}
-    public View getView(int viewId) {return findView(viewId);}
+    public <T extends View> T getView(int viewId) {return findView(viewId);}
 
     public BaseRecyclerViewHolder setText2(int viewId, CharSequence text) {
         TextView textView = findView(viewId);
@@ -45,11 +45,23 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseRecyclerViewHolder setText(int viewId, CharSequence text) {
+        return setText2(viewId, text);
+    }
+
+    public BaseRecyclerViewHolder setVisibility(int viewId, int flag) {
+        return setVisibility2(viewId, flag);
+    }
+
     public BaseRecyclerViewHolder setVisibility2(int viewId,int flag){
         View view = findView(viewId);
         view.setVisibility(flag);
 
         return this;
+    }
+
+    public BaseRecyclerViewHolder setImageResource(int viewId, int resId) {
+        return setImageResource2(viewId, resId);
     }
 
     public BaseRecyclerViewHolder setImageResource2(int viewId,int resId){

@@ -1,6 +1,7 @@
 package com.beldario.app.base;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,13 +70,13 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
     RefreshLayout refreshLayout;
     public LinearLayout contentLayout;
     /**
-     * True for requests started normally, such as the error button. Z0 and D0 set it false, which
+     * True for requests started normally, such as the error button. onRefresh and onLoadMore set it false, which
      * suppresses showLoading and routes hideLoading to refreshLayout instead of the base class.
      */
     public boolean normalState = true;
 
     /**
-     * Read only while normalState is false. It picks refreshLayout.d over refreshLayout.m when
+     * Read only while normalState is false. It picks finishLoadMore over finishRefresh when
      * loading ends.
      */
     public boolean loadMore;
@@ -90,14 +91,39 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
         return R.layout.base_state_activity;
     }
 
+    /**
+     * Layout put above the page layout in content_layout; 0 for none.
+     */
+    @LayoutRes
+    public int getHeaderLayoutId() {
+        return 0;
+    }
+
+    /**
+     * Layout put below the page layout in content_layout, such as the body under the default
+     * head layout; 0 for none.
+     */
+    @LayoutRes
+    public int getContentLayoutId() {
+        return 0;
+    }
+
+    /**
+     * Layout put last in content_layout, such as a footer; 0 for none.
+     */
+    @LayoutRes
+    public int getLayoutId2() {
+        return 0;
+    }
+
     @Override
     public void initialize() {
         super.initialize();
 
         // refreshLayout is dereferenced here, so it must already be bound when initialize runs.
-        refreshLayout.p(isRefreshEnabled());
-        refreshLayout.j(isLoadMoreEnabled());
-        refreshLayout.q(this);
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -116,13 +142,13 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
      */
     @Override
     public void hideLoading(boolean success) {
-        // The branch follows whoever started the request, so Z0, D0 and onClickBtnError must set
+        // The branch follows whoever started the request, so onRefresh, onLoadMore and onClickBtnError must set
         // the flags before loading starts.
         if (!normalState) {
             if (loadMore) {
-                refreshLayout.d(success);
+                refreshLayout.finishLoadMore(success);
             } else {
-                refreshLayout.m(success);
+                refreshLayout.finishRefresh(success);
             }
         } else {
             super.hideLoading(success);
@@ -131,7 +157,7 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
 
     @Override
     public void showLoading() {
-        // Requests started by Z0 or D0 show no loading indicator through the base class.
+        // Requests started by onRefresh or onLoadMore show no loading indicator through the base class.
         if (!normalState) {
             return;
         }
@@ -141,7 +167,6 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
     /**
      * 展示无数据界面及提示
      */
-    @Override
     public void showEmpty(String msg) {
         // A blank message leaves the current state unchanged. Use showEmptyState to switch without
         // text.
@@ -179,7 +204,6 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
     /**
      * 请求数据成功
      */
-    @Override
     public void showSuccess() {
         setState(0);
     }
@@ -221,10 +245,10 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
      * 下拉刷新
      */
     @Override
-    public void Z0(@NonNull RefreshLayout refreshLyt) {
+    public void onRefresh(@NonNull RefreshLayout refreshLyt) {
         LogUtils.logErrorWithTag(getLogTag(), "BaseStateActivity====onRefresh====");
         // Flags are set before refreshData, so the hideLoading it triggers ends through
-        // refreshLayout.m.
+        // refreshLayout.finishRefresh.
         normalState = false;
         loadMore = false;
         refreshData();
@@ -234,7 +258,7 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
      * 上拉加载
      */
     @Override
-    public void D0(@NonNull RefreshLayout refreshLyt) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLyt) {
         LogUtils.logErrorWithTag(getLogTag(), "BaseStateActivity====onLoadMore====");
         normalState = false;
         loadMore = true;
@@ -313,12 +337,22 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
         super.setContentView(getStateLayoutId());
 
         contentLayout = findViewById(R.id.content_layout);
-        // This is inflated with no parent, so the root's XML layout params are dropped and
-        // replaced by params below.
-        View contentView = getLayoutInflater().inflate(layoutResID, null);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        // The root's XML layout params are read but kept only when header, content or extra
+        // layouts are stacked with the page in content_layout; a page alone gets the params below.
+        View contentView = getLayoutInflater().inflate(layoutResID, contentLayout, false);
+        boolean stacked = getHeaderLayoutId() != 0 || getContentLayoutId() != 0 || getLayoutId2() != 0;
+        ViewGroup.LayoutParams params = stacked ? contentView.getLayoutParams() : new LinearLayout.LayoutParams(-1, -1);
         if (contentLayout != null) {
+            inflateLayout(getHeaderLayoutId());
             contentLayout.addView(contentView, params);
+            inflateLayout(getContentLayoutId());
+            inflateLayout(getLayoutId2());
+        }
+    }
+
+    public final void inflateLayout(@LayoutRes int layoutId) {
+        if (layoutId != 0) {
+            getLayoutInflater().inflate(layoutId, contentLayout, true);
         }
     }
 }

@@ -66,7 +66,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
     public LinearLayout contentLayout;
     public boolean normalState = true;//是否是正常的请求，即除了下拉刷新、上拉加载外的请求
     /**
-     * Read only while normalState is false. It picks refreshLayout.d over refreshLayout.m.
+     * Read only while normalState is false. It picks finishLoadMore over finishRefresh.
      */
     public boolean loadMore;
 
@@ -99,7 +99,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
     @Override
     public void initData() {
         LogUtils.logErrorWithTag(getLogTag(), "BaseStateFragment////initData////");
-        // This resets the flags left by an earlier Z0 or D0, so the initial load shows and hides
+        // This resets the flags left by an earlier onRefresh or onLoadMore, so the initial load shows and hides
         // the base loading indicator.
         normalState = true;
         loadMore = false;
@@ -109,7 +109,6 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
     /**
      * 展示无数据界面及提示
      */
-    @Override
     public void showEmpty(String msg) {
         // A blank message leaves the current state unchanged.
         if (!StringUtils.isBlank(msg)) {
@@ -145,7 +144,6 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
     /**
      * 请求数据成功
      */
-    @Override
     public void showSuccess() {
         setState(0);
     }
@@ -186,7 +184,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
      * 下拉刷新
      */
     @Override
-    public void Z0(@NonNull RefreshLayout refreshLyt) {
+    public void onRefresh(@NonNull RefreshLayout refreshLyt) {
         LogUtils.logErrorWithTag(getLogTag(), "BaseStateFragment////onRefresh////");
         normalState = false;
         loadMore = false;
@@ -197,7 +195,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
      * 上拉加载
      */
     @Override
-    public void D0(@NonNull RefreshLayout refreshLyt) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLyt) {
         LogUtils.logErrorWithTag(getLogTag(), "BaseStateFragment////onLoadMore////");
         normalState = false;
         loadMore = true;
@@ -232,7 +230,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
 
     @Override
     public void showLoading() {
-        // Requests started by Z0 or D0 show no base loading indicator.
+        // Requests started by onRefresh or onLoadMore show no base loading indicator.
         if (!normalState) return;
         super.showLoading();
     }
@@ -244,9 +242,9 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
     public void hideLoading(boolean success) {
         if (!normalState) {
             if (loadMore) {
-                refreshLayout.d(success);
+                refreshLayout.finishLoadMore(success);
             } else {
-                refreshLayout.m(success);
+                refreshLayout.finishRefresh(success);
             }
         } else {
             super.hideLoading(success);
@@ -280,8 +278,8 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
         super.onViewCreated(view, savedInstanceState);
         // refreshLayout must be bound before this point, since it is dereferenced right after
         // super.
-        refreshLayout.p(isRefreshEnabled());
-        refreshLayout.j(isLoadMoreEnabled());
-        refreshLayout.q(this);
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 }

@@ -171,7 +171,7 @@ public class PermissionActivity extends AppCompatActivity {
      */
     public final void showCallPhoneDialog(boolean isStart, String businessNo, List<String> phoneList) {
         CallPhoneDialog dialog = new CallPhoneDialog(this, phoneList);
-        dialog.setChooseCallback(new ChooseCallback() {
+        dialog.setCallback(new ChooseCallback() {
 
             @Override
             public void onChoose(int pos) {
@@ -281,7 +281,7 @@ public class PermissionActivity extends AppCompatActivity {
         // forwarded to PermissionRequester, whatever its request code.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtils.logErrorWithTag(getLogTag(), "PermissionActivity----onRequestPermissionsResult----2222requestCode=" + requestCode);
-        PermissionRequester.handleRequestResult(this, requestCode, permissions, grantResults);
+        PermissionRequester.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import autodispose2.AutoDisposeConverter;
 
 import app.mvp.BaseView;
-import lib.core.app.net.LifecycleScopes;
+import app.request.AutoDisposeUtils;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public class RxPresenter<V extends BaseView> implements IBasePresenter<V> {
      */
     public <T> AutoDisposeConverter<T> bindLifecycle() {
         Objects.requireNonNull(lifecycleOwner, "lifecycleOwner == null");
-        return LifecycleScopes.bind(lifecycleOwner);
+        return AutoDisposeUtils.autoDispose(lifecycleOwner);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class FloatingWindowService extends Service {
             submitSubscription.dispose();
         }
         submitSubscription = RetrofitClient.getInstance().getApiService()
-                .reportDrivingStatus(AppSettings.getUid(), status, 2)
+                .goDriving(AppSettings.getUid(), status, 2)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new Consumer<BaseResponse<NothingBean>>() {
                     @Override

@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.functions.Function;
 
 import app.util.AppSettings;
@@ -190,7 +191,7 @@ public class PhoneStateService extends Service {
                 }
                 return RetrofitClient.getInstance().createService(PersonalApi.class).callOrder(map);
             }
-        }).observeOn(t8.a.b()).subscribeOn(t8.a.b())
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<BaseResponse<NothingBean>>() {
                     @Override
                     public void accept(BaseResponse<NothingBean> nothingBeanBaseResponse) throws Throwable {

@@ -34,6 +34,7 @@ import app.tracking.OssTransferManager;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -339,8 +340,8 @@ public class RouteService extends Service {
                 e.onComplete();
             }
         })
-                .subscribeOn(t8.a.b())
-                .observeOn(t8.a.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String filePath) throws Throwable {

@@ -24,6 +24,7 @@ import push.PushHelper;
 import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -189,8 +190,8 @@ public class WSService extends Service {
                         return isSend;
                     }
                 })
-                .subscribeOn(t8.a.b())
-                .observeOn(t8.a.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSend) throws Throwable {

@@ -19,6 +19,7 @@ import com.beldario.app.ui.activity.login.LoginActivity;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.functions.Function;
 
 import app.request.RetrofitClient;
@@ -124,12 +125,12 @@ public class MyLocationService extends Service {
                         // flight and their responses can arrive out of order.
                         return RetrofitClient.getInstance()
                                 .getApiService()
-                                .uploadLocation(AppSettings.getUid(), AppSettings.getOrderId(), locationBean.getLongitude(), locationBean.getLatitude()
+                                .updateLocation(AppSettings.getUid(), AppSettings.getOrderId(), locationBean.getLongitude(), locationBean.getLatitude()
                                         , ( locationBean.getSpeed() * 3.6 ) + "", locationBean.getBearing() + "");
                     }
                 })
-                .subscribeOn(t8.a.b())
-                .observeOn(t8.a.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<BaseResponse<StringBean>>() {
                                @Override
                                public void accept(BaseResponse<StringBean> stringBeanBaseResponse) throws Throwable {
@@ -171,8 +172,8 @@ public class MyLocationService extends Service {
         LogUtils.logErrorWithTag(TAG, "----registerEventLocationChange----");
         locationChangeDisposable = RxBus.getDefault()
                 .register("locationChange", Boolean.class)
-                .subscribeOn(t8.a.b())
-                .observeOn(t8.a.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {

@@ -14,6 +14,7 @@ import com.beldario.app.bean.LocationBean;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.receiver.ScreenStateMonitor;
 
@@ -164,8 +165,8 @@ public class MyTrackService extends Service {
         LogUtils.logErrorWithTag(TAG, "====registerEventLocation====");
         trackDisposable = RxBus.getDefault()
                 .register("track", LocationBean.class)
-                .subscribeOn(t8.a.b())
-                .observeOn(t8.a.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<LocationBean>() {
                     @Override
                     public void accept(LocationBean locationBean) throws Throwable {

@@ -14,7 +14,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
 import com.beldario.app.R;
-import util.DimensionUtils;
+import util.DensityUtils;
 
 /**
  * 仪表盘控件
@@ -71,12 +71,12 @@ public class DialChartView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DialChartView);
         ringColor = typedArray.getColor(R.styleable.DialChartView_ringColor, ACTIVE_TICK_COLOR);
         strokeWidth = typedArray.getDimensionPixelSize(R.styleable.DialChartView_strokeWidth,
-                DimensionUtils.dpToPx(context, 2.0F));
+                DensityUtils.dpToPx(context, 2.0F));
         textColor = typedArray.getColor(R.styleable.DialChartView_textColor, ACTIVE_TICK_COLOR);
         textSize = typedArray.getDimensionPixelSize(R.styleable.DialChartView_textSize,
-                DimensionUtils.spToPx(context, 16.0F));
+                DensityUtils.spToPx(context, 16.0F));
         subTextSize = typedArray.getDimensionPixelSize(R.styleable.DialChartView_subTextSize,
-                DimensionUtils.spToPx(context, 14.0F));
+                DensityUtils.spToPx(context, 14.0F));
 
         typedArray.recycle();
 

@@ -20,7 +20,7 @@ import com.beldario.app.R;
 import com.beldario.app.bean.TurnoversFlowBean;
 
 import app.util.DateUtils;
-import utils.DimenUtils;
+import util.DensityUtils;
 import app.util.LogUtils;
 
 import java.util.ArrayList;
@@ -86,14 +86,14 @@ public class LineChartView extends View {
         // These indices must match positions in the R.styleable.LineChartView array.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineChartView);
         lineColor = typedArray.getColor(5, Color.RED);
-        pointRadius = typedArray.getDimensionPixelSize(6, DimenUtils.dp2px(context, 1.5f));
+        pointRadius = typedArray.getDimensionPixelSize(6, DensityUtils.dp2px(context, 1.5f));
         gridColor = typedArray.getColor(0, Color.GRAY);
-        gridStrokeWidth = typedArray.getDimensionPixelSize(3, DimenUtils.dp2px(context, 1f));
+        gridStrokeWidth = typedArray.getDimensionPixelSize(3, DensityUtils.dp2px(context, 1f));
         axisColor = typedArray.getColor(1, Color.LTGRAY);
-        axisStrokeWidth = typedArray.getDimensionPixelSize(2, DimenUtils.dp2px(context, 0.5f));
+        axisStrokeWidth = typedArray.getDimensionPixelSize(2, DensityUtils.dp2px(context, 0.5f));
         textColor = typedArray.getColor(7, Color.GRAY);
-        textSize = (float) typedArray.getDimensionPixelSize(9, DimenUtils.sp2px(context, 14f));
-        padding = (int) typedArray.getDimensionPixelSize(8, DimenUtils.dp2px(context, 8f));
+        textSize = (float) typedArray.getDimensionPixelSize(9, DensityUtils.sp2px(context, 14f));
+        padding = (int) typedArray.getDimensionPixelSize(8, DensityUtils.dp2px(context, 8f));
         // smoothCurve also picks the data mode. True builds the current week. False builds the
         // current month and shows amounts with "¥".
         smoothCurve = typedArray.getBoolean(4, true);
@@ -298,7 +298,7 @@ public class LineChartView extends View {
         //计算xy轴的边界
         contentWidth = (flowBeans.size() - 1) * xSpacing;//因为点计算时从第0个点开始，所以总宽度需要减1
         contentHeight = (yAxisValues.size() - 1) * ySpacing;
-        LogUtils.logErrorWithTag("LineChartView", "----initView----viewHeight=" + (contentBottom + gridStrokeWidth + DimenUtils.dp2px(getContext(), textSize)));
+        LogUtils.logErrorWithTag("LineChartView", "----initView----viewHeight=" + (contentBottom + gridStrokeWidth + DensityUtils.dp2px(getContext(), textSize)));
     }
 
     /**

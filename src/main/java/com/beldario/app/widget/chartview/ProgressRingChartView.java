@@ -141,7 +141,7 @@ public class ProgressRingChartView extends View {
     /**
      * 重置所有动画
      */
-    public void resetAnimation() {
+    public void switchStage() {
         // No redraw is requested here; the restart shows on the next draw.
         this.animatedProgress = 0;
     }
@@ -172,7 +172,7 @@ public class ProgressRingChartView extends View {
         drawProgress(canvas);
 
         // The animation advances one percent per frame until it reaches progress. It never counts
-        // down, so resetAnimation is needed to replay from 0.
+        // down, so switchStage is needed to replay from 0.
         if (animatedProgress < progress) {
             animatedProgress++;
             //forces the view to be redrawn (by eventually invoking onDraw(Canvas) on a thread which created this view).

@@ -31,17 +31,17 @@ public class BannerDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public int getDialogId() {
+    public int getWindowMode() {
         return 10031;
     }
 
     @Override
-    public String getDialogTag() {
+    public String getName() {
         return BannerDialog.class.getSimpleName();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return 2131493005;
     }
 
@@ -50,13 +50,13 @@ public class BannerDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         findViewById(R.id.offImageView).setOnClickListener(this);
         Banner bannerView = (Banner) findViewById(R.id.bannerView);
         // Indicator colours come from resources. The page-change callback does nothing.
         bannerView.setIndicator(new IndicatorView(getContext())
                 .setIndicatorColor(getContext().getResources().getColor(2131099773))
-                .setSelectedIndicatorColor(getContext().getResources().getColor(2131099869)))
+                .setIndicatorSelectedColor(getContext().getResources().getColor(2131099869)))
                 .setOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
@@ -74,7 +74,7 @@ public class BannerDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public int getDialogGravity() {
+    public int getDialogStyle() {
         return 2;
     }
 

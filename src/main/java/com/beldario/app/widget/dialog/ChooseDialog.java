@@ -97,6 +97,10 @@ public class ChooseDialog extends BaseDialog implements View.OnClickListener {
         this.callback3 = callback;
     }
 
+    public void setOnChooseCallback(ChooseCallback callback) {
+        setCallback(callback);
+    }
+
     /**
      * 选择器的适配器
      */

@@ -1,5 +1,6 @@
 package com.beldario.app.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.Spanned;
 import android.view.Gravity;
@@ -12,6 +13,8 @@ import com.beldario.app.widget.dialog.base.BaseDialog;
 import com.beldario.app.widget.myview.UrlTextView;
 
 import app.util.StringUtils;
+
+import callback.DialogCallback;
 
 public class CommonDialog extends BaseDialog implements View.OnClickListener {
     public String title;
@@ -27,6 +30,7 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
     public View divider;
     public boolean hideButtons = false;
     public boolean titleCenter = true;
+    public boolean outsideCancel = false;
 
     public CommonDialog(Context context) {
         super(context);
@@ -137,6 +141,52 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    // The names below are the ones some screens use for the setters above.
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setContentText(String message) {
+        setMessage(message);
+    }
+
+    public void setConfirmText(String positiveText) {
+        setPositiveText(positiveText);
+    }
+
+    public void setCancelText(String negativeText) {
+        setNegativeText(negativeText);
+    }
+
+    public void setSingleButton(boolean singleButton) {
+        setHideButtons(singleButton);
+    }
+
+    public void setDialogCallback(DialogCallback callback) {
+        setCallback(callback);
+    }
+
+    public void setDialogTag(String windowName) {
+        setWindowName(windowName);
+    }
+
+    public void setDialogType(int windowMode) {
+        setWindowMode(windowMode);
+    }
+
+    public void showIn(Activity activity) {
+        show2(activity);
+    }
+
+    public void setOutsideCancel(boolean outsideCancel) {
+        this.outsideCancel = outsideCancel;
+    }
+
+    @Override
+    public boolean isTouchOutsideCancelable() {
+        return outsideCancel;
     }
 
     @Override

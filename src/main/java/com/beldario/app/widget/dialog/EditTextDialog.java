@@ -105,6 +105,10 @@ public class EditTextDialog extends BaseDialog implements View.OnClickListener {
         this.title = title;
     }
 
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

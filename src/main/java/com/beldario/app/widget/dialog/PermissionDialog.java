@@ -98,7 +98,7 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
     public final AdapterBean createPermissionItem(String action) {
         AdapterBean bean = new AdapterBean();
         bean.setAction(action);
-        String[] allPermissions = PermissionGroups.PERMISSIONS;
+        String[] allPermissions = PermissionGroups.allPermissions;
         if (action.equals(allPermissions[0])) {
             bean.setTitle("存储权限");
             bean.setSubtitle("用于在您需要时保存图片和数据到手机。");

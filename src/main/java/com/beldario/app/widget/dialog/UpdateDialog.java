@@ -39,22 +39,22 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public String getDialogName() {
+    public String getName() {
         return UpdateDialog.class.getSimpleName();
     }
 
     @Override
-    public int getStyle() {
+    public int getDialogStyle() {
         return 1;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.widget_dialog_update;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleText = (TextView) findViewById(R.id.widget_dialog_title);
         messageText = (TextView) findViewById(R.id.widget_dialog_message);
         confirmButton = (Button) findViewById(R.id.widget_dialog_bt_confirm);
@@ -92,14 +92,14 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
             // Confirm leaves the dialog open. Only cancel dismisses, and it does so before
             // onCancel runs.
             case R.id.widget_dialog_bt_confirm:
-                if (getOnDialogListener() != null) {
-                    getOnDialogListener().onConfirm();
+                if (getCallback() != null) {
+                    getCallback().onConfirm();
                 }
                 break;
             case R.id.widget_dialog_bt_cancel:
                 dismiss();
-                if (getOnDialogListener() != null) {
-                    getOnDialogListener().onCancel();
+                if (getCallback() != null) {
+                    getCallback().onCancel();
                 }
                 break;
             default:
@@ -131,13 +131,12 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    public int getDialogId() {
+    public int getWindowMode() {
         return 10100;
     }
 
     @Override
-    public void onDestroy() {
-
+    public void initData() {
     }
 
     @Override

@@ -196,7 +196,7 @@ public class CameraImageView extends NoTouchLinearLayout implements View.OnClick
         if (null == chooseDialog) {
             String[] strings = getContext().getResources().getStringArray(R.array.choose_camera);
             chooseDialog = new ChooseDialog(getContext(), Arrays.asList(strings));
-            chooseDialog.setOnItemChooseListener(this::dispatchChooseResult);
+            chooseDialog.setCallback(this::dispatchChooseResult);
         }
         chooseDialog.show();
     }
@@ -265,7 +265,7 @@ public class CameraImageView extends NoTouchLinearLayout implements View.OnClick
                 statusText.setText("未上传");
                 // When this is true, both states share the same greyed icon and the 999999 text
                 // colour.
-                if (isFastClickOrNoTouch()) {
+                if (noTouchEvent) {
                     statusIcon.setImageResource(R.mipmap.icon_shangchuan_);
                     statusText.setTextColor(getContext().getResources().getColor(R.color.color_999999));
                 } else {
@@ -275,7 +275,7 @@ public class CameraImageView extends NoTouchLinearLayout implements View.OnClick
                 break;
             case UPLOAD_STATE_UPLOAD_YES:
                 statusText.setText("重新上传");
-                if (isFastClickOrNoTouch()) {
+                if (noTouchEvent) {
                     statusIcon.setImageResource(R.mipmap.icon_shangchuan_);
                     statusText.setTextColor(getContext().getResources().getColor(R.color.color_999999));
                 } else {

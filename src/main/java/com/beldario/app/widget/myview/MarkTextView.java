@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 
 import com.beldario.app.R;
 
-import common.lib.app.util.ClickUtils;
-import common.lib.app.util.DensityUtils;
-import common.lib.app.util.StringUtils;
+import app.util.ClickThrottle;
+import util.DensityUtils;
+import app.util.StringUtils;
 
 /**
  * Text with one icon on either the left or the right, styled from XML attributes. Text and icon
@@ -28,7 +28,7 @@ import common.lib.app.util.StringUtils;
  */
 public class MarkTextView extends LinearLayout implements View.OnClickListener {
 
-    public MarkTextClickListener listener;
+    public OnMarkTextClickListener listener;
     public Context context;
 
     public boolean showRightIcon;
@@ -168,22 +168,22 @@ public class MarkTextView extends LinearLayout implements View.OnClickListener {
         return false;
     }
 
-    public void setOnMarkTextClickListener(MarkTextClickListener listener) {
+    public void setOnMarkTextClickListener(OnMarkTextClickListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
         // Rapid repeated clicks are dropped.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickThrottle.isFastClick()) return;
         switch (v.getId()) {
             case R.id.rightIcon:
                 if (listener != null)
-                    listener.onRightIconClick();
+                    listener.onImageClick();
                 break;
             case R.id.leftIcon:
                 if (listener != null)
-                    listener.onLeftIconClick();
+                    listener.onImageClick();
                 break;
             case R.id.textView:
                 if (listener != null)
@@ -192,18 +192,24 @@ public class MarkTextView extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    public void setTextViewContent(String content) {
+    public void setTextContent(String content) {
         // Empty content is ignored, and the earlier text stays.
         if (!StringUtils.isEmpty(content)) {
             textView.setText(content);
         }
     }
 
-    public interface MarkTextClickListener {
+    /**
+     * Shows resId on the visible icon.
+     */
+    public void setIvResId(int resId) {
+        iconRes = resId;
+        (showRightIcon ? rightIcon : leftIcon).setImageResource(resId);
+    }
 
-        void onRightIconClick();
+    public interface OnMarkTextClickListener {
 
-        void onLeftIconClick();
+        void onImageClick();
 
         void onTextClick();
 

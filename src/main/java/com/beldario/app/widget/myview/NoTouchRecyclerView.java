@@ -36,6 +36,13 @@ public class NoTouchRecyclerView extends RecyclerView {
     this.noTouchEvent = noTouchEvent;
   }
 
+  /**
+   * Lets a scrolling parent scroll along with this list.
+   */
+  public void setScrollingEnabled(boolean enabled) {
+    setNestedScrollingEnabled(enabled);
+  }
+
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     // Returning false means the list never consumes touches itself, so it cannot be scrolled by

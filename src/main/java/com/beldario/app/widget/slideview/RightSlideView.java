@@ -162,6 +162,10 @@ public class RightSlideView extends RelativeLayout {
         dragHelper.resetSettle();
     }
 
+    public void reset() {
+        resetSlide();
+    }
+
     /**
      * 拖动图标缩放
      * 边界处理在SlideRightViewDragHelper的onViewReleased()实现的

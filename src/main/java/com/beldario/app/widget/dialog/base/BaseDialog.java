@@ -114,7 +114,7 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogWindow
      * @param activity 显示弹窗的页面
      */
     @Override
-    public void showWithActivity(Activity activity) {
+    public void show2(Activity activity) {
         if (!isContextAlive(activity)) {
             LogUtils.logErrorWithTag(LOG_TAG, "////show////传入页面已销毁，不显示弹窗====WindowName=" + windowName);
             return;
@@ -125,7 +125,7 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogWindow
     @Override
     public void show() {
         // The check is repeated here so a direct show() call is guarded as well, not only
-        // showWithActivity().
+        // show2().
         if (!isContextAlive(getContext())) {
             LogUtils.logErrorWithTag(LOG_TAG, "////show////宿主页面已销毁，不显示弹窗====WindowName=" + windowName);
             return;
