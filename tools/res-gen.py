@@ -190,7 +190,7 @@ def main():
     if not public_only:
         generate(refs, owners, have | libs, texts, by_val, numeric)
         have = defined([RES])
-    write_public(by_name, numeric, have, libs)
+    write_public(by_name, numeric, have, libs, refs.get('id', set()))
 
 
 def esc(s):
@@ -482,7 +482,7 @@ def layout(n, files, texts, by_val, numeric):
         + '\n'.join(body) + ('\n' if body else '') + '</LinearLayout>\n')
 
 
-def write_public(by_name, numeric, have, libs):
+def write_public(by_name, numeric, have, libs, id_refs=()):
     lines = []
     for t in sorted(by_name):
         if t == 'anim':
@@ -497,6 +497,9 @@ def write_public(by_name, numeric, have, libs):
     in_values = defined_value_ids([RES], skip='ids.xml') | defined_value_ids(lib_res_dirs())
     ids = sorted(n for n in by_name.get('id', {}) if n not in in_values)
     ids += sorted(n for v, (t, n) in numeric.items() if t == 'id' and n not in in_values)
+    # ids that the code names (annotations, switch cases) and that no layout or table defines
+    ids += sorted(set(n for n in id_refs if ('id', n) not in have and ('id', n) not in libs
+                      and n not in in_values and n not in by_name.get('id', {})))
     open(os.path.join(RES, 'values', 'ids.xml'), 'w').write(
         '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join('    <item type="id" name="%s" />\n' % n for n in ids) + '</resources>\n')
     p = os.path.join(RES, 'values', 'public.xml')

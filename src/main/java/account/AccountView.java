@@ -17,9 +17,7 @@ public interface AccountView extends BaseView {
     void showAccountManage(AccountManageBean bean);
 
     /**
-     * MineAccountPresenter shows a failed request's message under this name, as a toast.
+     * MineAccountPresenter shows a failed request's message here; BaseActivity toasts it.
      */
-    default void showTip(String message) {
-        showToast(message);
-    }
+    void showTip(String message);
 }

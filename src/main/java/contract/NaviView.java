@@ -21,18 +21,4 @@ public interface NaviView extends BaseView {
     void onChargeRealResult(OrderChargeRealBean bean);
 
     void onChargeCharterResult(OrderChargeCharterBean bean);
-
-    /**
-     * RouteNaviPresenter reports the charter charge under this name.
-     */
-    default void onCharterResult(OrderChargeCharterBean bean) {
-        onChargeCharterResult(bean);
-    }
-
-    /**
-     * A failed charge request's message is shown as a toast, ahead of the null result.
-     */
-    default void onRequestError(String message) {
-        showToast(message);
-    }
 }

@@ -24,11 +24,4 @@ public interface OrderServeContract extends IBasePresenter<OrderServeView> {
     void unsubscribeRealtime();
 
     void bindScrollView(NestedScrollView scrollView);
-
-    /**
-     * OrderServeActivity asks for the next status under this name.
-     */
-    default void changeOrderStatus(Map<String, String> params) {
-        updateOrderStatus(params);
-    }
 }

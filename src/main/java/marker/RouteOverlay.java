@@ -52,6 +52,10 @@ public class RouteOverlay {
     public boolean colorfulLine = false;
     public boolean visible = true;
     public boolean added = false;
+    /**
+     * Opacity of the route lines, 0 (clear) to 1 (opaque).
+     */
+    public float transparency = 1f;
 
     public RouteOverlay(Context context, AMap aMap, DrivePath path, LatLonPoint start, LatLonPoint end,
                         List<OrderAddressInfoBean> waypoints) {
@@ -128,6 +132,17 @@ public class RouteOverlay {
     }
 
     /**
+     * Dims or restores the lines already drawn and those drawn later, e.g. to set one of several
+     * routes apart.
+     */
+    public void setTransparency(float transparency) {
+        this.transparency = transparency;
+        for (Polyline polyline : polylines) {
+            polyline.setTransparency(transparency);
+        }
+    }
+
+    /**
      * Hides or shows again what addToMap put on the map.
      */
     public void setVisible(boolean visible) {
@@ -186,6 +201,7 @@ public class RouteOverlay {
         }
         Polyline polyline = aMap.addPolyline(new PolylineOptions().addAll(line).width(ROUTE_WIDTH).color(color));
         if (polyline != null) {
+            polyline.setTransparency(transparency);
             polylines.add(polyline);
         }
     }

@@ -10,15 +10,4 @@ public interface ImageSelectorView extends BaseView {
     void showFolders(List<ImageFolderBean> folders);
 
     void onImagesChosen(List<String> images);
-
-    /**
-     * ImageSelectorPresenter reports loading under these names.
-     */
-    default void onLoadStart() {
-        showLoading();
-    }
-
-    default void onLoadComplete(boolean success) {
-        hideLoading(success);
-    }
 }

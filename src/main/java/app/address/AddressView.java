@@ -15,6 +15,6 @@ public interface AddressView extends BaseView {
      */
     void showProvinces(AddressJsonBean.ProvinceData provinces);
 
-    void showLoading(boolean show);
+    void onRegisterResult(boolean success);
 
 }

@@ -24,4 +24,6 @@ public interface AgreementListPresenter extends IBasePresenter<AgreementListView
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     void onLifecycleChanged(LifecycleOwner owner, Lifecycle.Event event);
+
+    void loadAgreements();
 }

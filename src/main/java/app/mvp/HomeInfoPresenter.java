@@ -24,4 +24,6 @@ public interface HomeInfoPresenter extends IBasePresenter<HomeInfoView> {
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     void onLifecycleChanged(LifecycleOwner owner, Lifecycle.Event event);
+
+    void loadHomeSecondary();
 }

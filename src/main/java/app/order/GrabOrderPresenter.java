@@ -20,4 +20,8 @@ public interface GrabOrderPresenter extends IBasePresenter<GrabOrderView> {
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy(LifecycleOwner owner);
+
+    void grabOrder(String orderId);
+
+    void listenOrderRobbed();
 }

@@ -291,13 +291,13 @@ public class TimeOptionsPicker {
             })
                     .setTitleText(timeLabel)
                     .setSubtitleText("当地时间")
-                    .setCenterLabel(true)
+                    .isCenterLabel(true)
                     .setItemVisibleCount(5)
                     .setLineSpacingMultiplier(3.0f)
                     .setTextColorCenter(context.getResources().getColor(R.color.black))
                     .setDividerType(WheelView.DividerType.WRAP)
                     .setTypeface(Typeface.DEFAULT_BOLD)
-                    .setAlphaGradient(true)
+                    .isAlphaGradient(true)
                     .build();
         }
         // Called on every show so the reused view picks up the rebuilt lists.

@@ -24,6 +24,11 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    public OptionsPickerBuilder setSubtitleText(String textContentSubtitle) {
+        mPickerOptions.textContentSubtitle = textContentSubtitle;
+        return this;
+    }
+
     public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
         mPickerOptions.cancelable = cancelable;
         return this;

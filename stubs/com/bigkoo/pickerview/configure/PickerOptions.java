@@ -19,6 +19,7 @@ public class PickerOptions {
     public OnTimeSelectListener timeSelectListener;
 
     public String textContentTitle = "";
+    public String textContentSubtitle;
     public boolean cancelable = true;
     /** true: a centred dialog; false: a panel at the bottom of the screen. */
     public boolean isDialog;

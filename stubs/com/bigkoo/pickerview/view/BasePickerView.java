@@ -41,7 +41,8 @@ public abstract class BasePickerView {
                 dismiss();
             }
         });
-        TextView title = barText(pickerOptions.textContentTitle);
+        TextView title = barText(pickerOptions.textContentSubtitle == null ? pickerOptions.textContentTitle
+                : pickerOptions.textContentTitle + "\n" + pickerOptions.textContentSubtitle);
         title.setGravity(Gravity.CENTER);
         TextView submit = barText("确定");
         submit.setOnClickListener(new View.OnClickListener() {

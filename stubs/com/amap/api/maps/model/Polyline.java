@@ -7,6 +7,7 @@ import java.util.List;
 public final class Polyline {
     private final PolylineOptions options;
     private boolean removed;
+    private float transparency = 1f;
 
     /** Made by AMap.addPolyline. */
     public Polyline(PolylineOptions options) {
@@ -15,6 +16,10 @@ public final class Polyline {
 
     public final List<LatLng> getPoints() {
         return options.getPoints();
+    }
+
+    public final void setTransparency(float transparency) {
+        this.transparency = transparency;
     }
 
     public final void remove() {

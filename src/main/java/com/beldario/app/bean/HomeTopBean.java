@@ -9,6 +9,13 @@ public class HomeTopBean {
     private String content;
     private int imageId;
 
+    public HomeTopBean(int type, String title, String content, int imageId) {
+        this.type = type;
+        this.title = title;
+        this.content = content;
+        this.imageId = imageId;
+    }
+
     public int getType() {
         return type;
     }

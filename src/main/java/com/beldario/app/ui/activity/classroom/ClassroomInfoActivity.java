@@ -632,7 +632,7 @@ public class ClassroomInfoActivity extends BaseActivity<ClassroomInfoPresenter> 
             cameraIndex = position;
             if (position == 0) {
                 // 签名
-                PaintActivity.start2(ClassroomInfoActivity.this, "paintClassroom");
+                PaintActivity.start(ClassroomInfoActivity.this, "paintClassroom");
             } else if (position == 1) {
                 CameraActivity.startFront(ClassroomInfoActivity.this, null, "classroom", true);
             }

@@ -212,7 +212,7 @@ public class ImageSelectorPresenter extends BaseRxPresenter<ImageSelectorView> i
 				.subscribe(new Observer<List<ImageFolderBean>>() {
 					@Override
 					public void onSubscribe(Disposable d) {
-						getView().onLoadStart();
+						getView().showLoading();
 					}
 
 					@Override
@@ -222,12 +222,12 @@ public class ImageSelectorPresenter extends BaseRxPresenter<ImageSelectorView> i
 
 					@Override
 					public void onError(Throwable throwable) {
-						getView().onLoadComplete(false);
+						getView().hideLoading(false);
 					}
 
 					@Override
 					public void onComplete() {
-						getView().onLoadComplete(true);
+						getView().hideLoading(true);
 					}
 				});
 	}
@@ -266,7 +266,7 @@ public class ImageSelectorPresenter extends BaseRxPresenter<ImageSelectorView> i
 					@Override
 					public void onSubscribe(Disposable d) {
 						LogUtils.logError("=====onSubscribe====");
-						getView().onLoadStart();
+						getView().showLoading();
 					}
 
 					@Override
@@ -280,13 +280,13 @@ public class ImageSelectorPresenter extends BaseRxPresenter<ImageSelectorView> i
 						// A failure on any one image ends the whole batch, and onImagesChosen is
 						// not called.
 						LogUtils.logError("=====onError====" + throwable.getMessage());
-						getView().onLoadComplete(false);
+						getView().hideLoading(false);
 					}
 
 					@Override
 					public void onComplete() {
 						LogUtils.logError("=====onComplete====");
-						getView().onLoadComplete(true);
+						getView().hideLoading(true);
 					}
 				});
 	}

@@ -53,12 +53,12 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
                     @Override
                     public void onFailure(String errorMsg) {
                         super.onFailure(errorMsg);
-                        getView().onUploadInfoResult(false,errorMsg);
+                        getView().onVerifyResult(false,errorMsg);
                     }
 
                     @Override
                     public void onSuccess(String data) {
-                        getView().onUploadInfoResult(true,"成功");
+                        getView().onVerifyResult(true,"成功");
                     }
                 })
         );
@@ -79,9 +79,9 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
                         // The view always learns of the failure first. A message containing "学习课程"
                         // then shows the study-course tip in place of the default failure
                         // handling.
-                        getView().onCheckCourseResult(source,false);
+                        getView().showDrivingChange(source,false);
                         if (errorMsg.contains("学习课程")) {
-                            getView().showStudyCourseTip();
+                            getView().showStudyDialog();
                         }else {
                             super.onFailure(errorMsg);
                         }
@@ -89,7 +89,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
 
                     @Override
                     public void onSuccess(NothingBean data) {
-                        getView().onCheckCourseResult(source,true);
+                        getView().showDrivingChange(source,true);
                     }
                 })
         );
@@ -157,7 +157,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
-                        getView().playTip();
+                        getView().onCarOutTip();
                     }
                 });
         RxBus.getDefault().register("drivingDetact", Boolean.class)
@@ -166,7 +166,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
-                        getView().onDrivingDetect(aBoolean);
+                        getView().onFaceVerifyResult(aBoolean);
                     }
                 });
         RxBus.getDefault().register("drivingCurrent", Integer.class)
@@ -175,7 +175,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Throwable {
-                        getView().onDrivingCurrent(integer);
+                        getView().showDrivingCurrent(integer);
                     }
                 });
         RxBus.getDefault().register("requestPermission", String.class)
@@ -184,7 +184,7 @@ public class MainPresenter extends BaseRxPresenter<MainView> implements MainPres
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
-                        getView().onRequestPermission(s);
+                        getView().onOrderNoChanged(s);
                     }
                 });
     }

@@ -309,13 +309,13 @@ public class DailyCertPhotoActivity extends BaseStateActivity<DailyCertPhotoPres
                 String value = DateUtils.formatDate(date, "yyyy-MM-dd");
                 applyItemValue(value, null);
             }
-        }).setDateRange(DateUtils.createCalendar(DateUtils.getCurrentYear() - 65, 0, 1),
+        }).setRangDate(DateUtils.createCalendar(DateUtils.getCurrentYear() - 65, 0, 1),
                 DateUtils.createCalendar(DateUtils.getCurrentYear() + 65, 11, 1))
                 .setTitleText(title)
-                .setCyclic(true)
-                .setVisibleItemCount(5)
-                .setLineSpacing(2.0f)
-                .setAlphaGradient(true)
+                .isCyclic(true)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0f)
+                .isAlphaGradient(true)
                 .build();
         // A blank value opens at today; a stored value has to be in yyyy-MM-dd form.
         if (StringUtils.isBlank(value))

@@ -44,7 +44,7 @@ public class DailyCertPhotoPresenter extends BaseRxPresenter<DailyCertPhotoView>
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getCertPhotoRule(AppSettings.getUid())
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<List<RegisterBean>>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<List<RegisterBean>>(getView()) {
                     @Override
                     public void onSuccess(List<RegisterBean> beans) {
@@ -105,8 +105,8 @@ public class DailyCertPhotoPresenter extends BaseRxPresenter<DailyCertPhotoView>
 
         RetrofitClient.getInstance().createService(CommonApi.class)
                 .uploadTypedImage("driveInfo", body)
-                .compose(RxSchedulers.<ImageBean>ioToMainTransformer())
-                .to(this.<ImageBean>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<ImageBean>(getView()) {
                     @Override
                     public void onFailure(String errorMsg) {

@@ -358,7 +358,7 @@ public class HealthConditionActivity extends BaseActivity<HealthConditionPresent
                 .setOutSideCancelable(true)
                 .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(3.0F)
-                .setDialog(false)
+                .isDialog(false)
                 .build();
         optionPicker.setPicker(options);
         optionPicker.show();
@@ -379,8 +379,8 @@ public class HealthConditionActivity extends BaseActivity<HealthConditionPresent
                     String str = DateUtils.formatDate(date, format);
                     tvTimeDisinfect.setText(str);
                 }
-            }).setRangeDate(DateUtils.createCalendar(DateUtils.getCurrentYear() - 1, 0, 1), DateUtils.parseCalendar(date, format))
-                    .setTitleText(title).setOutSideCancelable(true).setItemVisibleCount(5).setLineSpacingMultiplier(3.0F).setDialog(true)
+            }).setRangDate(DateUtils.createCalendar(DateUtils.getCurrentYear() - 1, 0, 1), DateUtils.parseCalendar(date, format))
+                    .setTitleText(title).setOutSideCancelable(true).setItemVisibleCount(5).setLineSpacingMultiplier(3.0F).isDialog(true)
                     .setType(new boolean[]{true, true, true, false, false, false}).build();
         }
         // A blank date falls back to now, formatted and parsed again so it has the same precision
@@ -406,8 +406,8 @@ public class HealthConditionActivity extends BaseActivity<HealthConditionPresent
                     String str = DateUtils.formatDate(date, format);
                     tvTimeNucleic.setText(str);
                 }
-            }).setRangeDate(DateUtils.createCalendar(DateUtils.getCurrentYear() - 1, 0, 1), DateUtils.parseCalendar(date, format))
-                    .setTitleText(title).setOutSideCancelable(true).setItemVisibleCount(5).setLineSpacingMultiplier(3.0F).setDialog(true)
+            }).setRangDate(DateUtils.createCalendar(DateUtils.getCurrentYear() - 1, 0, 1), DateUtils.parseCalendar(date, format))
+                    .setTitleText(title).setOutSideCancelable(true).setItemVisibleCount(5).setLineSpacingMultiplier(3.0F).isDialog(true)
                     .setType(new boolean[]{true, true, true, true, true, true}).build();
         }
         if (StringUtils.isBlank(date)) {

@@ -41,7 +41,7 @@ public class HealthConditionPresenter extends BaseRxPresenter<ImageUploadView> i
                 .subscribe(new Consumer<List>() {
                     @Override
                     public void accept(List list) throws Throwable {
-                        getView().showHealthCondition((String) list.get(0));
+                        getView().uploadImage((String) list.get(0));
                     }
                 });
     }
@@ -56,14 +56,14 @@ public class HealthConditionPresenter extends BaseRxPresenter<ImageUploadView> i
         MultipartBody.Part body = MultipartBody.Part.createFormData("upload_file", file.getName(), requestFile);
         RetrofitClient.getInstance().createService(CommonApi.class)
                 .uploadImage(body)
-                .compose(RxSchedulers.<ImageBean>ioToMainTransformer())
-                .to(this.<ImageBean>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<ImageBean>(getView()) {
                     @Override
                     public void onSuccess(ImageBean bean) {
                         // Runs only on a successful response. Failures are left to BaseObserver,
                         // which is given the same view.
-                        getView().onImageUploaded(bean.getUrl());
+                        getView().onImagePicked(bean.getUrl());
                     }
                 });
     }

@@ -22,8 +22,8 @@ public class PrivacySettingPresenter extends BaseRxPresenter<AgreementListView> 
         // The subscription is bound to the presenter's lifecycle. Only success is handled here;
         // BaseObserver handles everything else.
         RetrofitClient.getInstance().createService(CommonApi.class).getPrivacyAgreements()
-                .compose(RxSchedulers.<List<AgreementBean>>ioToMainTransformer())
-                .to(this.<List<AgreementBean>>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<List<AgreementBean>>(getView()) {
                     @Override
                     public void onSuccess(List<AgreementBean> agreements) {

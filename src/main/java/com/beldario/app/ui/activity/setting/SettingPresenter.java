@@ -61,13 +61,13 @@ public class SettingPresenter extends BaseRxPresenter<HomeInfoView> implements H
                     @Override
                     public void onComplete() {
 
-                        getView().setLoading(true);
+                        getView().hideLoading(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        getView().setLoading(false);
+                        getView().hideLoading(false);
                     }
 
                     @Override
@@ -82,7 +82,7 @@ public class SettingPresenter extends BaseRxPresenter<HomeInfoView> implements H
 
     public void loadAgreement(String agreementType) {
 
-        RetrofitClient.getInstance().createService(CommonApi.class).getPrivacyAgreement(agreementType).compose(RxSchedulers.<AgreementBean>ioToMainTransformer()).to(this.<AgreementBean>bindToLifecycle())
+        RetrofitClient.getInstance().createService(CommonApi.class).getPrivacyAgreement(agreementType).compose(RxSchedulers.ioToMainTransformer()).to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<AgreementBean>(getView()) {
                     @Override
                     public void onSuccess(AgreementBean page) {
@@ -97,8 +97,8 @@ public class SettingPresenter extends BaseRxPresenter<HomeInfoView> implements H
 
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getSecurityCenter(AppSettings.getUid())
-                .compose(RxSchedulers.<HomeSecondaryBean>ioToMainTransformer())
-                .to(this.<HomeSecondaryBean>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<HomeSecondaryBean>(getView()) {
                     @Override
                     public void onSuccess(HomeSecondaryBean secondaryBean) {
@@ -112,8 +112,8 @@ public class SettingPresenter extends BaseRxPresenter<HomeInfoView> implements H
 
         RetrofitClient.getInstance().createService(CommonApi.class)
                 .checkVersion(AppSettings.getUid())
-                .compose(RxSchedulers.<VersionBean>ioToMainTransformer())
-                .to(this.<VersionBean>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<VersionBean>(getView()) {
                     @Override
                     public void onSuccess(VersionBean versionBean) {
@@ -145,8 +145,8 @@ public class SettingPresenter extends BaseRxPresenter<HomeInfoView> implements H
     public void logout() {
         RetrofitClient.getInstance().createService(LoginApi.class)
                 .logout(AppSettings.getUid())
-                .compose(RxSchedulers.<NothingBean>ioToMainTransformer())
-                .to(this.<NothingBean>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<NothingBean>(getView(), true, false) {
                     @Override
                     public void onSuccess(NothingBean bean) {

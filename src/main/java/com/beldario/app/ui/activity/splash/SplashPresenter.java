@@ -53,7 +53,7 @@ public class SplashPresenter
                 .getInstance()
                 .createService(PersonalApi.class)
                 .getAdvertisement(AppSettings.getUid(), 1)
-                .compose(RxSchedulers.<AdvertisementBean>ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<AdvertisementBean>(getView()) {
                     @Override
                     public void onSuccess(AdvertisementBean data) {
@@ -84,7 +84,7 @@ public class SplashPresenter
                 .getInstance()
                 .createService(PersonalApi.class)
                 .addAdRecord(AppSettings.getUid(), adId)
-                .compose(RxSchedulers.<NothingBean>ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<NothingBean>(getView()) {
                     @Override
                     public void onSuccess(NothingBean data) {
@@ -97,7 +97,7 @@ public class SplashPresenter
                 .getInstance()
                 .createService(RegisterApi.class)
                 .queryApprovalStatus(AppSettings.getPhone())
-                .compose(RxSchedulers.<ApprovalBean>ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<ApprovalBean>(getView()) {
                     @Override
                     public void onSuccess(ApprovalBean data) {

@@ -34,8 +34,8 @@ public class ItineraryListPresenter extends BaseRxPresenter<ItineraryListView> i
     public void loadItineraries(Map<String, String> params) {
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getItineraries(params)
-                .compose(RxSchedulers.<List<ItineraryBean>>ioToMainTransformer())
-                .to(this.<List<ItineraryBean>>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<List<ItineraryBean>>(getView()) {
                     @Override
                     public void onSuccess(List<ItineraryBean> itineraries) {
@@ -51,8 +51,8 @@ public class ItineraryListPresenter extends BaseRxPresenter<ItineraryListView> i
     public void loadChargeToll(final String orderId) {
         RetrofitClient.getInstance().createService(OrderApi.class)
                 .getTransferAmountInfo(AppSettings.getUid(), orderId)
-                .compose(RxSchedulers.<OrderChargeTollBean>ioToMainTransformer())
-                .to(this.<OrderChargeTollBean>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<OrderChargeTollBean>(getView()) {
                     @Override
                     public void onFailure(String msg) {

@@ -30,7 +30,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import app.order.OrderListView;
+import orderlist.OrderListView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -230,9 +230,9 @@ public class OrderListFragment extends BaseStateFragment<OrderListPresenter> imp
         // Only the year, month and day columns are shown; the chosen date comes back through
         // dateListener.
         datePicker = new TimePickerBuilder(getContext(), dateListener)
-                .setRangeDate(startDate, endDate)//设置可以选择的日期最大和最小值
-                .setType(new boolean[]{true, true, true, false, false, false}).setCyclic(true)// 显示年月日,-是否循环滚动
-                .setTextSize(5).setLineSpacing(2.0F).setOutSideCancelable(true)
+                .setRangDate(startDate, endDate)//设置可以选择的日期最大和最小值
+                .setType(new boolean[]{true, true, true, false, false, false}).isCyclic(true)// 显示年月日,-是否循环滚动
+                .setItemVisibleCount(5).setLineSpacingMultiplier(2.0F).setOutSideCancelable(true)
                 .build();
         //外部配置完成后，设置初始化时间
         if (StringUtils.isBlank(dateStart)) {

@@ -11,7 +11,7 @@ import app.util.AppSettings;
 import app.util.LogUtils;
 
 import orderlist.OrderListContract;
-import app.order.OrderListView;
+import orderlist.OrderListView;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class OrderListPresenter extends BaseRxPresenter<OrderListView> implement
             // Subscriptions here are tracked through addDisposable rather than lifecycle binding.
             addDisposable(RetrofitClient.getInstance().createService(OrderApi.class)
                     .getCarpoolingOrderList(AppSettings.getUid(), page)
-                    .compose(RxSchedulers.<List<OrderBean>>ioToMainTransformer())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribeWith(new BaseObserver<List<OrderBean>>(getView()) {
                         @Override
                         public void onSuccess(List<OrderBean> result) {
@@ -46,7 +46,7 @@ public class OrderListPresenter extends BaseRxPresenter<OrderListView> implement
         } else {//正常订单
             addDisposable(RetrofitClient.getInstance().createService(OrderApi.class)
                     .getOrderList(AppSettings.getUid(), page, dateStart, dateEnd)
-                    .compose(RxSchedulers.<List<OrderBean>>ioToMainTransformer())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribeWith(new BaseObserver<List<OrderBean>>(OrderListPresenter.this.getView()) {
                         @Override
                         public void onSuccess(List<OrderBean> result) {
@@ -66,7 +66,7 @@ public class OrderListPresenter extends BaseRxPresenter<OrderListView> implement
         // productId is passed as given and may be null when the order has no product card.
         addDisposable(RetrofitClient.getInstance().createService(OrderApi.class)
                 .grabOrder(AppSettings.getUid(), orderId, productId)
-                .compose(RxSchedulers.<OrderGrabbingBean>ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<OrderGrabbingBean>(getView(), true) {
                     @Override
                     public void onFailure(String msg) {

@@ -28,7 +28,7 @@ public class RankListPresenter extends BaseRxPresenter<RankView> implements Rank
         // the presenter's lifecycle through bindToLifecycle.
         RetrofitClient.getInstance().getApiService().getRanking(AppSettings.getUid(),status)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<List<RankBean>>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<List<RankBean>>(getView()) {
                     @Override
                     public void onSuccess(List<RankBean> list) {

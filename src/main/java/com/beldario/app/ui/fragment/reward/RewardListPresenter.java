@@ -28,7 +28,7 @@ public class RewardListPresenter extends BaseRxPresenter<RewardView> implements 
         // and tied to the presenter's lifecycle through bindToLifecycle.
         RetrofitClient.getInstance().createService(PersonalApi.class).getActivityList(AppSettings.getUid(), status)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<RewardListBean>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<RewardListBean>(getView()) {
                     @Override
                     public void onSuccess(RewardListBean bean) {

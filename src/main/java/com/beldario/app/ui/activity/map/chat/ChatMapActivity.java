@@ -188,11 +188,11 @@ public class ChatMapActivity extends BaseMapActivity {
     public void onMapLoaded() {
         // This logs the base class latitude and longitude, not the shared point held in latitude2
         // and longitude2.
-        LogUtils.logErrorWithTag(getLogTag(), "----onMapLoaded----latitude-" + latitude + "-longitude-" + longitude + "-isMapLoaded-" + mapLoaded);
+        LogUtils.logErrorWithTag(getLogTag(), "----onMapLoaded----latitude-" + latitude + "-longitude-" + longitude + "-isMapLoaded-" + isMapLoaded);
         addMarker(latitude2, longitude2);
         // The camera moves to the shared point only while mapLoaded is false and the marker was
         // added.
-        if (!mapLoaded && marker != null) {
+        if (!isMapLoaded && marker != null) {
             moveCamera(latitude2, longitude2);
         }
     }
@@ -202,7 +202,7 @@ public class ChatMapActivity extends BaseMapActivity {
      * points it.
      */
     public final void addMarker(double latitude2, double longitude2) {
-        LogUtils.logErrorWithTag(getLogTag(), "----addMarker----latitude-" + latitude2 + "-longitude-" + longitude2 + "-isMapLoaded-" + mapLoaded);
+        LogUtils.logErrorWithTag(getLogTag(), "----addMarker----latitude-" + latitude2 + "-longitude-" + longitude2 + "-isMapLoaded-" + isMapLoaded);
         LatLng latLng = new LatLng(latitude2, longitude2);
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(latLng);

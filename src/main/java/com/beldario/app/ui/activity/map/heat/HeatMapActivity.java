@@ -184,10 +184,10 @@ public class HeatMapActivity extends BaseMapActivity<HeatMapPresenter> implement
     @Override
     public void onMapLoaded() {
         super.onMapLoaded();
-        LogUtils.logErrorWithTag(getLogTag(), "----onMapLoaded----latitude-" + latitude + "-longitude-" + longitude + "-isMapLoaded-" + mapLoaded);
+        LogUtils.logErrorWithTag(getLogTag(), "----onMapLoaded----latitude-" + latitude + "-longitude-" + longitude + "-isMapLoaded-" + isMapLoaded);
         addMarkerInScreenCenter();
         // The camera is centred on the current location only while mapLoaded is false.
-        if (!mapLoaded && marker != null) {
+        if (!isMapLoaded && marker != null) {
             moveCamera(latitude, longitude);
         }
     }
@@ -196,7 +196,7 @@ public class HeatMapActivity extends BaseMapActivity<HeatMapPresenter> implement
     public void onMyLocationChange(Location location) {
         super.onMyLocationChange(location);
         // The same check runs on location updates, so the first fix can still centre the map.
-        if (!mapLoaded && marker != null) {
+        if (!isMapLoaded && marker != null) {
             moveCamera(latitude, longitude);
         }
     }

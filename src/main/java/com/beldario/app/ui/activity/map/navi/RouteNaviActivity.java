@@ -336,23 +336,23 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
         if (statusId == 6) {
             //订单剩余里程
             int orderRetainDistance = AppSettings.getOrderRetainDistance();
-            LogUtils.logErrorWithTag(getLogTag(), "====onNaviInfoUpdate====pathRetainDistance=" + pathRetainDistance + "=orderRetainDistance=" + orderRetainDistance);
+            LogUtils.logErrorWithTag(getLogTag(), "====onNaviInfoUpdate====pathRetainDistance=" + retainDistance + "=orderRetainDistance=" + orderRetainDistance);
             // The threshold is reset to 0 right after it fires, and the > 0 check then blocks it,
             // so the announcement and the request happen once. For example, threshold 500 and
             // remaining 480 fires; the next update sees 0 and skips.
-            if (orderRetainDistance > 0 && pathRetainDistance <= orderRetainDistance) {
+            if (orderRetainDistance > 0 && retainDistance <= orderRetainDistance) {
                 //关闭标志
                 AppSettings.setOrderRetainDistance(0);
                 //播报语音
                 String message = AppSettings.getAlmostEndVoicePrompts();
-                TTSService.prepare(this);
+                TTSService.startIfNotRunning(this);
                 RxBus.getDefault().send("ttsAdd", message);
                 //请求接口
                 Map<String, String> params = new HashMap<>();
                 params.put("uid", AppSettings.getUid());
                 params.put("order_id", orderId);
-                params.put("distance", pathRetainDistance + "");
-                params.put("time", pathRetainTime + "");
+                params.put("distance", retainDistance + "");
+                params.put("time", retainTime + "");
                 params.put("lon", naviLon + "");
                 params.put("lat", naviLat + "");
                 params.put("order_end_lon", endLng + "");
@@ -437,7 +437,7 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
 
             //添加目的地Marker
             Marker endMarker = aMap.addMarker(new MarkerOptions()
-                    .position(MapConvertUtils.naviToAmapLatLng(endLatlng))
+                    .position(MapConvertUtils.naviToAmapLatLng(endLatLng))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_start_point)));
             if (null != endMarker) {
                 markers.add(endMarker);
@@ -462,7 +462,7 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
                         }
                     }
                     if (pointBean != null) {
-                        isPassingPoint = true;
+                        wayPointAnnounceEnabled = true;
                         MarkerOptions options = OrderMarkerFactory.createMarker(getContext(), pointBean);
                         Marker passingPointMarker = aMap.addMarker(options.visible(true));
                         if (null != passingPointMarker) {
@@ -504,9 +504,9 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
         if (!StringUtils.isBlank(routeStatus) && (routeStatus.equals("FirstRoute") || routeStatus.equals("ReRoute"))) {
             NaviDataBean data = new NaviDataBean();
             data.setPathId(pathId);
-            data.setDistance(pathRetainDistance);
+            data.setDistance(retainDistance);
             // Remaining time is divided by 60 before sending.
-            data.setDuration(pathRetainTime / 60);
+            data.setDuration(retainTime / 60);
             if (null != trafficStatuses && trafficStatuses.size() > 0) {
                 List<NaviRoadConditionBean> roadConditions = new ArrayList<>();
                 // One road-condition entry per traffic status, each holding a single link index.
@@ -570,12 +570,12 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
             if (statusId == 6) {
                 //播报开始语音提示
                 String message = AppSettings.getStartVoicePrompts();
-                TTSService.prepare(this);
+                TTSService.startIfNotRunning(this);
                 RxBus.getDefault().send("tts", message);
             } else if (statusId == 7) {
                 //播报结束语音提示
                 String message = AppSettings.getEndVoicePrompts();
-                TTSService.prepare(this);
+                TTSService.startIfNotRunning(this);
                 RxBus.getDefault().send("tts", message);
             }
 
@@ -758,7 +758,7 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.beldario.app.action.RouteNaviBroadcastReceiver");
         // Not exported, so the receiver gets no broadcasts from other apps.
-        ContextCompat.registerReceiver(this, routeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(routeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -782,17 +782,17 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
         showLoading();
 
         // The route always starts from the last known position.
-        startLatlng = new NaviLatLng(naviLat, naviLon);
+        startLatLng = new NaviLatLng(naviLat, naviLon);
         // Without an order, navigate to the order start coordinates.
         if (StringUtils.isBlank(orderId)) {
-            endLatlng = new NaviLatLng(startLat, startLng);
+            endLatLng = new NaviLatLng(startLat, startLng);
         } else {
             // Only statuses 6 and 90 set the destination; any other status keeps the previous
             // endLatlng and naviType.
             switch (statusId) {
                 case 6:
                     naviType = 1;
-                    endLatlng = new NaviLatLng(endLat, endLng);
+                    endLatLng = new NaviLatLng(endLat, endLng);
 
                     //重新生成订单途经点
                     wayPointList.clear();
@@ -818,7 +818,7 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
                     // ── 按路线坐标移除已越过的途径点 ────────────
                     if (!carPool && routeCoordList != null && routeCoordList.size() > 1 && !wayPointList.isEmpty() && !hasAddressedPoint) {
                         final long splitStart = System.currentTimeMillis();
-                        final RouteUtils.RouteSplit split = RouteUtils.splitPoints(naviLat, naviLon, endLatlng.getLatitude(), endLatlng.getLongitude(), routeCoordList, wayPointList);
+                        final RouteUtils.RouteSplit split = RouteUtils.splitPoints(naviLat, naviLon, endLatLng.getLatitude(), endLatLng.getLongitude(), routeCoordList, wayPointList);
                         // The list is replaced only when at least one waypoint was found already
                         // passed.
                         if (split.upcomingPoints.size() != wayPointList.size()) {
@@ -828,32 +828,32 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
                             wayPointList.clear();
                             wayPointList.addAll(split.upcomingPoints);
                         }
-                        isPassingPoint = false;
+                        wayPointAnnounceEnabled = false;
                         // ── 性能日志 ────────────────────────────────────────────────
                         final long elapsedMs = System.currentTimeMillis() - splitStart;
                         LogUtils.logErrorWithTag(getLogTag(), "====updateNaviData====途径点过滤耗时=" + elapsedMs + "ms"
                                 + " routeCoordSize=" + routeCoordList.size() + " wListSize=" + wayPointList.size()
                                 + " filteredSize=" + split.upcomingPoints.size()
-                                + " currentPerpDist=" + split.projection.perpDist
-                                + " currentSegIdx=" + split.projection.segIdx
-                                + " currentProgress=" + split.projection.progress
+                                + " currentPerpDist=" + split.projection.lateralDistance
+                                + " currentSegIdx=" + split.projection.segmentIndex
+                                + " currentProgress=" + split.projection.alongDistance
                                 + " gpsDrift=" + split.offRoute);
                     }
                     break;
                 case 90:
                     naviType = 0;
-                    endLatlng = new NaviLatLng(startLat, startLng);
+                    endLatLng = new NaviLatLng(startLat, startLng);
                     break;
             }
         }
-        LogUtils.logErrorWithTag(getLogTag(), "====updateNaviData=mStartLatlng=" + startLatlng.getLongitude() + "," + startLatlng.getLatitude() + "=mEndLatlng=" + endLatlng.getLongitude() + "," + endLatlng.getLatitude() + "=strategy=" + strategy);
+        LogUtils.logErrorWithTag(getLogTag(), "====updateNaviData=mStartLatlng=" + startLatLng.getLongitude() + "," + startLatLng.getLatitude() + "=mEndLatlng=" + endLatLng.getLongitude() + "," + endLatLng.getLatitude() + "=strategy=" + strategy);
         // false resets the start and end lists and recalculates by calling onInitNaviSuccess
         // directly.
         if (!isStart) {
             startPointList.clear();
             endPointList.clear();
-            startPointList.add(startLatlng);
-            endPointList.add(endLatlng);
+            startPointList.add(startLatLng);
+            endPointList.add(endLatLng);
             onInitNaviSuccess();
         }
     }
@@ -1125,7 +1125,7 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
             return;
         }
         AppSettings.setOpenTTSService(true);
-        TTSService.start(this);
+        TTSService.startTtsService(this);
     }
 
     /**

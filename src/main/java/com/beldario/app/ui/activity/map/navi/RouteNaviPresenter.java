@@ -230,10 +230,10 @@ public class RouteNaviPresenter extends BaseRxPresenter<NaviView> implements Nav
                             @Override
                             public void onFailure(String errmsg) {
                                 // The base handler gets null, and the message goes to
-                                // onRequestError instead. The null result then tells the view that
+                                // showToast instead. The null result then tells the view that
                                 // loading ended without data.
                                 super.onFailure(null);
-                                getView().onRequestError(errmsg);
+                                getView().showToast(errmsg);
                                 getView().onChargeRealResult(null);
                             }
                         }));
@@ -251,7 +251,7 @@ public class RouteNaviPresenter extends BaseRxPresenter<NaviView> implements Nav
                             @Override
                             public void onFailure(String errmsg) {
                                 super.onFailure(null);
-                                getView().onRequestError(errmsg);
+                                getView().showToast(errmsg);
                                 getView().onChargeTollResult(null);
                             }
                         }));
@@ -263,14 +263,14 @@ public class RouteNaviPresenter extends BaseRxPresenter<NaviView> implements Nav
                         .subscribeWith(new BaseObserver<OrderChargeCharterBean>(getView()) {
                             @Override
                             public void onSuccess(OrderChargeCharterBean bean) {
-                                getView().onCharterResult(bean);
+                                getView().onChargeCharterResult(bean);
                             }
 
                             @Override
                             public void onFailure(String errmsg) {
                                 super.onFailure(null);
-                                getView().onRequestError(errmsg);
-                                getView().onCharterResult(null);
+                                getView().showToast(errmsg);
+                                getView().onChargeCharterResult(null);
                             }
                         }));
                 break;

@@ -51,8 +51,8 @@ public class SimpleNaviActivity extends BaseNaviActivity {
         double endLon = intent.getDoubleExtra("endLon", 0.0);//终点经度
 
         // Built from the extras. The log in onInitNaviSuccess reads these points.
-        startLatlng = new NaviLatLng(startLat, startLon);
-        endLatlng = new NaviLatLng(endLat, endLon);
+        startLatLng = new NaviLatLng(startLat, startLon);
+        endLatLng = new NaviLatLng(endLat, endLon);
         startTTSService();
     }
 
@@ -128,11 +128,11 @@ public class SimpleNaviActivity extends BaseNaviActivity {
             e.printStackTrace();
         }
         LogUtils.logErrorWithTag(getLogTag(),
-                "SimpleNaviActivity====onInitNaviSuccess=mStartLatlng=" + startLatlng.getLongitude()
-                        + "," + startLatlng.getLatitude()
-                        + "=mEndLatlng=" + endLatlng.getLongitude() + "," + endLatlng.getLatitude() + "=strategy=" + strategy);
+                "SimpleNaviActivity====onInitNaviSuccess=mStartLatlng=" + startLatLng.getLongitude()
+                        + "," + startLatLng.getLatitude()
+                        + "=mEndLatlng=" + endLatLng.getLongitude() + "," + endLatLng.getLatitude() + "=strategy=" + strategy);
         // The result arrives in onCalculateRouteSuccess, which starts guidance.
-        aMapNavi.calculateDriveRoute(endPointList, startPointList, wayPointList, strategy);
+        aMapNavi.calculateDriveRoute(startPointList, endPointList, wayPointList, strategy);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * 租车业务处理类
  */
-public class RentalCarPresenter extends BaseRxPresenter<RentalCarView> implements rentalcar.RentalCarPresenter {
+public class RentalCarPresenter extends BaseRxPresenter<RentalCarView> implements app.rentalcar.RentalCarPresenter {
     public RentalCarPresenter(RentalCarView view) {
         super(view);
     }

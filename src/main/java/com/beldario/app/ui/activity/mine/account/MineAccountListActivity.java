@@ -170,10 +170,10 @@ public class MineAccountListActivity extends BaseStateActivity<MineAccountPresen
     }
 
     private void releaseDatePicker() {
-        // The picker is released only when it exists and p() returns true. Otherwise the reference
+        // The picker is released only when it exists and is showing. Otherwise the reference
         // is kept.
-        if (datePicker != null && datePicker.p()) {
-            datePicker.f();
+        if (datePicker != null && datePicker.isShowing()) {
+            datePicker.dismiss();
             datePicker = null;
         }
     }
@@ -184,7 +184,7 @@ public class MineAccountListActivity extends BaseStateActivity<MineAccountPresen
             // years before the current year.
             datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     // The new month is written to tvDate before refreshData, because initData
                     // reads the month back from tvDate.
                     String newDate = DateUtils.formatDate(date, "yyyy年MM月");
@@ -192,17 +192,17 @@ public class MineAccountListActivity extends BaseStateActivity<MineAccountPresen
                     setLoadMore(false);
                     refreshData();
                 }
-            }).f(DateUtils.createCalendar(DateUtils.getCurrentYear() - 2, 0, 1), DateUtils.parseCalendar(defaultDate, "yyyy年MM月"))
-                    .h(new boolean[]{true, true, false, false, false, false})
-                    .c(true).d(5).e(2.0F).b(true).a();
+            }).setRangDate(DateUtils.createCalendar(DateUtils.getCurrentYear() - 2, 0, 1), DateUtils.parseCalendar(defaultDate, "yyyy年MM月"))
+                    .setType(new boolean[]{true, true, false, false, false, false})
+                    .isCyclic(true).setItemVisibleCount(5).setLineSpacingMultiplier(2.0F).isAlphaGradient(true).build();
         }
         // A blank date falls back to the current month.
         if (StringUtils.isBlank(defaultDate)) {
-            datePicker.A(DateUtils.parseCalendar(DateUtils.formatNow("yyyy年MM月"), "yyyy年MM月"));
+            datePicker.setDate(DateUtils.parseCalendar(DateUtils.formatNow("yyyy年MM月"), "yyyy年MM月"));
         } else {
-            datePicker.A(DateUtils.parseCalendar(defaultDate, "yyyy年MM月"));
+            datePicker.setDate(DateUtils.parseCalendar(defaultDate, "yyyy年MM月"));
         }
-        datePicker.u();
+        datePicker.show();
     }
 
     private class AccountListItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {

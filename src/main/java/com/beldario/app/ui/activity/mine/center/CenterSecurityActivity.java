@@ -66,7 +66,7 @@ public class CenterSecurityActivity extends SimpleActivity {
                     return;
                 }
                 // Reached only with a non-empty list.
-                requestPermissions(phones);
+                requestCallPhones(phones);
                 break;
             }
             case R.id.layout_police: {//报警(110)

@@ -31,7 +31,7 @@ public class ServicePointsPresenter extends BaseRxPresenter<IServicePointsView> 
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getServicePointsInfo(userId)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<ServicePointsBean>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<ServicePointsBean>(getView()) {
                     @Override
                     public void onSuccess(ServicePointsBean data) {

@@ -88,8 +88,8 @@ public class TurnoversActivity extends BaseActivity<TurnoversPresenter> implemen
      * 释放时间选择器
      */
     public final void releaseDatePicker() {
-        if (datePicker != null && datePicker.p()) {
-            datePicker.f();
+        if (datePicker != null && datePicker.isShowing()) {
+            datePicker.dismiss();
             datePicker = null;
         }
     }
@@ -187,27 +187,27 @@ public class TurnoversActivity extends BaseActivity<TurnoversPresenter> implemen
             // it.
             datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     String time = DateUtils.formatDate(date, "yyyy-MM-dd");
                     tvDate.setText(time);
                     getPresenter().loadTurnovers(time);
                 }
             })
-                    .f(DateUtils.createCalendar(DateUtils.getCurrentYear() - 10, 0, 1), DateUtils.parseCalendar(date, "yyyy-MM-dd"))
-                    .c(true)
-                    .d(5)
-                    .e(2.0F)
-                    .b(true)
-                    .a();
+                    .setRangDate(DateUtils.createCalendar(DateUtils.getCurrentYear() - 10, 0, 1), DateUtils.parseCalendar(date, "yyyy-MM-dd"))
+                    .isCyclic(true)
+                    .setItemVisibleCount(5)
+                    .setLineSpacingMultiplier(2.0F)
+                    .isAlphaGradient(true)
+                    .build();
         }
 
         // A blank date preselects today.
         if (StringUtils.isBlank(date)) {
-            datePicker.A(DateUtils.parseCalendar(DateUtils.formatNow("yyyy-MM-dd"),"yyyy-MM-dd"));
+            datePicker.setDate(DateUtils.parseCalendar(DateUtils.formatNow("yyyy-MM-dd"),"yyyy-MM-dd"));
         } else { //有日期，就更新为当前日期
-            datePicker.A(DateUtils.parseCalendar(date, "yyyy-MM-dd"));
+            datePicker.setDate(DateUtils.parseCalendar(date, "yyyy-MM-dd"));
         }
-        datePicker.u();
+        datePicker.show();
     }
 
     /**

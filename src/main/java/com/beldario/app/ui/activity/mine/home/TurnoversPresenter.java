@@ -30,7 +30,7 @@ public class TurnoversPresenter extends BaseRxPresenter<ITurnoversView> implemen
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getTodayTurnovers(userId, date)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<TurnoversBean>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<TurnoversBean>(getView()) {
                     @Override
                     public void onSuccess(TurnoversBean data) {

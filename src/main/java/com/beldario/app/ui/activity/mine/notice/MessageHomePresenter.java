@@ -25,7 +25,7 @@ public class MessageHomePresenter extends BaseRxPresenter<MessageHomeViewContrac
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getMessages(AppSettings.getUid(), 10, page)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<List<NoticeBean>>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<List<NoticeBean>>(getView()) {
                     @Override
                     public void onSuccess(List<NoticeBean> data) {
@@ -37,7 +37,7 @@ public class MessageHomePresenter extends BaseRxPresenter<MessageHomeViewContrac
     public void loadTopNotices() {
         RetrofitClient.getInstance().createService(PersonalApi.class).getNoticeTitles(AppSettings.getUid())
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<List<NoticeBean>>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<List<NoticeBean>>(getView(), true, false) {
                     @Override
                     public void onSuccess(List<NoticeBean> data) {

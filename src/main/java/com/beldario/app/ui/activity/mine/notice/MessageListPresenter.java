@@ -25,7 +25,7 @@ public class MessageListPresenter extends BaseRxPresenter<MessageListViewContrac
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getClassMessages(AppSettings.getUid(), 10, page, category)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<List<NoticeBean>>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<List<NoticeBean>>(getView()) {
                     @Override
                     public void onSuccess(List<NoticeBean> data) {

@@ -38,7 +38,7 @@ public class NoticeDetailPresenter extends BaseRxPresenter<NoticeDetailViewContr
                 }
             }
         }).compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<NoticeBean>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<NoticeBean>(getView()) {
                     @Override
                     public void onSuccess(NoticeBean data) {

@@ -25,7 +25,7 @@ public class NoticeListPresenter extends BaseRxPresenter<NoticeListViewContract>
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getNotices(AppSettings.getUid(), 10, page)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<List<NoticeBean>>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<List<NoticeBean>>(getView()) {
                     @Override
                     public void onSuccess(List<NoticeBean> data) {

@@ -25,7 +25,7 @@ public class MineVehiclePresenter extends BaseRxPresenter<MineVehicleView> imple
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getChangeInfo(AppSettings.getUid())
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(MineVehiclePresenter.this.<CarBean>bindToLifecycle())
+                .to(MineVehiclePresenter.this.bindToLifecycle())
                 .subscribe(new BaseObserver<CarBean>(getView()) {
                     @Override
                     public void onSuccess(CarBean o) {

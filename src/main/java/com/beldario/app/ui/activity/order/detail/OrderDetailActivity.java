@@ -333,12 +333,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
             private void showUploadFailure(String message) {
                 showToast(message);
-                dismissLoading(true);
+                hideLoading(false);
             }
 
             private void showUploadSuccess() {
                 showToast("上传成功");
-                dismissLoading(true);
+                hideLoading(true);
             }
         });
     }

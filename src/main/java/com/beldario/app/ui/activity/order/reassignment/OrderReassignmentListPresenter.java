@@ -32,8 +32,8 @@ public class OrderReassignmentListPresenter extends BaseRxPresenter<OrderReassig
     public void loadReassignments(int pageNum) {
         RetrofitClient.getInstance().createService(OrderApi.class)
                 .getReassignmentList(AppSettings.getUid(), pageNum, 10)
-                .compose(RxSchedulers.<List<OrderReassignmentBean>>ioToMainTransformer())
-                .to(this.<List<OrderReassignmentBean>>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<OrderReassignmentBean>>(getView()) {
                     @Override
                     public void onSuccess(List<OrderReassignmentBean> list) {
@@ -48,8 +48,8 @@ public class OrderReassignmentListPresenter extends BaseRxPresenter<OrderReassig
     public void loadDetail(String reassignmentId) {
         RetrofitClient.getInstance().createService(OrderApi.class)
                 .getReassignmentDetail(AppSettings.getUid(), reassignmentId)
-                .compose(RxSchedulers.<OrderReassignmentDetailBean>ioToMainTransformer())
-                .to(this.<OrderReassignmentDetailBean>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<OrderReassignmentDetailBean>(getView()) {
                     @Override
                     public void onSuccess(OrderReassignmentDetailBean data) {

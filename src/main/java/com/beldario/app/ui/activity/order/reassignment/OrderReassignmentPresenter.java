@@ -32,8 +32,8 @@ public class OrderReassignmentPresenter extends BaseRxPresenter<OrderReassignmen
     public void loadTypes() {
         RetrofitClient.getInstance().createService(CommonApi.class)
                 .getReassignmentTypes()
-                .compose(RxSchedulers.<List<CommonBean>>ioToMainTransformer())
-                .to(this.<List<CommonBean>>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<CommonBean>>(getView()) {
                     @Override
                     public void onSuccess(List<CommonBean> data) {
@@ -49,8 +49,8 @@ public class OrderReassignmentPresenter extends BaseRxPresenter<OrderReassignmen
     public void loadAmount(String orderId, String typeId) {
         RetrofitClient.getInstance().createService(OrderApi.class)
                 .getConfirmedAmount(AppSettings.getUid(), orderId, typeId)
-                .compose(RxSchedulers.<OrderReassignmentAmountBean>ioToMainTransformer())
-                .to(this.<OrderReassignmentAmountBean>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<OrderReassignmentAmountBean>(getView()) {
                     @Override
                     public void onSuccess(OrderReassignmentAmountBean data) {
@@ -66,8 +66,8 @@ public class OrderReassignmentPresenter extends BaseRxPresenter<OrderReassignmen
     public void submitReassignment(Map<String, String> map) {
         RetrofitClient.getInstance().createService(OrderApi.class)
                 .reassignOrder(map)
-                .compose(RxSchedulers.<StringBean>ioToMainTransformer())
-                .to(this.<StringBean>bindToLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
                     @Override
                     public void onSuccess(StringBean data) {

@@ -16,7 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
@@ -76,7 +78,7 @@ public class OrderReportActivity extends BaseActivity<OrderReportPresenter> impl
     @BindArray(R.array.show_camera) String[] chooseCameraStrs;
 
     public ChooseDialog chooseDialog;
-    public e6.b_2 pickerView;
+    public OptionsPickerView<CommonBean> pickerView;
     public List<CommonBean> typeList;
     public String reportId;
     public List<String> imageList;//图片集合
@@ -314,24 +316,24 @@ public class OrderReportActivity extends BaseActivity<OrderReportPresenter> impl
             return;
         }
 
-        pickerView = new a6.a(this, new OnOptionsSelectListener() {
+        pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is an index into typeList, the same list handed to the picker below.
                 CommonBean type = typeList.get(options1);
                 reportId=type.getId()+"";
                 tvType.setText(type.getName());
             }
-        }).i(tvType.getHint().toString()).c(true).f(5)
-                .g(3f).b(false).a();
-        pickerView.z(typeList);
-        pickerView.u();
+        }).setTitleText(tvType.getHint().toString()).setOutSideCancelable(true).setItemVisibleCount(5)
+                .setLineSpacingMultiplier(3f).isDialog(false).build();
+        pickerView.setPicker(typeList);
+        pickerView.show();
     }
     //释放各种框
     public final void releaseDialogs() {
         // Only dialogs still showing are dismissed and cleared; a closed one keeps its reference.
-        if (pickerView != null && pickerView.p()) {
-            pickerView.f();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
             pickerView = null;
         }
         if (chooseDialog != null && chooseDialog.isShowing()) {

@@ -26,6 +26,10 @@ public class OrderSelectorActivity extends BaseStateActivity<OrderSelectorPresen
     public int pageNo = 1;
     public List<OrderBean> orders;
     public OrderListAdapter adapter;
+    /**
+     * The bar with the next-step button, bound with it by the view binding.
+     */
+    public View bottomContainer;
 
     @Override
     public void initData() {
@@ -101,6 +105,13 @@ public class OrderSelectorActivity extends BaseStateActivity<OrderSelectorPresen
             OrderReportActivity.launch(this, ((OrderBean) adapter.getSelectList().get(0)).getOrder_info().getOrder_id());
             finish();
         }
+    }
+
+    /**
+     * The bottom bar's next-step button, as the footer's.
+     */
+    public void onClick() {
+        onClickBtnFoot();
     }
 
     /**

@@ -564,7 +564,7 @@ public class OrderServeActivity extends BaseMapActivity<OrderServePresenter> imp
             if (isCarpool) {
                 swipeView.setEnabledAll(false);
             }
-            getPresenter().changeOrderStatus(map);
+            getPresenter().updateOrderStatus(map);
         } else {
             showToast(2131755284);
             resetSwipeView();
@@ -1556,6 +1556,13 @@ public class OrderServeActivity extends BaseMapActivity<OrderServePresenter> imp
     }
 
     /**
+     * For route order types the line is planned again, so the old one leaves the map at once.
+     */
+    public final void prepareRouteMap() {
+        aMap.clear(true);
+    }
+
+    /**
      * clear(true) keeps the my-location overlay while removing the previous route.
      */
     public final void drawDriveRoute(DrivePath drivePath, LatLonPoint fromPoint, LatLonPoint toPoint) {
@@ -1709,6 +1716,6 @@ public class OrderServeActivity extends BaseMapActivity<OrderServePresenter> imp
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.beldario.app.action.OrderServeBroadcastReceiver");
         filter.addAction("com.beldario.app.action.OrderRouteServeBroadcastReceiver");
-        ContextCompat.registerReceiver(this, serveReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(serveReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

@@ -72,8 +72,8 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
      */
     @Override
     public void loadOrderDetail(boolean carpool, String orderId) {
-        // The carpool endpoint returns a list, shown with showOrderList. The single-order path
-        // uses showOrderDetail.
+        // The carpool endpoint returns a list, shown with onOrderListLoaded. The single-order path
+        // uses onOrderDetailLoaded.
         if (carpool) {
             addDisposable(RetrofitClient.getInstance().createService(OrderApi.class)
                     .getCarpoolingOrderDetails(AppSettings.getUid(), orderId)
@@ -89,7 +89,7 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
 
                         @Override
                         public void onSuccess(List<OrderDetailBean> data) {
-                            OrderServePresenter.this.getView().showOrderList(data);
+                            OrderServePresenter.this.getView().onOrderListLoaded(data);
                         }
                     }));
         } else {
@@ -106,7 +106,7 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
 
                         @Override
                         public void onSuccess(OrderDetailBean data) {
-                            OrderServePresenter.this.getView().showOrderDetail(data);
+                            OrderServePresenter.this.getView().onOrderDetailLoaded(data);
                         }
                     }));
         }
@@ -132,15 +132,15 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
                     public void onFailure(String msg) {
                         super.onFailure(null);
                         OrderServePresenter.this.getView().showToast(msg);
-                        OrderServePresenter.this.getView().onOrderGrabbed(orderId);
+                        OrderServePresenter.this.getView().onOrderLoadFailed(orderId);
                     }
 
                     @Override
                     public void onSuccess(OrderGrabbingBean data) {
                         if (data == null) {
-                            OrderServePresenter.this.getView().onOrderGrabbed(orderId);
+                            OrderServePresenter.this.getView().onOrderLoadFailed(orderId);
                         } else {
-                            OrderServePresenter.this.getView().onOrderGrabbed(data.getOrder_id());
+                            OrderServePresenter.this.getView().onOrderLoadFailed(data.getOrder_id());
                         }
                     }
                 }));
@@ -162,17 +162,17 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
                     public void onFailure(String msg) {
                         super.onFailure(null);
                         OrderServePresenter.this.getView().showToast(msg);
-                        OrderServePresenter.this.getView().showItinerary(null);
+                        OrderServePresenter.this.getView().onNoticeOrdersLoaded(null);
                     }
 
                     @Override
                     public void onSuccess(List<ItineraryBean> data) {
-                        // showItinerary gets null on failure, on a null body and on an empty list,
+                        // onNoticeOrdersLoaded gets null on failure, on a null body and on an empty list,
                         // so the view must accept null.
                         if (data != null && data.size() > 0) {
-                            OrderServePresenter.this.getView().showItinerary(data.get(0).getList());
+                            OrderServePresenter.this.getView().onNoticeOrdersLoaded(data.get(0).getList());
                         } else {
-                            OrderServePresenter.this.getView().showItinerary(null);
+                            OrderServePresenter.this.getView().onNoticeOrdersLoaded(null);
                         }
                     }
                 }));
@@ -199,12 +199,12 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
                                 OrderServePresenter.this.getView().showToast(msg);
                                 // Each charge callback gets null on failure, so the view's show
                                 // methods must handle null.
-                                OrderServePresenter.this.getView().showRealCharge(null);
+                                OrderServePresenter.this.getView().onChargeRealResult(null);
                             }
 
                             @Override
                             public void onSuccess(OrderChargeRealBean data) {
-                                OrderServePresenter.this.getView().showRealCharge(data);
+                                OrderServePresenter.this.getView().onChargeRealResult(data);
                             }
                         }));
                 break;
@@ -217,12 +217,12 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
                             public void onFailure(String msg) {
                                 super.onFailure(null);
                                 OrderServePresenter.this.getView().showToast(msg);
-                                OrderServePresenter.this.getView().showTollCharge(null);
+                                OrderServePresenter.this.getView().onChargeTollResult(null);
                             }
 
                             @Override
                             public void onSuccess(OrderChargeTollBean data) {
-                                OrderServePresenter.this.getView().showTollCharge(data);
+                                OrderServePresenter.this.getView().onChargeTollResult(data);
                             }
                         }));
                 break;
@@ -235,12 +235,12 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
                             public void onFailure(String msg) {
                                 super.onFailure(null);
                                 OrderServePresenter.this.getView().showToast(msg);
-                                OrderServePresenter.this.getView().showCharterCharge(null);
+                                OrderServePresenter.this.getView().onCharterResult(null);
                             }
 
                             @Override
                             public void onSuccess(OrderChargeCharterBean data) {
-                                OrderServePresenter.this.getView().showCharterCharge(data);
+                                OrderServePresenter.this.getView().onCharterResult(data);
                             }
                         }));
                 break;
@@ -262,12 +262,12 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
                     public void onFailure(String msg) {
                         super.onFailure(null);
                         OrderServePresenter.this.getView().showToast(msg);
-                        OrderServePresenter.this.getView().showOrderStatus(null);
+                        OrderServePresenter.this.getView().onOrderStatusResult(null);
                     }
 
                     @Override
                     public void onSuccess(OrderStatusBean data) {
-                        OrderServePresenter.this.getView().showOrderStatus(data);
+                        OrderServePresenter.this.getView().onOrderStatusResult(data);
                     }
                 }));
     }
@@ -280,7 +280,7 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
     @Override
     public void updateOrderState(String orderId) {
         // The request sent here is cancelOrderByDriver. The view learns the outcome only through
-        // setUpdating(true) or setUpdating(false).
+        // onCancelOrderResult(true) or onCancelOrderResult(false).
         RetrofitClient.getInstance().createService(OrderApi.class)
                 .cancelOrderByDriver(AppSettings.getUid(), orderId)
                 .compose(RxSchedulers.ioToMainTransformer())
@@ -291,12 +291,12 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
                         // Unlike the other calls, the failure message goes to the base handler
                         // rather than to the view.
                         super.onFailure(msg);
-                        OrderServePresenter.this.getView().setUpdating(false);
+                        OrderServePresenter.this.getView().onCancelOrderResult(false);
                     }
 
                     @Override
                     public void onSuccess(StringBean data) {
-                        OrderServePresenter.this.getView().setUpdating(true);
+                        OrderServePresenter.this.getView().onCancelOrderResult(true);
                     }
                 });
     }
@@ -311,12 +311,12 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
     public void subscribeRealtime() {
         priceUpdateSubscription = RxBus.getDefault().register("realtimePriceUpdate", String.class);
         priceUpdateSubscription.compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(price -> getView().onPriceUpdated(price));
+                .subscribe(price -> getView().onRealtimePriceUpdate(price));
         // This stream goes through addDisposable, so it ends with the presenter's other requests
         // rather than through unsubscribeRealtime.
         addDisposable(RxBus.getDefault().register("trackUploadOrderStatus", PostBean.class)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(data -> getView().onOrderStatusPushed(data.getOrderId())));
+                .subscribe(data -> getView().onOrderUpdated(data.getOrderId())));
     }
 
     /**

@@ -13,6 +13,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
@@ -127,11 +131,11 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
     public ListeningTypeAdpater carpoolRouteAdapter;
     public List<ListeningTypeBean> waitingTimeList;
     public ListeningTypeBean selectedWaitingTime;
-    public e6.b_2 waitingTimePicker;
+    public OptionsPickerView<ListeningTypeBean> waitingTimePicker;
     public int selectedWaitingIndex;
     public List<ListeningTypeBean> airportList;
     public ListeningTypeBean selectedAirport;
-    public e6.b_2 airportPicker;
+    public OptionsPickerView<ListeningTypeBean> airportPicker;
     public int selectedAirportIndex;
     public final TimeOptionsPicker startTimePicker = new TimeOptionsPicker(new StartTimeListener());
     public final TimeOptionsPicker endTimePicker = new TimeOptionsPicker(new EndTimeListener());
@@ -541,17 +545,17 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
     public final void showWaitingTimePicker() {
         // With no list loaded, tapping the field does nothing.
         if (waitingTimeList != null && waitingTimeList.size() > 0) {
-            waitingTimePicker = new a6.a(this, new c6.e_2() {
+            waitingTimePicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     selectWaitingTime(options1);
                 }
-            }).i(tvWayWaitingTime.getHint().toString()).c(true).f(5).g(3.0f).b(false).a();
-            waitingTimePicker.z(waitingTimeList);
+            }).setTitleText(tvWayWaitingTime.getHint().toString()).setOutSideCancelable(true).setItemVisibleCount(5).setLineSpacingMultiplier(3.0f).isDialog(false).build();
+            waitingTimePicker.setPicker(waitingTimeList);
             // The picker opens on the last selection, or on index 0 if nothing has been chosen
             // yet.
-            waitingTimePicker.C(selectedWaitingIndex);
-            waitingTimePicker.u();
+            waitingTimePicker.setSelectOptions(selectedWaitingIndex);
+            waitingTimePicker.show();
         }
     }
 
@@ -573,15 +577,15 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
      */
     public final void showAirportPicker() {
         if (airportList != null && airportList.size() > 0) {
-            airportPicker = new a6.a(this, new c6.e_2() {
+            airportPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     selectAirport(options1);
                 }
-            }).i(tvWayAutoAirport.getHint().toString()).c(true).f(5).g(3.0f).b(false).a();
-            airportPicker.z(airportList);
-            airportPicker.C(selectedAirportIndex);
-            airportPicker.u();
+            }).setTitleText(tvWayAutoAirport.getHint().toString()).setOutSideCancelable(true).setItemVisibleCount(5).setLineSpacingMultiplier(3.0f).isDialog(false).build();
+            airportPicker.setPicker(airportList);
+            airportPicker.setSelectOptions(selectedAirportIndex);
+            airportPicker.show();
         }
     }
 
@@ -664,12 +668,12 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
     public final void releasePickers() {
         // The reference is cleared only when this check passes. Otherwise the field keeps the old
         // picker.
-        if (waitingTimePicker != null && waitingTimePicker.p()) {
-            waitingTimePicker.f();
+        if (waitingTimePicker != null && waitingTimePicker.isShowing()) {
+            waitingTimePicker.dismiss();
             waitingTimePicker = null;
         }
-        if (airportPicker != null && airportPicker.p()) {
-            airportPicker.f();
+        if (airportPicker != null && airportPicker.isShowing()) {
+            airportPicker.dismiss();
             airportPicker = null;
         }
         if (startTimePicker != null) {

@@ -57,9 +57,9 @@ public class OrderSettingPresenter extends BaseRxPresenter<OrderSettingView> imp
                 .subscribe(new BaseObserver<NothingBean>(getView()) {
                     @Override
                     public void onFailure(String msg) {//失败时候，继续更新界面
-                        // super gets null, and msg reaches the view only through onUpdateFailed.
+                        // super gets null; the view reports the failed save itself.
                         super.onFailure(null);
-                        OrderSettingPresenter.this.getView().onUpdateFailed(msg);
+                        OrderSettingPresenter.this.getView().setOptionEnabled(false);
                     }
 
                     @Override

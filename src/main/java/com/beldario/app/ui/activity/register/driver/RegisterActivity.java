@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
             setTouchEnabled(formalEnabled);
             // Types 7 and 8 get their own title. getStep reports them as step 2.
             if (type == 7 || type == 8) {
-                setPageTitle(getResources().getString(2131755482));
+                setTitle(getResources().getString(2131755482));
             }
         } else {
             setTouchEnabled(AppSettings.getRegisterStatus() == 0);
@@ -430,7 +430,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
 
         @Override
         public void onStart() {
-            showProgress();
+            showLoading();
         }
 
         @Override
@@ -443,7 +443,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
 
         @Override
         public void onError(String errorMessage) {
-            hideProgress(false);
+            hideLoading(false);
             showToast(errorMessage);
         }
     }
@@ -1080,9 +1080,9 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
         })
                 .setTitleText(title)
                 .setOutSideCancelable(true)
-                .setContentTextSize(5)//设置滚轮文字大小
+                .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(3f)
-                .setCyclic(false).build();
+                .setCyclic(false, false, false).build();
         optionsPicker.setPicker(options);
         optionsPicker.show();
     }
@@ -1100,9 +1100,9 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
         }).setRangDate(DateUtils.createCalendar(DateUtils.getCurrentYear() - 65, 0, 1), DateUtils.createCalendar(DateUtils.getCurrentYear() + 65, 11, 1))
                 .setTitleText(title)
                 .setOutSideCancelable(true)
-                .setContentTextSize(5)
+                .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(2.0f)
-                .setCyclic(true).build();
+                .isCyclic(true).build();
         // A blank value starts the picker at today. A stored value must be in yyyy-MM-dd form to
         // be parsed.
         if (StringUtils.isBlank(value)) {
@@ -1114,7 +1114,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
     }
 
     @Override
-    public void setSideItem(CommonBean item) {
+    public void onSideItemSelected(CommonBean item) {
         // The drawer is closed first, and then the chosen side item fills the clicked row.
         setDrawerOpen(false);
         setItemValue(item.getId(), item.getName());

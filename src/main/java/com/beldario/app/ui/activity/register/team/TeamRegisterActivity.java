@@ -175,16 +175,16 @@ public class TeamRegisterActivity extends BaseActivity<TeamRegisterPresenter> im
             // later taps reuse it.
             cityPicker = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                 @Override
-                public void OptionsPickerBuilder(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // Names are joined with no separator. Picked indices 0, 1, 2 give provinces[0]
                     // + cities[0][1] + areas[0][1][2].
                     String address = provinces.get(options1) + cities.get(options1).get(options2) + areas.get(options1).get(options2).get(options3);
                     tvCity.setText(address);
                 }
-            }).i(tvCity.getHint().toString()).c(true).f(5).g(2.0f).b(true).a();
-            cityPicker.B(provinces, cities, areas);
+            }).setTitleText(tvCity.getHint().toString()).setOutSideCancelable(true).setItemVisibleCount(5).setLineSpacingMultiplier(2.0f).isAlphaGradient(true).build();
+            cityPicker.setPicker(provinces, cities, areas);
         }
-        cityPicker.u();
+        cityPicker.show();
     }
 
     @Override

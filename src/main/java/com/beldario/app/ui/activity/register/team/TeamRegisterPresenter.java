@@ -78,12 +78,12 @@ public class TeamRegisterPresenter extends BaseRxPresenter<AddressView> implemen
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().setLoading(false);
+                        getView().hideLoading(false);
                     }
 
                     @Override
                     public void onComplete() {
-                        getView().setLoading(true);
+                        getView().hideLoading(true);
                     }
                 });
 

@@ -123,7 +123,7 @@ public class AddAlipayActivity extends BaseActivity<AddAlipayPresenter> implemen
         if (visible) {
             showResultDialog();
         } else {
-            dismissLoading();
+            hideLoading(false);
         }
     }
 

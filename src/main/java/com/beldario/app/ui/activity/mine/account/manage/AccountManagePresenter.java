@@ -13,7 +13,7 @@ import app.util.AppSettings;
 /**
  * Loads the account management info for the current uid into AccountManageView.
  */
-public class AccountManagePresenter extends BaseRxPresenter<AccountManageView> implements manage.AccountManagePresenter {
+public class AccountManagePresenter extends BaseRxPresenter<AccountManageView> implements app.account.AccountManagePresenter {
 
     public AccountManagePresenter(AccountManageView accountManageView) {
         super(accountManageView);

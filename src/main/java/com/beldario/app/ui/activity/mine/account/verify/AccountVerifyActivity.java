@@ -81,7 +81,7 @@ public class AccountVerifyActivity extends BaseStateActivity<AccountVerifyPresen
     public void loadMoreData() {
         // With no range chosen nothing is requested, and the pending load is ended right away.
         if (StringUtils.isBlank(startDate) || StringUtils.isBlank(endDate)){
-            finishLoad(false);
+            hideLoading(false);
             return;
         }
 
@@ -92,7 +92,7 @@ public class AccountVerifyActivity extends BaseStateActivity<AccountVerifyPresen
     @Override
     public void refreshData() {
         if (StringUtils.isBlank(startDate) || StringUtils.isBlank(endDate)){
-            finishLoad(false);
+            hideLoading(false);
             return;
         }
 

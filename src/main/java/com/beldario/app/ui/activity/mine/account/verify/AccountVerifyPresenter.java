@@ -24,7 +24,7 @@ public class AccountVerifyPresenter extends BaseRxPresenter<AccountBillView> imp
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getBillInfo(AppSettings.getUid(), 10, p, startTime, endTime)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<AccountBillBean>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<AccountBillBean>(getView()) {
                     @Override
                     public void onSuccess(AccountBillBean result) {

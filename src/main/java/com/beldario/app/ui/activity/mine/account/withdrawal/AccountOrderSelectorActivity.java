@@ -93,7 +93,7 @@ public class AccountOrderSelectorActivity extends BaseStateActivity<AccountOrder
         // parseFloat throw.
         if (StringUtils.isBlank(withdrawableMoney) || Float.parseFloat(withdrawableMoney) <= 0) {
             footView.setVisibility(View.GONE);
-            showEmptyMessage("可提现金额不足！");
+            showEmpty("可提现金额不足！");
         } else {
             refreshData();
         }

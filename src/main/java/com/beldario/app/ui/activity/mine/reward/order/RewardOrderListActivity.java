@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.app.base.BaseStateActivity;
 import com.beldario.app.bean.OrderBean;
+import com.beldario.app.bean.OrderGrabbingBean;
 import com.beldario.app.ui.adpater.OrderListAdapter;
 import app.util.StringUtils;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 
-import app.order.OrderListView;
+import orderlist.OrderListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +88,13 @@ public class RewardOrderListActivity extends BaseStateActivity<RewardOrderListPr
     } else {
       showEmptyState();
     }
+  }
+
+  /**
+   * The rows here have no grab button, so no grab result comes to this list.
+   */
+  @Override
+  public void onGrabResult(OrderGrabbingBean bean) {
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.bean.OrderBean;
 
 import orderlist.OrderListContract;
-import app.order.OrderListView;
+import orderlist.OrderListView;
 
 import app.util.AppSettings;
 
@@ -28,7 +28,7 @@ public class RewardOrderListPresenter extends BaseRxPresenter<OrderListView> imp
   public void loadOrders(String activityId) {
     RetrofitClient.getInstance().createService(PersonalApi.class).getActivityOrders(AppSettings.getUid(), activityId)
         .compose(RxSchedulers.ioToMainTransformer())
-        .to(this.<List<OrderBean>>bindToLifecycle())
+        .to(this.bindToLifecycle())
         .subscribe(new BaseObserver<List<OrderBean>>(getView()) {
           @Override
           public void onSuccess(List<OrderBean> orderBeans) {

@@ -25,7 +25,7 @@ public class RewardRecommendPresenter extends BaseRxPresenter<RecommendView> imp
   public void loadRecommend() {
     RetrofitClient.getInstance().createService(PersonalApi.class).getRecommend(AppSettings.getUid())
         .compose(RxSchedulers.ioToMainTransformer())
-        .to(this.<RewardRecommendBean>bindToLifecycle())
+        .to(this.bindToLifecycle())
         .subscribe(new BaseObserver<RewardRecommendBean>(getView()) {
           @Override
           public void onSuccess(RewardRecommendBean rewardRecommendBean) {

@@ -29,7 +29,7 @@ public class RewardRecordListPresenter extends BaseRxPresenter<RewardRecordView>
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getActivityReward(AppSettings.getUid(), activityId)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<List<AccountListBean>>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<List<AccountListBean>>(getView()) {
                     @Override
                     public void onSuccess(List<AccountListBean> o) {
@@ -46,7 +46,7 @@ public class RewardRecordListPresenter extends BaseRxPresenter<RewardRecordView>
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getAccountDetails(AppSettings.getUid(), statementId)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(this.<AccountDetailBean>bindToLifecycle())
+                .to(this.bindToLifecycle())
                 .subscribe(new BaseObserver<AccountDetailBean>(getView()) {
                     @Override
                     public void onFailure(String msg) {

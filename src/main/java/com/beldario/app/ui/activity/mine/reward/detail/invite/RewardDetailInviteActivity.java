@@ -142,7 +142,7 @@ public class RewardDetailInviteActivity extends BaseStateActivity<RewardDetailIn
 
         switch (v.getId()) {
             case R.id.btn_invite:
-                QRCodeDialogActivity.start3(this, qrCode);
+                QRCodeDialogActivity.start(this, qrCode);
                 break;
             case R.id.tv_account:
                 jumpTo(MineAccountActivity.class);

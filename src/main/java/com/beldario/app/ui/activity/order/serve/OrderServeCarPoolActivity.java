@@ -1,4 +1,4 @@
-package com.beldario.app.ui.activity.order;
+package com.beldario.app.ui.activity.order.serve;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,6 +30,7 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -38,7 +39,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.beldario.app.R;
-import com.beldario.app.base.BaseActivity;
+import com.beldario.app.base.BaseMapActivity;
 import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.OrderAddressInfoBean;
@@ -47,31 +48,36 @@ import com.beldario.app.bean.OrderDetailBean;
 import com.beldario.app.bean.OrderInfoBean;
 import com.beldario.app.bean.OrderPassengerInfoBean;
 import com.beldario.app.bean.OrderStatusBean;
-import com.beldario.app.bean.OrderTollBean;
+import com.beldario.app.bean.OrderChargeCharterBean;
+import com.beldario.app.bean.OrderChargeRealBean;
+import com.beldario.app.bean.OrderChargeTollBean;
 import com.beldario.app.location.service.MyTrackService;
-import com.beldario.app.location.service.MyTrackUploadService2;
+import com.beldario.app.bean.RouteNaviParams;
+import com.beldario.app.location.service.MyTrackUploadService;
 import com.beldario.app.service.TTSService;
-import com.beldario.app.ui.activity.map.RouteNaviActivity;
-import com.beldario.app.ui.activity.order.flag.OrderSettlementActivity;
+import com.beldario.app.ui.activity.map.navi.RouteNaviActivity;
+import com.beldario.app.ui.activity.order.charge.OrderChargeSettlementActivity;
+import com.beldario.app.ui.activity.order.detail.OrderDetailActivity;
 import com.beldario.app.ui.adpater.OrderIndicatorAdapter;
 import com.beldario.app.ui.adpater.OrderLabelInfoListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 import com.beldario.app.widget.dialog.CommonDialog;
-import com.beldario.app.widget.view.MarkTextView;
+import com.beldario.app.widget.myview.MarkTextView;
 
-import support.common.app.config.MapColors;
-import support.common.app.config.OrderStatusUtil;
-import support.common.app.mvp.view.order.OrderServeView;
-import support.common.app.util.AddressUtils;
-import support.common.app.util.AppPrefs;
-import support.common.app.util.ClickUtils;
-import support.common.app.util.EventBus;
-import support.common.app.util.Logger;
-import support.common.app.util.PhoneUtils;
-import support.common.app.util.StringUtils;
-import support.common.app.util.VersionUtil;
-import support.common.app.widget.dialog.listener.OnDialogClickListener;
-import support.common.app.widget.overlay.DriveRouteOverlay;
+import app.util.AddressUtils;
+import app.util.AppSettings;
+import app.util.ClickThrottle;
+import app.util.DeviceUtils;
+import app.util.LogUtils;
+import app.util.PermissionRequester;
+import app.util.RxBus;
+import app.util.StringUtils;
+import app.util.VersionUtils;
+import app.util2.AppConstants;
+import app.util2.StatusMapper;
+import callback.DialogCallback;
+import contract.OrderServeView;
+import marker.RouteOverlay;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,8 +88,8 @@ import java.util.Map;
  * Serves several car-pool orders at once, one card per order. All the per-order lists here are
  * indexed in the same order as orderDetails, and currentPos picks the card on screen.
  */
-public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter> implements OrderServeView {
-    @BindView(R.id.v_order_notice_container)
+public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresenter> implements OrderServeView {
+    @BindView(R.id.ll_order_notice_container)
     View orderNoticeContainerView;
     @BindView(R.id.tv_order_notice_title)
     TextView tvOrderNoticeTitle;
@@ -93,15 +99,6 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
     RecyclerView rvOrderIndicator;
     @BindView(R.id.rv_order_car_pool)
     RecyclerView rvOrderCarPool;
-    @BindView(R.id.map_view)
-    MapView mapView;
-
-    @BindString(R.string.order_start_tip)
-    String orderStartTip;
-    @BindString(R.string.order_record_tip)
-    String orderRecordTip;
-    @BindString(R.string.order_complete_tip)
-    String orderCompleteTip;
 
     private List<Boolean> enabledFlags;
     private List<String> tips;
@@ -109,11 +106,9 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
     private List<String> statusTexts;
     private List<Integer> nextStatusIds;
     private List<Integer> strategies;
-    private SparseArray<DriveRouteOverlay> routeOverlays;
+    private SparseArray<RouteOverlay> routeOverlays;
     private OrderIndicatorAdapter indicatorAdapter;
     private String orderId;
-    private double latitude;
-    private double longitude;
     private int currentPos;
     private List<LatLonPoint> startPoints;
     private List<LatLonPoint> endPoints;
@@ -122,25 +117,23 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
     private boolean hasOtherOrder;
     private List<OrderDetailBean> orderDetails;
     private OrderCarPoolAdapter carPoolAdapter;
-    private AMap aMap;
     private RouteSearch routeSearch;
     private boolean nextStepMode;
 
     @Override
-    public void onStatusUpdated(OrderStatusBean status) {
+    public void onOrderStatusResult(OrderStatusBean status) {
         if (status != null) {
-            // Both ids are read before updateStatus rewrites the lists, so statusId is the status
-            // the step was taken from. An old status of 6 speaks the record tip and 7 speaks the
-            // complete tip.
+            // Both ids are read before updateStatus rewrites the lists. The status the order moves
+            // to speaks: 6 the start prompt, 7 the end prompt.
             int statusId = statusIds.get(currentPos);
             int nextStatusId = nextStatusIds.get(currentPos);
             // Moves the current item on to the next status and recomputes its button text, next id
             // and tip flag.
             carPoolAdapter.updateStatus(nextStatusId);
-            if (statusId == 6) {
-                EventBus.getInstance().post("tts", orderRecordTip);
-            } else if (statusId == 7) {
-                EventBus.getInstance().post("tts", orderCompleteTip);
+            if (nextStatusId == 6) {
+                RxBus.getDefault().send("tts", AppSettings.getStartVoicePrompts());
+            } else if (nextStatusId == 7) {
+                RxBus.getDefault().send("tts", AppSettings.getEndVoicePrompts());
             }
             updateTitleForStatus();
             refreshStep(false);
@@ -175,15 +168,21 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         int strategy = strategies.get(currentPos);
         LatLonPoint startPoint = startPoints.get(currentPos);
         LatLonPoint endPoint = endPoints.get(currentPos);
-        RouteNaviActivity.startNaviForOrder(this,
-            orderBean.getOrder_id(), orderBean.getOrder_type(), strategy, null,
-            statusId, latitude, longitude,
-            startPoint.getLatitude(), startPoint.getLongitude(),
-            endPoint.getLatitude(), endPoint.getLongitude());
+        RouteNaviParams params = new RouteNaviParams.Builder()
+            .setOrderId(orderBean.getOrder_id()).setOrderType(orderBean.getOrder_type()).setStrategy(strategy)
+            .setStatusId(statusId).setStatusName(statusTexts.get(currentPos)).setStatusNextId(nextStatusIds.get(currentPos))
+            .setLocLat(latitude).setLocLon(longitude)
+            .setStartLat(startPoint.getLatitude()).setStartLon(startPoint.getLongitude())
+            .setEndLat(endPoint.getLatitude()).setEndLon(endPoint.getLongitude())
+            .setIsCarPool(true).build();
+        Intent intent = new Intent(this, RouteNaviActivity.class);
+        intent.putExtra("route_navi_params", params);
+        startActivityForResult(intent, 100);
     }
 
-    private void initMap() {
-        Logger.d(getLogTag(), "--3333--initMap");
+    @Override
+    public void initLocationStyle() {
+        LogUtils.debug(getLogTag(), "--3333--initMap");
         if (aMap == null) {
             aMap = mapView.getMap();
         }
@@ -199,9 +198,9 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.bitmap_driver_location));
         // Centres the driver icon on the location point.
         locationStyle.anchor(0.5f, 0.5f);
-        locationStyle.strokeColor(MapColors.strokeColor);
+        locationStyle.strokeColor(AppConstants.colorPrimary);
         locationStyle.strokeWidth(0);
-        locationStyle.radiusFillColor(MapColors.fillColor);
+        locationStyle.radiusFillColor(AppConstants.colorPrimaryTranslucent);
         locationStyle.myLocationType(5);
         // Asks for a location update every 6000 ms, which is 6 seconds.
         locationStyle.interval(6000);
@@ -210,8 +209,12 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         aMap.setMyLocationEnabled(true);
         aMap.setOnMyLocationChangeListener(new MyLocationListener());
 
-        routeSearch = new RouteSearch(this);
-        routeSearch.setRouteSearchListener(new DriveRouteSearchListener());
+        try {
+            routeSearch = new RouteSearch(this);
+            routeSearch.setRouteSearchListener(new DriveRouteSearchListener());
+        } catch (AMapException e) {
+            LogUtils.logException(getLogTag(), "route search unavailable", e);
+        }
     }
 
     @Override
@@ -230,7 +233,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
      */
     private void handleCurrentStep() {
         int statusId = statusIds.get(currentPos);
-        Logger.d(getLogTag(), "==onCurrentStep==statusId=" + statusId);
+        LogUtils.debug(getLogTag(), "==onCurrentStep==statusId=" + statusId);
         switch (statusId) {
             case -1:
                 setCurrentEnabled(false);
@@ -245,12 +248,12 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
                 startTrackServices();
                 break;
             case 5:
-                AppPrefs.setNavigating(true);
+                AppSettings.setStartAudio(true);
                 startTrackServices();
                 break;
             case 6:
                 showConfirmDialog("导航到终点", 1);
-                AppPrefs.setNavigating(true);
+                AppSettings.setStartAudio(true);
                 startTrackServices();
                 break;
             // Status 7 disables the current card. Tracking stops, and settlement opens, only once
@@ -266,7 +269,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
                     }
                 }
                 if (isAllFinished) {
-                    AppPrefs.setNavigating(false);
+                    AppSettings.setStartAudio(false);
                     stopTrackServices();
                 }
                 break;
@@ -281,7 +284,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
      */
     private void promptNextStep() {
         int nextStatusId = nextStatusIds.get(currentPos);
-        Logger.d(getLogTag(), "==onNextStep==statusNextId=" + nextStatusId);
+        LogUtils.debug(getLogTag(), "==onNextStep==statusNextId=" + nextStatusId);
         switch (nextStatusId) {
             case -1:
                 break;
@@ -297,7 +300,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         // hasOtherOrder is only ever set to true in this class, so once another serving order is
         // seen, every step shows the other-order tip for the rest of this activity's life.
         if (hasOtherOrder) {
-            showMessage(R.string.order_other_tip);
+            showToast(R.string.order_other_tip);
         } else {
             int statusId = statusIds.get(currentPos);
             int nextStatusId = nextStatusIds.get(currentPos);
@@ -306,7 +309,16 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
             // and takes no step.
             boolean isFinishing = nextStep ? (nextStatusId == 5) || (nextStatusId == 6) : (statusId == 5) || (statusId == 6);
             if (isFinishing) {
-                showTipCode(5);
+                requestPermission(new PermissionRequester.SimpleCallback() {
+                    @Override
+                    public void onAllGranted() {
+                        onStepRequested();
+                    }
+
+                    @Override
+                    public void onDenied() {
+                    }
+                }, "RECORD_AUDIO");
             } else {
                 if (nextStep) {
                     promptNextStep();
@@ -318,8 +330,8 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
     }
 
     private void highlightCurrentRoute() {
-        Logger.d(getLogTag(), "--setCurrentRouteOverlay--currentPos=" + currentPos);
-        DriveRouteOverlay routeOverlay;
+        LogUtils.debug(getLogTag(), "--setCurrentRouteOverlay--currentPos=" + currentPos);
+        RouteOverlay routeOverlay;
         // Assumes the keys run from 0 to size minus 1, as the put in the route listener makes
         // them. The current route is fully opaque and the others are drawn at 0.3.
         for (int i = 0; i < routeOverlays.size(); i++) {
@@ -345,7 +357,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
 
     private void updateTitleForStatus() {
         int statusId = statusIds.get(currentPos);
-        Logger.d(getLogTag(), "--setTvTitle--statusId=" + statusId);
+        LogUtils.debug(getLogTag(), "--setTvTitle--statusId=" + statusId);
         switch (statusId) {
             case -1:
                 setTitle("服务取消");
@@ -372,7 +384,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
     private void showConfirmDialog(String content, int type) {
         CommonDialog commonDialog = new CommonDialog(getContext());
         commonDialog.setDialogTag("TipOrderDialog");
-        commonDialog.setDialogStyle(4);
+        commonDialog.setDialogType(4);
         switch (type) {
             case 0:
                 commonDialog.setMessage("您确定现在" + content + "吗？");
@@ -381,15 +393,15 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
                 commonDialog.setMessage("订单正在进行，您确定现在" + content + "吗？");
                 break;
             case 2:
-                commonDialog.setTitleVisible(true);
-                commonDialog.setCancelVisible(false);
-                commonDialog.setMessage(content);
+                commonDialog.setTitleCenter(false);
+                commonDialog.setHideButtons(true);
+                commonDialog.setTitle(content);
                 // serviceRules is copied from the first bound card that has rules, so this text
                 // depends on the adapter having bound at least one such card.
-                commonDialog.setMessageHtml(Html.fromHtml(serviceRules));
+                commonDialog.setMessageSpanned(Html.fromHtml(serviceRules));
                 break;
         }
-        commonDialog.setOnDialogClickListener(new OnDialogClickListener() {
+        commonDialog.setCallback(new DialogCallback() {
             @Override
             public void onConfirm() {
                 switch (type) {
@@ -411,7 +423,6 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         showDialog(commonDialog);
     }
 
-    @Override
     public void onStepRequested() {
         // Replays whichever step kind refreshStep last recorded.
         if (nextStepMode) {
@@ -427,7 +438,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
      * orderDetails, so notifyDataSetChanged only shows new data if those objects stay the same.
      */
     private void bindOrderDetails(List<OrderDetailBean> orders) {
-        Logger.d(getLogTag(), "--4444--updateData--showContent--showOrderCarPool");
+        LogUtils.debug(getLogTag(), "--4444--updateData--showContent--showOrderCarPool");
         if (enabledFlags == null) {
             enabledFlags = new ArrayList<>();
         } else {
@@ -500,8 +511,8 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
             }
             tips.add("");
             statusIds.add(statusId);
-            statusTexts.add(OrderStatusUtil.getStatusText(statusId));
-            nextStatusIds.add(OrderStatusUtil.getNextStatusId(statusId));
+            statusTexts.add(StatusMapper.getOrderStateText(statusId));
+            nextStatusIds.add(StatusMapper.getOrderStateCode(statusId));
             strategies.add(orderInfo.getStrategy());
 
             // A point is added only when the order has that address info, so these two lists can
@@ -560,8 +571,8 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
     }
 
     @Override
-    public void onOrdersEmpty(List<OrderDetailBean> orders) {
-        Logger.d(getLogTag(), "--4444--updateData--showContent");
+    public void onOrderListLoaded(List<OrderDetailBean> orders) {
+        LogUtils.debug(getLogTag(), "--4444--updateData--showContent");
         if (orders != null && orders.size() > 0) {
             bindOrderDetails(orders);
             drawRoutes();
@@ -575,7 +586,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         // existing overlays and never redraw them.
         if (routeOverlays == null) {
             routeOverlays = new SparseArray<>();
-            Logger.d(getLogTag(), "--4444--updateData--showContent--startDriveRoutePlan");
+            LogUtils.debug(getLogTag(), "--4444--updateData--showContent--startDriveRoutePlan");
             // The loop runs over startPoints and reads endPoints and strategies with the same
             // index, so all three must hold one entry per order in the same order.
             for (int i = 0; i < startPoints.size(); i++) {
@@ -590,7 +601,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
 
     @Override
     public void onNoticeOrdersLoaded(List<OrderBean> orders) {
-        Logger.d(getLogTag(), "--4444--updateData--showNoticeOrderList");
+        LogUtils.debug(getLogTag(), "--4444--updateData--showNoticeOrderList");
         if (orders != null && orders.size() > 0) {
             OrderBean orderBean = orders.get(0);
             // Only the first order in the list is checked. A match with this screen's order hides
@@ -612,18 +623,18 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
 
     @Override
     public void initData() {
-        Logger.d(getLogTag(), "--2222--initData");
+        LogUtils.debug(getLogTag(), "--2222--initData");
     }
 
     private void startTrackServices() {
         // The stored flag makes start idempotent: the TTS service is started on every call, but
         // the location-change event, order id and both track services are only started while the
         // flag is off.
-        boolean openServiceDefend = AppPrefs.isOpenServiceDefend();
-        Logger.d(getLogTag(), "==startTrackService==getIsOpenServiceDefend=" + openServiceDefend);
+        boolean openServiceDefend = AppSettings.isOpenTrackService();
+        LogUtils.debug(getLogTag(), "==startTrackService==getIsOpenServiceDefend=" + openServiceDefend);
 
         // From Android O, an app that may be in the background has to use startForegroundService.
-        if (VersionUtil.isAtLeastO()) {
+        if (VersionUtils.isAtLeastOreo()) {
             startForegroundService(new Intent(this, TTSService.class));
         } else {
             startService(new Intent(this, TTSService.class));
@@ -632,26 +643,26 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         if (openServiceDefend) {
             return;
         }
-        EventBus.getInstance().post("locationChange", true);
-        AppPrefs.setCurrentOrderId(orderId);
-        AppPrefs.setOpenServiceDefend(true);
-        if (VersionUtil.isAtLeastO()) {
+        RxBus.getDefault().send("locationChange", true);
+        AppSettings.setOrderId(orderId);
+        AppSettings.setOpenTrackService(true);
+        if (VersionUtils.isAtLeastOreo()) {
             startForegroundService(new Intent(this, MyTrackService.class)
                 .setAction("com.beldario.app.action.MyTrackService"));
-            startForegroundService(new Intent(this, MyTrackUploadService2.class)
+            startForegroundService(new Intent(this, MyTrackUploadService.class)
                 .setAction("com.beldario.app.action.MyTrackUploadService"));
 
         } else {
             startService(new Intent(this, MyTrackService.class)
                 .setAction("com.beldario.app.action.MyTrackService"));
-            startService(new Intent(this, MyTrackUploadService2.class)
+            startService(new Intent(this, MyTrackUploadService.class)
                 .setAction("com.beldario.app.action.MyTrackUploadService"));
         }
     }
 
     private void stopTrackServices() {
-        boolean openServiceDefend = AppPrefs.isOpenServiceDefend();
-        Logger.d(getLogTag(), "==stopTrackService==etIsOpenServiceDefend=" + openServiceDefend);
+        boolean openServiceDefend = AppSettings.isOpenTrackService();
+        LogUtils.debug(getLogTag(), "==stopTrackService==etIsOpenServiceDefend=" + openServiceDefend);
 
         // Returns early when tracking was never started, so settlement is only opened by the call
         // that actually turns tracking off.
@@ -659,9 +670,9 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
             return;
         }
 
-        EventBus.getInstance().post("locationChange", false);
-        EventBus.getInstance().post("stopTrack", true);
-        AppPrefs.setOpenServiceDefend(false);
+        RxBus.getDefault().send("locationChange", false);
+        RxBus.getDefault().send("stopTrack", true);
+        AppSettings.setOpenTrackService(false);
 
         Intent serviceIntent = new Intent(this, MyTrackService.class)
             .setAction("com.beldario.app.action.MyTrackService");
@@ -669,7 +680,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
 
         // Opens settlement for the activity's orderId, which is the order this screen was launched
         // with and not necessarily the card at currentPos.
-        OrderSettlementActivity.startForResult(this, orderId);
+        OrderChargeSettlementActivity.startSettlementForResult(this, orderId);
     }
 
     @Override
@@ -678,16 +689,16 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
     }
 
     private void loadOrderDetail() {
-        Logger.d(getLogTag(), "--4444--updateData");
+        LogUtils.debug(getLogTag(), "--4444--updateData");
         getPresenter().loadOrderDetail(true, orderId);
         getPresenter().loadItinerary();
     }
 
     @Override
-    public void initView() {
-        Logger.d(getLogTag(), "--1111--initView");
-        showBackButton(true);
-        setToolbarTitle("订单详情");
+    public void initListener() {
+        LogUtils.debug(getLogTag(), "--1111--initView");
+        setLeftIconVisible(true);
+        setRightText("订单详情");
 
         Intent intent = getIntent();
         orderId = intent.getStringExtra("order_id");
@@ -698,25 +709,41 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         // location callback. The request is only sent once a fix is known.
         if (longitude != 0 && latitude != 0) {
             Map<String, String> params = new HashMap<>();
-            params.put("uid", AppPrefs.getUid());
+            params.put("uid", AppSettings.getUid());
             params.put("order_id", orderDetails.get(currentPos).getOrder_info().getOrder_id());
             // Sends the next status, not the current one. The server reply comes back through
-            // onStatusUpdated.
+            // onOrderStatusResult.
             params.put("status", String.valueOf(nextStatusIds.get(currentPos)));
             params.put("longitude", String.valueOf(longitude));
             params.put("latitude", String.valueOf(latitude));
-            getPresenter().loadOrderStatus(params);
+            getPresenter().updateOrderStatus(params);
         } else {
-            showMessage(R.string.location_tip);
+            showToast(R.string.location_tip);
         }
     }
 
     @Override
-    public void onTollLoaded(OrderTollBean tollBean) {
+    public void onChargeTollResult(OrderChargeTollBean tollBean) {
     }
 
     @Override
-    public void openVerify(String order_id) {
+    public void onOrderUpdated(String order_id) {
+    }
+
+    @Override
+    public void onRealtimePriceUpdate(String price) {
+    }
+
+    @Override
+    public void onCharterResult(OrderChargeCharterBean charter) {
+    }
+
+    @Override
+    public void onChargeRealResult(OrderChargeRealBean bean) {
+    }
+
+    @Override
+    public void onCancelOrderResult(boolean cancelResult) {
     }
 
     @Override
@@ -731,7 +758,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
     }
 
     @Override
-    public void onOrderActionFailed(String orderId) {
+    public void onOrderLoadFailed(String orderId) {
         // A blank id skips the reload.
         if (!StringUtils.isEmpty(orderId)) {
             loadOrderDetail();
@@ -741,7 +768,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d(getLogTag(), "//onActivityResult//requestCode=" + requestCode + "=resultCode=" + resultCode);
+        LogUtils.debug(getLogTag(), "//onActivityResult//requestCode=" + requestCode + "=resultCode=" + resultCode);
 
         // 100 and 101 come back from screens that may change an order. On OK the list is reloaded;
         // otherwise the current step is run again. 101 is the code used to open
@@ -768,21 +795,18 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         }
     }
 
-    @OnClick({R.id.v_order_notice_container, R.id.iv_location})
+    @OnClick(R.id.ll_order_notice_container)
+    public void onClick() {
+        onClick(orderNoticeContainerView);
+    }
+
     public void onClick(View view) {
         // Taps in quick succession are dropped before any view is handled.
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         switch (view.getId()) {
-            case R.id.iv_location:
-                // Without a location fix the camera stays where it is.
-                if (longitude != 0 && latitude != 0) {
-                    LatLng source = new LatLng(latitude, longitude);
-                    aMap.moveCamera(CameraUpdateFactory.newLatLng(source));
-                }
-                break;
-            case R.id.v_order_notice_container:
+            case R.id.ll_order_notice_container:
                 if (currentOrder != null && !StringUtils.isEmpty(currentOrder.getOrder_id())) {
                     // 判断订单类型
                     if (!StringUtils.isEmpty(currentOrder.getOrder_type())
@@ -791,7 +815,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
                         startFromActivity(this, currentOrder.getOrder_id());
                     } else {
                         // 专车订单跳入专车订单详情
-                        OrderServeActivity.startOrderServe(this, currentOrder.getOrder_id());
+                        OrderServeActivity.launch(this, currentOrder.getOrder_id());
                     }
                     // This screen closes after opening the other order, so only one serving screen
                     // stays on the stack.
@@ -811,11 +835,8 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The map view has to get onCreate before getMap is called in initMap.
-        mapView.onCreate(savedInstanceState);
         // The map and route search are set up before orders load, because drawRoutes sends queries
         // through routeSearch and its listener.
-        initMap();
         loadOrderDetail();
     }
 
@@ -825,38 +846,17 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         // goes away.
         Intent serviceIntent = new Intent(this, TTSService.class);
         stopService(serviceIntent);
-
-        if (mapView != null) {
-            mapView.onDestroy();
-        }
         super.onDestroy();
     }
 
     @Override
-    public void onPause() {
-        if (mapView != null) {
-            mapView.onPause();
-        }
-        super.onPause();
+    public int getMapViewId() {
+        return R.id.map_view;
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (mapView != null) {
-            mapView.onResume();
-        }
-    }
-
-    /**
-     * 方法必须重写
-     */
-    @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        if (mapView != null) {
-            mapView.onSaveInstanceState(outState);
-        }
-        super.onSaveInstanceState(outState);
+    public int getLocationButtonId() {
+        return R.id.iv_location;
     }
 
     private class OrderCarPoolAdapter extends BaseRecyclerAdapter<OrderDetailBean> {
@@ -886,19 +886,19 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
             }
 
             MarkTextView tvUseTime = (MarkTextView) holder.getView(R.id.tv_use_time);
-            tvUseTime.setTextViewContent(orderInfo.getUse_time());
+            tvUseTime.setTextContent(orderInfo.getUse_time());
             MarkTextView tvStartAdd = (MarkTextView) holder.getView(R.id.tv_start_add);
-            tvStartAdd.setTextViewContent(orderInfo.getStart_add());
+            tvStartAdd.setTextContent(orderInfo.getStart_add());
             MarkTextView tvEndAdd = (MarkTextView) holder.getView(R.id.tv_end_add);
-            tvEndAdd.setTextViewContent(orderInfo.getEnd_add());
+            tvEndAdd.setTextContent(orderInfo.getEnd_add());
             holder.setText(R.id.tv_detail, "¥" + orderInfo.getDrive_price());
-            holder.setOnClickListener(R.id.tv_detail, new View.OnClickListener() {
+            holder.setClickListener(R.id.tv_detail, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     OrderDetailActivity.start(OrderServeCarPoolActivity.this, orderDetail, 101);
                 }
             });
-            holder.setOnClickListener(R.id.iv_order_contact_passenger, new View.OnClickListener() {
+            holder.setClickListener(R.id.iv_order_contact_passenger, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String phone = "";
@@ -908,11 +908,11 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
                     if (StringUtils.isEmpty(phone)) {
                         showMessage("无法联系乘客！");
                     } else {
-                        PhoneUtils.dialPhone(getContext(), phone, "远航车主");
+                        requestCallPhoneWithOrder(orderDetail.getOrder_info().getOrder_id(), phone);
                     }
                 }
             });
-            holder.setOnClickListener(R.id.iv_order_send_passenger_sms, new View.OnClickListener() {
+            holder.setClickListener(R.id.iv_order_send_passenger_sms, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String phone = "";
@@ -922,7 +922,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
                     if (StringUtils.isEmpty(phone)) {
                         showMessage("无法联系乘客！");
                     } else {
-                        makeCall(phone);
+                        DeviceUtils.sendSms(getContext(), phone, "示例司机端");
                     }
                 }
             });
@@ -955,9 +955,9 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
                     // activity's orderId, and any other text prompts the next step.
                     if (!StringUtils.isEmpty(s) && !s.equals("订单已取消")) {
                         if (s.equals("抢单")) {
-                            getPresenter().grabOrder(orderId);
+                            getPresenter().grabOrder(orderId, null);
                         } else {
-                            Logger.d(getLogTag(), "==onOpened==");
+                            LogUtils.debug(getLogTag(), "==onOpened==");
                             refreshStep(true);
                         }
                     }
@@ -983,7 +983,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
          * the bean, status id, text, next id and tip flag in step.
          */
         private void updateStatus(int statusId) {
-            Logger.d(getLogTag(), "--setStatusId--statusId=" + statusId);
+            LogUtils.debug(getLogTag(), "--setStatusId--statusId=" + statusId);
             switch (statusId) {
                 case 3:
                 case 4:
@@ -994,8 +994,8 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
                     enabledFlags.set(currentPos, false);
                     break;
             }
-            String statusText = OrderStatusUtil.getStatusText(statusId);
-            int nextStatusId = OrderStatusUtil.getNextStatusId(statusId);
+            String statusText = StatusMapper.getOrderStateText(statusId);
+            int nextStatusId = StatusMapper.getOrderStateCode(statusId);
             getData().get(currentPos).getOrder_info().setStatus_id(statusId);
             statusIds.set(currentPos, statusId);
             statusTexts.set(currentPos, statusText);
@@ -1011,30 +1011,29 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
             // user, and a result with no paths shows the calculation-failed tip.
             if (errorCode == 1000) {
                 if (result == null || result.getPaths() == null) {
-                    showMessage(R.string.tip_calculate_fail);
+                    showToast(R.string.tip_calculate_fail);
                 } else if (result.getPaths().size() > 0) {
                     // Only the first path of each result is drawn.
                     DrivePath drivePath = result.getPaths().get(0);
                     if (drivePath == null) {
                         return;
                     }
-                    DriveRouteOverlay routeOverlay = new DriveRouteOverlay(getContext(), aMap,
+                    RouteOverlay routeOverlay = new RouteOverlay(getContext(), aMap,
                         drivePath, result.getStartPos(), result.getTargetPos(), null);
                     routeOverlay.setNodeIconVisibility(false);
                     routeOverlay.setColorfulLine(true);
                     routeOverlay.addToMap();
                     routeOverlay.zoomToSpan();
-                    routeOverlay.showTrafficLights();
-                    Logger.d(getLogTag(), "----onDriveRouteSearched----pos=" + routeOverlays.size());
+                    LogUtils.debug(getLogTag(), "----onDriveRouteSearched----pos=" + routeOverlays.size());
                     // The key is the number of overlays already stored, so keys follow the order
                     // in which search results arrive, not the order in which the queries were
                     // sent. highlightCurrentRoute compares these keys with currentPos.
                     routeOverlays.put(routeOverlays.size(), routeOverlay);
                 } else {
-                    showMessage(R.string.tip_calculate_fail);
+                    showToast(R.string.tip_calculate_fail);
                 }
             } else {
-                Logger.d(getLogTag(), "-----------onDriveRouteSearched--------------" + errorCode);
+                LogUtils.debug(getLogTag(), "-----------onDriveRouteSearched--------------" + errorCode);
             }
         }
 
@@ -1055,7 +1054,7 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
 
         @Override
         public void onMyLocationChange(Location location) {
-            Logger.d(getLogTag(), "--3333--initMap--OnMyLocationChangeListener");
+            LogUtils.debug(getLogTag(), "--3333--initMap--OnMyLocationChangeListener");
             if (location != null) {
                 longitude = location.getLongitude();
                 latitude = location.getLatitude();
@@ -1068,6 +1067,16 @@ public class OrderServeCarPoolActivity extends BaseActivity<OrderServePresenter>
         Intent intent = new Intent(activity, OrderServeCarPoolActivity.class);
         intent.putExtra("order_id", orderId);
         activity.startActivity(intent);
+    }
+
+    /**
+     * NEW_TASK allows starting from a context that is not an Activity.
+     */
+    public static void startFromContext(Context context, String orderId) {
+        Intent intent = new Intent(context, OrderServeCarPoolActivity.class);
+        intent.putExtra("order_id", orderId);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static void startFromFragment(Fragment fragment, String orderId) {
