@@ -2,10 +2,10 @@
 # Turns the AARs that maven-dependency-plugin copied into target/aars/{main,test}
 # into (1) classes on the class path, (2) R.java for the app + every library package,
 # (3) a binary resource apk + test_config.properties for Robolectric.
-# Usage: android-res.sh <project basedir>   (run by exec-maven-plugin in generate-sources)
+# Usage: android-res.sh <project basedir> [build directory]   (run by exec-maven-plugin in generate-sources)
 set -euo pipefail
 B=$(cd "$1" && pwd)
-T="$B/target"
+T="${2:-$B/target}"
 FW="${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}"
 AAPT="${AAPT:-aapt}"
 MANIFEST="$B/src/main/AndroidManifest.xml"

@@ -1,0 +1,127 @@
+package com.beldario.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.AppConstants;
+import backend.BackendServer;
+
+/**
+ * The app as a phone runs it, with Robolectric as its host: the backend stand-in on this machine
+ * (the one setting AppConstants.SERVER_PROPERTY points the app at it), the activities that the
+ * app starts built and resumed one after the other, the main looper run as time passes.
+ */
+public final class TestApp {
+
+    private static BackendServer server;
+
+    /** The backend stand-in, started once per JVM before the application is created. */
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = new BackendServer().start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("the backend stand-in didn't start", e);
+            }
+            System.setProperty(AppConstants.SERVER_PROPERTY, server.root());
+        }
+        return server;
+    }
+
+    static {
+        server();
+    }
+
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity named by the manifest and follows the screens it opens. */
+    public Activity launch() throws Exception {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return follow(open(intent), 8000);
+    }
+
+    /** Builds, starts and resumes the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Lets the app run for up to millis of its time (the main looper's clock; answers of the
+     * backend arrive on their own threads meanwhile) and opens each activity it starts. Returns
+     * the screen on top when no new one has come for a while.
+     */
+    public Activity follow(Activity top, long millis) throws Exception {
+        long quiet = 0;
+        for (long t = 0; t < millis && quiet < 1500; t += 100) {
+            idle(100);
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app().getPackageName())) {
+                top = open(next);
+                quiet = 0;
+            } else {
+                quiet += 100;
+            }
+        }
+        return top;
+    }
+
+    /** Runs the main looper for millis of app time, giving background work real time to answer. */
+    public static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The topmost screen that is still resumed. */
+    public Activity top() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity a = screens.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Saves what the activity shows as target/screens/name.png (Robolectric's native graphics). */
+    public static File snapshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView().getRootView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 720;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
