@@ -498,7 +498,8 @@ def write_public(by_name, numeric, have, libs, id_refs=()):
     ids = sorted(n for n in by_name.get('id', {}) if n not in in_values)
     ids += sorted(n for v, (t, n) in numeric.items() if t == 'id' and n not in in_values)
     # ids that the code names (annotations, switch cases) and that no layout or table defines
-    ids += sorted(set(n for n in id_refs if ('id', n) not in have and ('id', n) not in libs
+    in_layouts = set(n for t, n in defined([RES]) if t == 'id') - defined_value_ids([RES])
+    ids += sorted(set(n for n in id_refs if n not in in_layouts and ('id', n) not in libs
                       and n not in in_values and n not in by_name.get('id', {})))
     open(os.path.join(RES, 'values', 'ids.xml'), 'w').write(
         '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join('    <item type="id" name="%s" />\n' % n for n in ids) + '</resources>\n')

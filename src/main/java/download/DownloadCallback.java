@@ -10,7 +10,7 @@ public interface DownloadCallback {
     /**
      * 开始下载
      */
-    void onStart();
+    void onDownloadStart();
 
     /**
      * 进度

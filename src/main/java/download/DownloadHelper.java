@@ -73,8 +73,8 @@ public class DownloadHelper {
         // A new download cancels the previous one first, so two downloads never report to the
         // listener at once.
         dispose();
-        // onStart is called before the request is made, even if the download later fails.
-        listener.onStart();
+        // onDownloadStart is called before the request is made, even if the download later fails.
+        listener.onDownloadStart();
 
         CommonApi api = retrofit.create(CommonApi.class);
         api.downloadFile(fileUrl)

@@ -77,7 +77,7 @@ public final class TestApp {
      */
     public Activity follow(Activity top, long millis) throws Exception {
         long quiet = 0;
-        for (long t = 0; t < millis && quiet < 1500; t += 100) {
+        for (long t = 0; t < millis && quiet < 4000; t += 100) {
             idle(100);
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -91,10 +91,13 @@ public final class TestApp {
         return top;
     }
 
-    /** Runs the main looper for millis of app time, giving background work real time to answer. */
+    /**
+     * Runs the main looper for millis of app time, as much real time passing meanwhile: background
+     * work answers, and RxJava's timers (the splash countdowns) tick, in real time.
+     */
     public static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 20) {
-            Thread.sleep(5);
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }

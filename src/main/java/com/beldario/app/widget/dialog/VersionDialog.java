@@ -59,7 +59,7 @@ public class VersionDialog extends BaseDialog implements View.OnClickListener, D
     }
 
     @Override
-    public void onStart() {
+    public void onDownloadStart() {
         setDownloading(true);
     }
 

@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     public final View createTabView(int position) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_tab_layout, null);
-        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvTitle = view.findViewById(R.id.tv_tab_text);
         tvTitle.setTextColor(getResources().getColor(R.color.tab_color));
         tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
         // On the test server the first tab shows "测试" plus the build flavor instead of titles[0].

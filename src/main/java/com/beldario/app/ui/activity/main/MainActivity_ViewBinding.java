@@ -76,9 +76,9 @@ public class MainActivity_ViewBinding extends SimpleActivity_ViewBinding {
       }
     });
     target.swipeView = Utils.findRequiredViewAsType(source, R.id.swipeView, "field 'swipeView'", RightSlideView.class);
-    // btn_extra gets only a click handler and no field on the activity, so unbind has no field to
+    // btn_setting gets only a click handler and no field on the activity, so unbind has no field to
     // clear for it.
-    view = Utils.findRequiredView(source, R.id.btn_extra, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_setting, "method 'onClick'");
     extraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

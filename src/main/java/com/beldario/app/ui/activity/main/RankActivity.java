@@ -84,7 +84,7 @@ public class RankActivity extends SimpleActivity {
 
     private View createTabView(int position) {
         View tabView = LayoutInflater.from(getContext()).inflate(R.layout.item_tab_custom, null);
-        TextView tvTab = tabView.findViewById(R.id.tv_tab_label);
+        TextView tvTab = tabView.findViewById(R.id.tv_tab_text);
         tvTab.setTextColor(getResources().getColor(R.color.black_333333));
         tvTab.setTypeface(Typeface.DEFAULT_BOLD);
         // titles needs one entry per page, here at least two, or this index throws.

@@ -169,7 +169,7 @@ public class SplashActivity
     }
 
     @Override
-    public void onStart() {
+    public void onDownloadStart() {
 
     }
 
