@@ -14,17 +14,23 @@ package backend;
  *   approveDriver(phone)               pending registration / team join / vehicle change -> approved
  *   rejectDriver(phone, reason)        pending registration -> refused with the reason
  *   requireChecks(phone, face, vehicle) whether today's face / vehicle checks are due before duty
+ *   faceCheckByAlipay(phone, alipay)  whether the home hands out the Alipay face-verify link (anxin_card)
  *   setFaceCheckResult(pass), setVehicleCheckResult(pass)  how the next checks come out
  *   dispatchOrder(pickup, destination, type[, passengers]) -> order id; a place is "name,lat,lng";
  *       type "realtime", "charter", "transfer" or "carpool" (passengers "name,phone" each); the
  *       offer is pushed to the on-duty drivers whose order settings take that type
  *   cancelOrderAsPassenger(id)         pushes "order_cancel"
  *   passengerSays(id, text)            a chat line from the passenger, pushes "im_notify"
+ *   passengerSharesPlace(id, name, lat, lon, address)  a place shared in the chat, pushes "im_notify"
  *   postNotice(title, text)            a notice for all drivers, pushes "notice_send"
+ *   postSafeTraining(title, html)      a safe-driving training message for all drivers, pushes "safe_train"
  *   decideAppeal(violationId, accepted)
  *   setLatestVersion(name, force)      the version the update check offers (package served)
  * Inspection: lastCode(phone), uidOf(phone), orderStatus(id), orderDriver(id), orderTotal(id),
- *   onDuty(phone), balance(phone), approval(phone), pushes() (every WebSocket message sent).
+ *   onDuty(phone), lastLocation(phone), heartbeats(phone), balance(phone), alipay(phone), approval(phone), feedback(phone) (what the driver sent), adClicks(phone), form(phone),
+ *   records(phone, kind) (what the app reported: "track", "drive_status", "navigation", "announcement",
+ *   "call", "emergency_call", "im_notice" (the chat closed)),
+ *   pushes() (every WebSocket message sent).
  */
 
 import com.google.gson.Gson;
@@ -344,6 +350,12 @@ public class BackendServer {
         }
     }
 
+    public void faceCheckByAlipay(String phone, boolean alipay) {
+        synchronized (store) {
+            store.byPhone(phone).faceByAlipay = alipay;
+        }
+    }
+
     public void setFaceCheckResult(boolean pass) {
         store.facePasses = pass;
     }
@@ -370,9 +382,21 @@ public class BackendServer {
         }
     }
 
+    public void passengerSharesPlace(String orderId, String name, double lat, double lon, String address) {
+        synchronized (store) {
+            store.passengerSharesPlace(orderId, name, lat, lon, address);
+        }
+    }
+
     public void postNotice(String title, String text) {
         synchronized (store) {
             store.postNotice(title, text);
+        }
+    }
+
+    public void postSafeTraining(String title, String html) {
+        synchronized (store) {
+            store.postSafeTraining(title, html);
         }
     }
 
@@ -431,9 +455,83 @@ public class BackendServer {
         }
     }
 
+    public String alipay(String phone) {
+        synchronized (store) {
+            return store.byPhone(phone).alipay;
+        }
+    }
+
+    public List<String> feedback(String phone) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (Map<String, Object> r : store.byPhone(phone).records) {
+                if ("feedback".equals(r.get("kind"))) {
+                    out.add((String) r.get("content"));
+                }
+            }
+            return out;
+        }
+    }
+
+    /** What the driver's heartbeats reported (the last exit's time and gap), oldest first. */
+    public List<String> heartbeats(String phone) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (Map<String, Object> r : store.byPhone(phone).records) {
+                if ("heartbeat".equals(r.get("kind"))) {
+                    out.add((String) r.get("log"));
+                }
+            }
+            return out;
+        }
+    }
+
+    /** The driver's last reported position as "lat,lon", or null. */
+    public String lastLocation(String phone) {
+        synchronized (store) {
+            for (Map<String, Object> r : store.byPhone(phone).records) {
+                if ("location".equals(r.get("kind"))) {
+                    return r.get("lat") + "," + r.get("lon");
+                }
+            }
+            return null;
+        }
+    }
+
+    public List<String> adClicks(String phone) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (Map<String, Object> r : store.byPhone(phone).records) {
+                if ("ad_click".equals(r.get("kind"))) {
+                    out.add((String) r.get("id"));
+                }
+            }
+            return out;
+        }
+    }
+
+    /** The registration form values the driver has saved. */
+    public Map<String, String> form(String phone) {
+        synchronized (store) {
+            return new LinkedHashMap<>(store.byPhone(phone).form);
+        }
+    }
+
     public int approval(String phone) {
         synchronized (store) {
             return store.byPhone(phone).approval;
+        }
+    }
+
+    public List<Map<String, Object>> records(String phone, String kind) {
+        synchronized (store) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : store.byPhone(phone).records) {
+                if (kind.equals(r.get("kind"))) {
+                    out.add(new LinkedHashMap<>(r));
+                }
+            }
+            return out;
         }
     }
 

@@ -71,6 +71,8 @@ final class LoginRoutes {
             if (other != null && other != d) {
                 throw fail("该手机号已被其他账号使用");
             }
+            // ChangePhoneActivity checks the new number's SMS code (drive-login-verify-code) right before.
+            verified(phone);
             d.phone = phone;
             return null;
         });
@@ -227,6 +229,7 @@ final class LoginRoutes {
         srv.route("sign-agreement-log-add", r -> {
             Store.Driver d = r.driver();
             agreement(r.need("id"));
+            st.uploaded(r.s("url"), "签名");
             d.signed.add(r.s("id"));
             return null;
         });
@@ -264,7 +267,10 @@ final class LoginRoutes {
         });
         srv.route("drive-setting-feedback", r -> {
             Store.Driver d = r.driver();
-            String content = r.need("content");
+            String content = r.s("content");
+            if (content.isEmpty()) {
+                throw fail("请输入反馈内容");
+            }
             if (content.length() > 500) {
                 throw fail("反馈内容不能超过500字");
             }
@@ -469,7 +475,8 @@ final class LoginRoutes {
                 if (item(url.substring(url.indexOf('/') + 1), value) == null) {
                     throw fail(title + "选择有误");
                 }
-            } else if (str(item, "type").startsWith("date") && !value.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            } else if (str(item, "type").startsWith("date") && !value.matches("\\d{4}-\\d{2}-\\d{2}")
+                    && !(str(item, "type").equals("date_long") && value.equals("长期"))) {
                 throw fail(title + "格式错误");
             }
             values.put(key, value);

@@ -44,8 +44,12 @@ final class MineRoutes {
         srv.route("anxin-card-face", r -> {
             Store.Driver d = r.driver();
             d.records.add(m("kind", "anxin_face", "at", System.currentTimeMillis(), "register_id", r.need("out_register_id"), "msg", r.s("msg")));
+            // The app reports the Alipay verification's outcome: a message means it failed or never came back.
             if (!r.s("msg").isEmpty()) {
-                return "认证失败已记录";
+                throw fail("人脸认证未通过，请重新认证");
+            }
+            if (!st.facePasses) {
+                throw fail("人脸比对不通过，请重试");
             }
             d.faceDay = Store.today();
             return "认证成功";
@@ -221,6 +225,7 @@ final class MineRoutes {
         srv.route("drive-personal-my-account-add-alipay", r -> {
             Store.Driver d = r.driver();
             String account = r.need("alipay_account");
+            verified(d);
             if (!account.matches("1\\d{10}|[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
                 throw fail("请输入正确的支付宝账号（手机号或邮箱）");
             }
@@ -243,7 +248,7 @@ final class MineRoutes {
         srv.route("drive-driving-time", r -> {
             Store.Driver d = r.driver();
             long today = d.dutyMinutes(Store.today());
-            return m("driving_time", today / 60 + "小时" + today % 60 + "分钟", "driving_time_week", week(d));
+            return m("driving_time", String.format("%.2f", today / 60f), "driving_time_week", week(d));
         });
         srv.route("drive-driving-duration-list", r -> week(r.driver()));
         srv.route("drive-data", this::driveData);
@@ -313,7 +318,8 @@ final class MineRoutes {
         });
         srv.route("drive-violation-info", r -> {
             Map<String, Object> v = violationOf(r);
-            return m("appeal_list", v.get("appeals"), "order_info", null, "violation_info", violation(v));
+            return m("appeal_list", v.get("appeals"), "order_info", v.containsKey("order_id")
+                    ? OrderRoutes.info(st, st.order((String) v.get("order_id"))) : m(), "violation_info", violation(v));
         });
         srv.route("drive-violation-order-appeal", this::appeal);
         // classroom
@@ -338,7 +344,7 @@ final class MineRoutes {
                 JsonObject c = e.getAsJsonObject();
                 if (String.valueOf(c.get("config").getAsInt()).equals(r.s("type"))) {
                     groups.computeIfAbsent(str(c, "subtype"), k -> new ArrayList<>()).add(m("id", str(c, "id"), "title", str(c, "title"),
-                            "subtitle", str(c, "subtitle"), "status", d.courses.contains(str(c, "id")) ? 1 : 0, "image", srv.url("ad/AD1.png")));
+                            "subtitle", str(c, "subtitle"), "status", courseStatus(d, c), "image", srv.url("ad/AD1.png")));
                 }
             }
             List<Object> out = new ArrayList<>();
@@ -471,7 +477,8 @@ final class MineRoutes {
         }
         rewards.put("list", going);
         rewards.put("tip", "");
-        return m("list", remind, "drive_notice", notices, "payment_notice", payments, "anxin_card", null,
+        return m("list", remind, "drive_notice", notices, "payment_notice", payments, "anxin_card", d.faceByAlipay
+                ? "alipays://platformapi/startapp?appId=20000067&url=" + java.net.URLEncoder.encode(srv.url("anxin-card?driver=" + d.id)) : null,
                 "advertisement", Arrays.asList(ad), "driving_time", minutes / 60 + "小时" + minutes % 60 + "分钟", "action_mode", 2,
                 "alert_windows", new ArrayList<>(), "service_points", String.valueOf(st.pointsTotal(d)), "activity_list", rewards,
                 "receiving_total", String.valueOf(received), "not_service_info", waiting, "not_service_total", String.valueOf(waiting.size()),
@@ -595,7 +602,7 @@ final class MineRoutes {
                 m("color", "#FF8C00", "value", d.approval == 1 ? "已认证" : "未认证")));
         p.put("team_name", listName("team", d.form.getOrDefault("team_id", "")));
         p.put("change", d.change == null ? null : car(d).get("change"));
-        p.put("head_picture", "");
+        p.put("head_picture", srv.url(d.form.getOrDefault("head_picture", "")));
         p.put("driveImgurl", d.form.getOrDefault("id_card_a_url", ""));
         p.put("driveName", d.name());
         return p;
@@ -635,9 +642,14 @@ final class MineRoutes {
     Map<String, Object> entry(Store.Entry e) {
         Store.Order o = e.orderId == null ? null : st.order(e.orderId);
         return m("operational_money", (e.amount.signum() > 0 ? "+" : "") + money(e.amount), "operational_desc", e.desc,
-                "created_at", e.created, "associated_pipeline", e.drawn ? 1 : 0, "is_choose", 0, "is_expand", 0,
+                "created_at", e.created, "associated_pipeline", pipeline(e), "is_choose", e.drawn || e.amount.signum() <= 0 ? 0 : 1, "is_expand", 0,
                 "statement_id", e.id, "order_info", o == null ? null
                         : m("start_name", o.startName, "use_time", o.useTime, "end_name", o.endName, "order_id", o.id));
+    }
+
+    /** The record's state as the app's status codes read it: 1 withdrawable, 3 withdrawn, 5 deducted. */
+    static int pipeline(Store.Entry e) {
+        return e.kind.equals("deduction") ? 5 : e.drawn ? 3 : 1;
     }
 
     /** A date (yyyy-MM-dd ...) within [from, to]; either bound may be blank. */
@@ -675,7 +687,7 @@ final class MineRoutes {
                 for (int i = 0; i < 4; i++) {
                     fees[i] = o == null || !o.extras.containsKey(keys[i]) ? BigDecimal.ZERO : o.extras.get(keys[i]);
                 }
-                return m("associated_pipeline", e.drawn ? 1 : 0, "created_at", e.created, "money", money(e.amount),
+                return m("associated_pipeline", pipeline(e), "created_at", e.created, "money", money(e.amount),
                         "order_id", e.orderId == null ? "" : e.orderId, "remarks", e.kind.equals("withdrawal")
                                 ? "提现至支付宝" + e.account + "，手续费" + money(e.fee) + "元" : "",
                         "status", e.kind.equals("withdrawal") ? "已提现" : e.drawn ? "已提现" : "已入账", "transaction_category", e.desc,
@@ -700,8 +712,17 @@ final class MineRoutes {
                 "withdrawal_status", w.signum() > 0 ? 1 : 0, "deposit", "0.00", "tip_url", srv.url("agreement/Owner.html"));
     }
 
+    /** The driver's phone passed the SMS code check in the last ten minutes: used up here. */
+    void verified(Store.Driver d) {
+        Long at = st.verified.remove(d.phone);
+        if (at == null || System.currentTimeMillis() - at > 600000) {
+            throw fail("请先完成短信验证");
+        }
+    }
+
     Object withdraw(Req r) {
         Store.Driver d = r.driver();
+        verified(d);
         if (d.alipay.isEmpty()) {
             throw fail("请先绑定支付宝账户");
         }
@@ -800,20 +821,22 @@ final class MineRoutes {
         long minutes = d.dutyMinutes(Store.today());
         return Arrays.asList(
                 m("title", "今日数据", "subtitle", Store.today(), "list", Arrays.asList(
-                        m("type", 1, "title", "完成订单", "subtitle", "单", "content", String.valueOf(today), "current", String.valueOf(today), "max", ""),
-                        m("type", 2, "title", "今日收入", "subtitle", "元", "content", money(income), "current", money(income), "max", ""),
-                        m("type", 3, "title", "在线时长", "subtitle", "分钟", "content", String.valueOf(minutes), "current", String.valueOf(minutes), "max", "480"))),
+                        // type 1: a whole row with a progress bar (current of max); the others: a figure in one column
+                        m("type", 1, "title", "在线时长(分钟)", "subtitle", "目标480分钟", "current", String.valueOf(minutes), "max", "480"),
+                        m("type", 2, "title", "完成订单(单)", "content", String.valueOf(today)),
+                        m("type", 2, "title", "今日收入(元)", "content", money(income)))),
                 m("title", "服务分", "subtitle", "满分12分", "list", Arrays.asList(
-                        m("type", 4, "title", "当前服务分", "subtitle", "分", "content", String.valueOf(st.pointsTotal(d)),
-                                "current", String.valueOf(st.pointsTotal(d)), "max", "12"))),
+                        m("type", 2, "title", "服务分(分)", "content", String.valueOf(st.pointsTotal(d))))),
                 m("title", "累计数据", "subtitle", "", "list", Arrays.asList(
-                        m("type", 5, "title", "累计订单", "subtitle", "单", "content", String.valueOf(all), "current", String.valueOf(all), "max", ""),
-                        m("type", 6, "title", "累计里程", "subtitle", "公里", "content", String.format("%.1f", km), "current", String.format("%.1f", km), "max", ""))));
+                        m("type", 2, "title", "累计订单(单)", "content", String.valueOf(all)),
+                        m("type", 2, "title", "累计里程(公里)", "content", String.format("%.1f", km)))));
     }
 
     Object rank(Req r) {
         Store.Driver d = r.driver();
-        String prefix = r.i("status", 0) == 1 ? Store.today() : Store.today().substring(0, 7);
+        // this month's figures; status 1 ranks by income, 0 by the number of orders
+        String prefix = Store.today().substring(0, 7);
+        boolean byIncome = r.i("status", 0) == 1;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JsonElement e : st.seed.getAsJsonArray("rank")) {
             JsonObject o = e.getAsJsonObject();
@@ -830,14 +853,15 @@ final class MineRoutes {
         }
         rows.add(m("car_id", Integer.parseInt(d.id), "carriage", d.form.getOrDefault("license_plate", ""),
                 "drive_price_all", money(income), "order_number_all", String.valueOf(count)));
-        rows.sort((a, b) -> new BigDecimal((String) b.get("drive_price_all")).compareTo(new BigDecimal((String) a.get("drive_price_all"))));
+        rows.sort((a, b) -> byIncome ? new BigDecimal((String) b.get("drive_price_all")).compareTo(new BigDecimal((String) a.get("drive_price_all")))
+                : Integer.parseInt((String) b.get("order_number_all")) - Integer.parseInt((String) a.get("order_number_all")));
         return rows;
     }
 
     Object points(Req r) {
         Store.Driver d = r.driver();
         List<Object> current = new ArrayList<>(), overdue = new ArrayList<>();
-        int plus = 0, minus = 0;
+        Map<String, Object> plus = null, minus = null;
         String since = Store.day(System.currentTimeMillis() - 365L * 86400000L);
         for (Map<String, Object> p : d.points) {
             int n = Integer.parseInt((String) p.get("num"));
@@ -845,12 +869,12 @@ final class MineRoutes {
                 overdue.add(p);
             } else {
                 current.add(p);
-                plus += Math.max(n, 0);
-                minus += Math.min(n, 0);
+                plus = plus == null && n > 0 ? p : plus;
+                minus = minus == null && n < 0 ? p : minus;
             }
         }
-        return m("extra_points", m("num", "+" + plus, "type", "1", "date", Store.today()),
-                "minus_points", m("num", String.valueOf(minus), "type", "2", "date", Store.today()),
+        // the latest item that added points and the latest that took some off
+        return m("extra_points", plus, "minus_points", minus,
                 "overdue_service_points_info", overdue, "service_points", String.valueOf(st.pointsTotal(d)),
                 "service_points_info", current);
     }
@@ -887,7 +911,7 @@ final class MineRoutes {
         for (JsonElement e : st.seed.getAsJsonArray("rewards")) {
             JsonObject a = e.getAsJsonObject();
             int type = a.get("type").getAsInt();
-            if (activityStatus(a) != 1 || type == 1) {
+            if (activityStatus(a) != 1 || type == 1 || type == 3) {
                 continue;
             }
             boolean reached = type == 2 ? counted(st, d, a).size() >= a.get("target").getAsInt()
@@ -916,20 +940,21 @@ final class MineRoutes {
         int target = a.get("target").getAsInt();
         switch (a.get("type").getAsInt()) {
             case 1:
-                return m("log", new ArrayList<>(), "qrcode", invitePage(d), "reward_data",
-                        m("invited_num", 0, "inviting_num", 0, "reward", str(a, "reward")));
             case 3:
-                return m("driving_time", m("current", String.valueOf(d.dutyMinutes(Store.today())), "max", String.valueOf(target),
-                        "title", str(a, "desc")));
+                return m("log", new ArrayList<>(), "qrcode", invitePage(d), "rules", str(a, "desc"), "reward_data",
+                        m("invited_num", 0, "inviting_num", 0, "reward", str(a, "reward")));
+            case 4:
+                return m("rules", str(a, "desc"), "driving_time", m("current", String.valueOf(d.dutyMinutes(Store.today())),
+                        "max", String.valueOf(target), "title", str(a, "name")));
             default:
                 int done = counted(st, d, a).size();
                 return m("basic", m("city", "", "date", str(a, "start") + " 至 " + str(a, "end"), "name", str(a, "name"), "time", str(a, "end")),
                         "details", Arrays.asList(m("title", "活动说明", "content", str(a, "desc"))),
-                        "first_order_reward", m("content", "", "is_reward", done > 0 ? 1 : 0, "title", "首单奖励"),
+                        "first_order_reward", null,
                         "info", m("activity_rules", Arrays.asList(str(a, "desc")), "condition", m("title", "完成条件", "content", "完成" + target + "单"),
                                 "current", done, "current_rate", Math.min(100, done * 100 / target), "rule", m("title", "奖励", "content", str(a, "reward") + "元"),
                                 "tip", done >= target ? "已达成" : "还差" + (target - done) + "单", "total_rate", 100,
-                                "x", String.valueOf(done), "y", String.valueOf(target), "z", str(a, "reward")),
+                                "x", done >= target ? str(a, "reward") : "0", "y", String.valueOf(done), "z", str(a, "reward")),
                         "place", "", "tip", "");
         }
     }
@@ -1005,10 +1030,31 @@ final class MineRoutes {
         String page = "course/" + id + ".html";
         srv.files.putIfAbsent(page, ("<html><head><meta charset=\"utf-8\"></head><body><h3>" + str(c, "title") + "</h3><p>"
                 + str(c, "subtitle") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String video = "";
+        if (c.has("video") && c.get("video").getAsBoolean()) {
+            video = "course/" + id + ".mp4";
+            srv.files.putIfAbsent(video, str(c, "title").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
         String[] signed = d.form.getOrDefault("class_" + id, ",").split(",", -1);
-        return m("id", id, "title", str(c, "title"), "created_at", Store.today(), "url", srv.url(page), "video_url", "",
-                "duration", c.get("duration").getAsInt(), "status", d.courses.contains(id) ? 1 : 0, "question_id", str(c, "exam"),
+        return m("id", id, "title", str(c, "title"), "created_at", Store.today(), "url", srv.url(page), "video_url", srv.url(video),
+                "duration", c.get("duration").getAsInt(), "status", courseStatus(d, c), "question_id", str(c, "exam"),
                 "autograph_url", signed[0], "photo_url", signed[1]);
+    }
+
+    /** As the app reads it: 0 not studied, 1 studied and the exam not taken, 2 the last exam failed, 3 done. */
+    static int courseStatus(Store.Driver d, JsonObject c) {
+        if (d.courses.contains(str(c, "id"))) {
+            return 3;
+        }
+        if (!d.studied.contains(str(c, "id"))) {
+            return 0;
+        }
+        for (Map<String, Object> x : d.exams) {
+            if (x.get("exam_id").equals(str(c, "exam"))) {
+                return (Integer) x.get("is_pass") == 1 ? 3 : 2;
+            }
+        }
+        return 1;
     }
 
     Object completeExam(Req r) {

@@ -39,12 +39,13 @@ final class OrderRoutes {
         this.st = st;
         srv.route("drive-order-list", r -> page(orders(r.driver(), false, r.s("start_time"), r.s("end_time")), r.i("page", 1), 10));
         srv.route("drive-carpooling-order-list", r -> page(orders(r.driver(), true, "", ""), r.i("page", 1), 10));
+        // the driver's orders, newest first
         srv.route("drive-order-id-list", r -> {
             Store.Driver d = r.driver();
             List<Object> mine = new ArrayList<>();
             for (Store.Order o : st.orders.values()) {
                 if (o.driver == d) {
-                    mine.add(bean(st, o));
+                    mine.add(0, bean(st, o));
                 }
             }
             return page(mine, r.i("page", 1), r.i("limit", 10));
@@ -98,7 +99,8 @@ final class OrderRoutes {
         srv.route("transfer-amount-info", r -> {
             Store.Order o = st.own(r.driver(), r.need("order_id"));
             boolean toll = o.type.equals("transfer") && o.status == 7;
-            return m("disable", o.paid ? 2 : o.tollDone ? 0 : 1, "enter", toll ? 1 : 0,
+            // 2: nothing left to enter (submitted or settled), the settlement shows instead
+            return m("disable", o.paid || o.tollDone ? 2 : 1, "enter", toll ? 1 : 0,
                     "max_price", str(st.prices().getAsJsonObject("transfer"), "toll_max"),
                     "remarks", o.tollRemarks, "road_toll", o.extras.containsKey("road_toll") ? money(o.extras.get("road_toll")) : "",
                     "status", o.tollDone ? 1 : 0, "status_name", o.paid ? "已结算" : o.tollDone ? "高速费已提交" : "待提交",
@@ -222,6 +224,7 @@ final class OrderRoutes {
             for (Map<String, Object> c : o.chat) {
                 c.put("is_read", 1);
             }
+            r.driver().records.add(m("kind", "im_notice", "at", System.currentTimeMillis(), "order_id", o.id));
             return m("title", "已读");
         });
         // reports
@@ -237,7 +240,7 @@ final class OrderRoutes {
         srv.route("drive-report-info", r -> reportOf(r));
         srv.route("drive-report-revoke", r -> {
             Map<String, Object> rep = reportOf(r);
-            if (!Integer.valueOf(0).equals(rep.get("status"))) {
+            if (!Integer.valueOf(1).equals(rep.get("status"))) {
                 throw fail("该举报已处理，无法撤销");
             }
             rep.put("status", 2);
@@ -308,7 +311,7 @@ final class OrderRoutes {
                 "oth_order_id", "P" + o.id, "platform", "", "pricing_type", o.type.equals("realtime") ? "实时计价" : "一口价",
                 "start_add", o.startName, "start_poi", o.sLng + "," + o.sLat, "status", o.paid ? 1 : 0,
                 "status_id", o.status, "status_name", label(o.status), "strategy", 0, "sys_expect_book_time", o.useTime,
-                "time", String.valueOf(st.minutes(o)), "to_pay", o.status == 7 && !o.paid ? 1 : 0,
+                "time", String.valueOf(st.minutes(o)), "to_pay", o.paid ? 1 : 0,
                 "traveled_info", o.status == 7 ? st.km(o) + "公里 " + st.minutes(o) + "分钟" : "", "use_time", o.useTime);
     }
 
@@ -579,7 +582,7 @@ final class OrderRoutes {
             st.addPoints(d, "1", "1", o.id);
             MineRoutes.rewards(st, d);
         }
-        return m("info", detail(st, o), "km", String.valueOf(st.km(o)), "time", String.valueOf(st.minutes(o)));
+        return m("info", detail(st, o), "km", st.km(o) + "km", "time", st.minutes(o) + "分钟");
     }
 
     Object log(Req r, String kind, String... keys) {
@@ -607,12 +610,15 @@ final class OrderRoutes {
         if (type == null) {
             throw fail("请选择问题类型");
         }
+        if (r.s("remarks").trim().isEmpty()) {
+            throw fail("请填写报备原因");
+        }
         for (String url : (r.s("image_list") + "," + r.s("front_url") + "," + r.s("call_url")).split(",")) {
             if (!url.isEmpty()) {
                 st.uploaded(url, "举报图片");
             }
         }
-        Map<String, Object> rep = m("created_at", Store.now(), "report_type_name", type.get("name"), "status", 0,
+        Map<String, Object> rep = m("created_at", Store.now(), "report_type_name", type.get("name"), "status", 1,
                 "status_name", "待处理", "id", st.nextId("RP"), "image_list", r.s("image_list"), "remarks", r.s("remarks"),
                 "report_info", new ArrayList<Object>(), "order_info", info(st, o), "call_url", r.s("call_url"), "front_url", r.s("front_url"));
         reply(rep, "司机", "已提交", r.s("remarks"));

@@ -57,7 +57,7 @@ final class Store {
         Map<String, String> change;
         String changeId, changeReason = "";
         int changeType, changeStatus = -1;
-        boolean onDuty, faceRequired, vehicleRequired, faceTemplate;
+        boolean onDuty, faceRequired, vehicleRequired, faceTemplate, faceByAlipay;
         String faceDay = "", vehicleDay = "", certDay = "";
         long dutySince;
         final List<long[]> duty = new ArrayList<>();
@@ -92,7 +92,8 @@ final class Store {
                     b = b.add(e.amount);
                 }
             }
-            return b;
+            // Deductions (fines) come off the balance first: no more than the balance is withdrawable.
+            return b.min(balance()).max(BigDecimal.ZERO);
         }
 
         String name() {
@@ -170,7 +171,8 @@ final class Store {
             Driver d = new Driver();
             d.id = o.get("id").getAsString();
             d.phone = o.get("phone").getAsString();
-            d.password = str(o, "password");
+            d.password = o.has("password") ? str(o, "password") : null;
+            d.alipay = str(o, "alipay");
             d.approval = o.get("approval").getAsInt();
             d.setting = seed.getAsJsonObject("order_setting").deepCopy();
             if (o.has("form")) {
@@ -181,6 +183,17 @@ final class Store {
             if (o.has("courses")) {
                 for (JsonElement c : o.getAsJsonArray("courses")) {
                     d.courses.add(c.getAsString());
+                }
+            }
+            if (o.has("signed")) {
+                for (JsonElement a : o.getAsJsonArray("signed")) {
+                    d.signed.add(a.getAsString());
+                }
+            }
+            if (o.has("addresses")) {
+                for (JsonElement a : o.getAsJsonArray("addresses")) {
+                    @SuppressWarnings("unchecked") Map<String, Object> address = BackendServer.GSON.fromJson(a, LinkedHashMap.class);
+                    d.addresses.add(address);
                 }
             }
             if (o.has("violations")) {
@@ -208,6 +221,57 @@ final class Store {
         version = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("version").entrySet()) {
             version.put(e.getKey(), e.getValue().getAsJsonPrimitive().isBoolean() ? e.getValue().getAsBoolean() : e.getValue().getAsString());
+        }
+        for (JsonElement e : seed.getAsJsonArray("drivers")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("trips")) {
+                for (JsonElement t : o.getAsJsonArray("trips")) {
+                    trip(drivers.get(o.get("id").getAsString()), t.getAsJsonObject());
+                }
+            }
+            if (o.has("deductions")) {
+                Driver d = drivers.get(o.get("id").getAsString());
+                for (JsonElement t : o.getAsJsonArray("deductions")) {
+                    Entry x = new Entry();
+                    x.id = nextId("D");
+                    x.kind = "deduction";
+                    x.desc = str(t.getAsJsonObject(), "desc");
+                    x.created = LocalDateTime.now().minusDays(t.getAsJsonObject().get("days_ago").getAsInt()).format(TS);
+                    x.amount = dec(str(t.getAsJsonObject(), "amount")).negate();
+                    d.ledger.add(x);
+                }
+                d.ledger.sort((a, b) -> b.created.compareTo(a.created));
+            }
+        }
+    }
+
+    /** A trip the driver served days_ago days back: ended (7, paid unless "unpaid", as settling pays it) or cancelled (-1). */
+    void trip(Driver d, JsonObject j) {
+        Order o = order(dispatch(str(j, "from"), str(j, "to"), str(j, "type")));
+        o.driver = d;
+        o.status = j.get("status").getAsInt();
+        o.created = o.useTime = o.grabbed = LocalDateTime.now().minusDays(j.get("days_ago").getAsInt()).format(TS);
+        for (Map<String, Object> v : d.violations) {
+            if (v.get("id").equals(str(j, "violation"))) {
+                v.put("order_id", o.id);
+            }
+        }
+        if (j.has("extras")) {
+            for (Map.Entry<String, JsonElement> x : j.getAsJsonObject("extras").entrySet()) {
+                o.extras.put(x.getKey(), dec(x.getValue().getAsString()));
+            }
+        }
+        if (o.status == 7 && !j.has("unpaid")) {
+            o.paid = true;
+            o.paidAt = o.created;
+            Entry e = new Entry();
+            e.id = nextId("S");
+            e.kind = "income";
+            e.desc = o.typeName + "订单收入";
+            e.created = o.paidAt;
+            e.orderId = o.id;
+            e.amount = o.total();
+            d.ledger.add(0, e);
         }
     }
 
@@ -358,7 +422,7 @@ final class Store {
                 "get_service_points_setting", m("id", settingId, "name",
                         seed.getAsJsonObject("points").get(settingId).getAsString()),
                 "id", d.points.size() + 1, "num", num, "order_id", orderId, "service_points_setting_id", settingId,
-                "type", num.startsWith("-") ? "2" : "1"));
+                "type", num.startsWith("-") ? "reduce" : "plus"));
     }
 
     int pointsTotal(Driver d) {
@@ -389,6 +453,11 @@ final class Store {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("ads").entrySet()) {
             srv.files.put("ad/" + str(e.getValue().getAsJsonObject(), "id") + ".png",
                     png(e.getKey().equals("1") ? 0x0391FF : 0xFF8C00));
+        }
+        for (Driver d : drivers.values()) {
+            if (d.form.containsKey("head_picture")) {
+                srv.files.put(d.form.get("head_picture"), png(0x8A6D3B));
+            }
         }
         setVersion((String) version.get("version_number"), Boolean.TRUE.equals(version.get("is_force")));
     }
@@ -645,13 +714,23 @@ final class Store {
     }
 
     void passengerSays(String id, String text) {
+        passengerPosts(id, 2, m("text", text), text);
+    }
+
+    /** A place the passenger shares in the chat (msgType 1), as the driver's app shows it on a map. */
+    void passengerSharesPlace(String id, String name, double lat, double lon, String address) {
+        passengerPosts(id, 1, m("text", name, "lat", String.valueOf(lat), "lon", String.valueOf(lon),
+                "longAddress", address, "locationimage", ""), "[位置] " + name);
+    }
+
+    private void passengerPosts(String id, int msgType, Map<String, Object> content, String preview) {
         Order o = order(id);
         Driver d = (o.parent == null ? o : o.parent).driver;
         if (d == null) {
             throw new IllegalStateException("no driver serves order " + id);
         }
-        o.chat.add(m("created_at", now(), "is_read", 0, "msgType", 2, "msg_content", m("text", text), "posted_by", 1));
-        srv.push(d.uid, "乘客消息", text, m("type", "im_notify", "uid", d.uid, "order_id", o.id));
+        o.chat.add(m("created_at", now(), "is_read", 0, "msgType", msgType, "msg_content", content, "posted_by", 1));
+        srv.push(d.uid, "乘客消息", preview, m("type", "im_notify", "uid", d.uid, "order_id", o.id));
     }
 
     void postNotice(String title, String text) {
@@ -659,6 +738,16 @@ final class Store {
         for (Driver d : drivers.values()) {
             if (d.uid != null) {
                 srv.push(d.uid, title, text, m("type", "notice_send", "uid", d.uid, "notice_id", n.get("id")));
+            }
+        }
+    }
+
+    void postSafeTraining(String title, String html) {
+        for (Driver d : drivers.values()) {
+            Map<String, Object> msg = message(d, 3, title, html);
+            msg.put("safe_train", true);
+            if (d.uid != null) {
+                srv.push(d.uid, title, (String) msg.get("subtitle"), m("type", "safe_train", "uid", d.uid, "message_id", msg.get("id")));
             }
         }
     }

@@ -109,6 +109,16 @@ public class PushAgent {
         notificationClickHandler = handler;
     }
 
+    /** The handler a message from the push server goes to. */
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    /** The handler a tap on a push notification goes to. */
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
+    }
+
     public void setThirdTokenCallback(UPushThirdTokenCallback callback) {
         thirdTokenCallback = callback;
     }

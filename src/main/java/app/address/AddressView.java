@@ -6,7 +6,7 @@ import app.mvp.BaseView;
 
 public interface AddressView extends BaseView {
 
-    void showError(String error);
+    void showLicense(String url);
 
     void showMessage(String message);
 

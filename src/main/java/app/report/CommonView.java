@@ -27,7 +27,7 @@ public interface CommonView extends BaseView {
     void setLoading(boolean loading);
 
     /**
-     * 显示错误信息
+     * 显示上传后的图片（车头照或通话截图）
      */
-    void showError(String msg);
+    void showUploadedImage(String url);
 }

@@ -101,6 +101,7 @@ public class PermissionGroups {
             case "SELECT_IMAGE": return selectImagePermissions;
             case "RECORD_AUDIO": return audioPermissions;
             case "BACKGROUND_LOCATION": return backgroundLocationPermissions;
+            case "LAUNCH": return allPermissions;
             // Any unmatched string, including a mistyped group key, is returned as a one-element
             // permission array built fresh on each call.
             default:

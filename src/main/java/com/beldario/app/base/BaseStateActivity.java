@@ -209,6 +209,15 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
     }
 
     /**
+     * A successful answer (BaseObserver calls this before onSuccess) brings the content back from
+     * the error or empty state.
+     */
+    @Override
+    public void hideError() {
+        showSuccess();
+    }
+
+    /**
      * 各种状态的切换：0 成功，1 错误，2 无数据
      */
     public final void setState(int state) {

@@ -279,6 +279,13 @@ public abstract class SimpleActivity extends PermissionActivity {
                 .show();
     }
 
+    /**
+     * The views a hub screen adds over its own layout: the floating entry to the security centre.
+     */
+    public void initBaseView() {
+        showFloatingView();
+    }
+
     public void jumpTo(Class<?> clazz) {
         // Navigation is skipped before onCreate or once the activity is finishing or destroyed.
         if (activityContext == null || isFinishing() || isDestroyed()) {

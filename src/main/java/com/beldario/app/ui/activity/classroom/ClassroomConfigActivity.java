@@ -102,7 +102,7 @@ public class ClassroomConfigActivity extends SimpleActivity {
     private View createTabView(int position) {
         // With a null parent, the root layout params from the XML are not applied to the tab view.
         View tabBn = LayoutInflater.from(getContext()).inflate(R.layout.view_bottom_navigation_item, null);
-        final TextView textView = tabBn.findViewById(R.id.tv_bottom_navigation_item);
+        final TextView textView = tabBn.findViewById(R.id.tv_tab_text);
         textView.setTextColor(getResources().getColor(R.color.black));
         textView.setText(configs.get(position).getName());
         return tabBn;

@@ -303,10 +303,10 @@ public class ClassroomInfoActivity extends BaseActivity<ClassroomInfoPresenter> 
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({R.id.btn_study, R.id.btn_exam_answer, R.id.btn_exam_result})
+    @OnClick({R.id.btnStudy, R.id.btnExamAnswer, R.id.btnExamResult})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_study:
+            case R.id.btnStudy:
                 // Both images must be uploaded before submitting. The signature is checked first.
                 if (StringUtils.isBlank(imgSign.getUrl())) {
                     showToast("请上传签字图片！");
@@ -324,10 +324,10 @@ public class ClassroomInfoActivity extends BaseActivity<ClassroomInfoPresenter> 
                 params.put("photo_url", imgPhoto.getUrl());
                 getPresenter().loadClassroomInfo(params);
                 break;
-            case R.id.btn_exam_answer:
+            case R.id.btnExamAnswer:
                 getPresenter().loadExam(classroomInfo.getQuestion_id());
                 break;
-            case R.id.btn_exam_result:
+            case R.id.btnExamResult:
                 ClassroomExamResultListActivity.start(this, classroomInfo.getQuestion_id());
                 break;
             default:

@@ -404,6 +404,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void initListener() {
+        initBaseView();
         disableOverScroll();
         ivTag.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.icon_msg);

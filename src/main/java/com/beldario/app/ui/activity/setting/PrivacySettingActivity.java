@@ -44,7 +44,7 @@ public class PrivacySettingActivity extends BaseActivity<PrivacySettingPresenter
     Button btnQuit;
     @BindArray(R.array.privacy_setting_data)
     String[] privacyStrs;
-    @BindArray(R.layout.ae_navigation_footer_portrait)
+    @BindArray(R.array.account_setting_data)
     String[] accountStrs;
 
     public List<AgreementBean> agreements;

@@ -34,7 +34,7 @@ public class PrivacySettingActivity_ViewBinding extends SimpleActivity_ViewBindi
         Resources res = source.getContext().getResources();
         // The arrays are read once here, before the activity reads them in initListener.
         target.privacyStrs = res.getStringArray(R.array.privacy_setting_data);
-        target.accountStrs = res.getStringArray(R.layout.ae_navigation_footer_portrait);
+        target.accountStrs = res.getStringArray(R.array.account_setting_data);
     }
 
     @Override

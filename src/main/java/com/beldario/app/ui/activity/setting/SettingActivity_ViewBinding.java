@@ -30,12 +30,12 @@ public class SettingActivity_ViewBinding extends SimpleActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvRecord = Utils.findRequiredViewAsType(source, R.id.tv_record, "field 'tvRecord'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.setting_rv, "field 'recyclerView'", RecyclerView.class);
+    target.tvRecord = Utils.findRequiredViewAsType(source, R.id.setting_tv_record, "field 'tvRecord'", TextView.class);
     // A single lookup serves both the btnQuit field and the click handler. The view is kept in
     // viewQuit so unbind can detach the listener.
-    view = Utils.findRequiredView(source, R.id.quit_btn, "field 'btnQuit' and method 'onClick'");
-    target.btnQuit = Utils.castView(view, R.id.quit_btn, "field 'btnQuit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.setting_btn_quit, "field 'btnQuit' and method 'onClick'");
+    target.btnQuit = Utils.castView(view, R.id.setting_btn_quit, "field 'btnQuit'", Button.class);
     viewQuit = view;
     // Extra taps that arrive before the first one is handled are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -60,6 +60,7 @@ import com.beldario.app.widget.dialog.AgreementListDialog;
 import com.beldario.app.widget.dialog.CommonDialog;
 
 import app.util.ClickThrottle;
+import app.util.RxBus;
 import app.util.StringUtils;
 import app.util2.AppConstants;
 
@@ -258,6 +259,12 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> implements Ho
             tvOrderNoticeSubTitle.setText(info == null ? null : info.getStart_add());
         }
         containerOrderNotice.setVisibility(unfinishedOrder == null ? View.GONE : View.VISIBLE);
+
+        // Main follows the duty state the server holds (0 resting, 1 on duty, 2 or 3 a face or
+        // vehicle check due) and tracks the order in service, if any.
+        RxBus.getDefault().send("drivingCurrent", primary.getIs_online());
+        OrderInfoBean serving = unfinishedOrder == null ? null : unfinishedOrder.getOrder_info();
+        RxBus.getDefault().send("requestPermission", serving == null || serving.getOrder_id() == null ? "" : serving.getOrder_id());
 
         showAgreements(secondary.getUnsigned_agreement_List());
     }

@@ -181,7 +181,7 @@ public class OrderListFragment extends BaseStateFragment<OrderListPresenter> imp
         }
         if (StringUtils.isBlank(orderId)) {
             //重新请求网络刷新列表
-            loadData();
+            refreshList(this);
         } else {
             //去服务该订单
             serveOrder(orderId);

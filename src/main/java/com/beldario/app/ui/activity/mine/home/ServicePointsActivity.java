@@ -83,7 +83,7 @@ public class ServicePointsActivity extends BaseActivity<ServicePointsPresenter> 
         // pos indexes titles, so service_points_tab_str needs at least as many entries as there
         // are pages (two).
         View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_title, null);
-        TextView tvTitle = tabView.findViewById(R.id.tv_title);
+        TextView tvTitle = tabView.findViewById(R.id.tv_tab_text);
         tvTitle.setTextColor(getResources().getColor(R.color.black1));
         tvTitle.setText(titles[pos]);
         return tabView;

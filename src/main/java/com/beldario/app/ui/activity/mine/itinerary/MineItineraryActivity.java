@@ -32,9 +32,9 @@ import app.util.StringUtils;
  */
 public class MineItineraryActivity extends SimpleActivity {
 
-    @BindView(R.id.tabLayout_my_itinerary)
+    @BindView(R.id.mine_itinerary_tab)
     TabLayout tabLayout;
-    @BindView(R.id.vp_my_itinerary)
+    @BindView(R.id.mine_itinerary_vp2)
     ViewPager2 viewPager;
     @BindArray(com.beldario.app.R.array.mine_itinerary_titles)
     String[] titles;
@@ -91,7 +91,7 @@ public class MineItineraryActivity extends SimpleActivity {
         // Every tab view gets the same text color here. Selection styling is not set in this
         // method.
         View view = LayoutInflater.from(getContext()).inflate(2131493250, null);
-        TextView textView = view.findViewById(R.id.tv_tab_title);
+        TextView textView = view.findViewById(R.id.tab_item_tv);
         textView.setTextColor(getResources().getColor(2131099692));
         textView.setText(titles[position]);
         return view;

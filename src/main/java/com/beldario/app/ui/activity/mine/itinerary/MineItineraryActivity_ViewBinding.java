@@ -25,8 +25,8 @@ public class MineItineraryActivity_ViewBinding extends SimpleActivity_ViewBindin
         super(target, source);
         this.target = target;
 
-        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout_my_itinerary, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_my_itinerary, "field 'viewPager'", ViewPager2.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.mine_itinerary_tab, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.mine_itinerary_vp2, "field 'viewPager'", ViewPager2.class);
 
         Resources res = source.getContext().getResources();
         // titles is read from resources once, at bind time. unbind does not clear it.

@@ -81,6 +81,11 @@ public class ChatActivity extends BaseStateActivity<ChatPresenter> implements Ch
     }
 
     @Override
+    public int getHeaderLayoutId() {
+        return R.layout.include_title_bar;
+    }
+
+    @Override
     public boolean isRefreshEnabled() {
         return false;
     }
@@ -135,7 +140,7 @@ public class ChatActivity extends BaseStateActivity<ChatPresenter> implements Ch
         chatMessages = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new DividerItemDecoration2(getContext(), R.drawable.divider_recyclerview, true, true, true, true));
+        recyclerView.addItemDecoration(new DividerItemDecoration2(getContext(), R.dimen.divider_recyclerview, true, true, true, true));
         chatAdapter = new ChatMessageAdapter(getContext(), chatMessages);
         chatAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override

@@ -285,7 +285,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             // Each call adds one more divider decoration, so this is called only once, from
             // initData.
             rvPrice.addItemDecoration(new DividerItemDecoration2(getContext(),
-                    R.drawable.divider_horizontal, true,
+                    R.dimen.divider_horizontal, true,
                     true, true, true));
             OrderPriceInfoAdapter orderPriceInfoAdapter = new OrderPriceInfoAdapter(getContext(), datas);
             rvPrice.setAdapter(orderPriceInfoAdapter);

@@ -236,7 +236,7 @@ public class OrderReassignmentActivity extends BaseActivity<OrderReassignmentPre
         }
 
         if (!StringUtils.isBlank(costText)) {
-            showCostDialog(costBuilder.toString());
+            showCostDialog(costText);
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
+import com.beldario.app.R;
 import com.beldario.app.base.BaseStateActivity_ViewBinding;
 
 /**
@@ -23,7 +24,7 @@ public class OrderReassignmentListActivity_ViewBinding extends BaseStateActivity
 
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296366, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -119,7 +119,7 @@ public class OrderReportActivity extends BaseActivity<OrderReportPresenter> impl
         // Three columns, matching the span count passed to ImageAdapter.
         final GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.rv_divider_linear_space, false, true));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.dimen.rv_divider_linear_space, false, true));
         imageList = new ArrayList<>();
         imageAdapter = new ImageAdapter(getContext(), imageList, 3);
         imageAdapter.setOnImageItemClickListener(this);
@@ -223,7 +223,7 @@ public class OrderReportActivity extends BaseActivity<OrderReportPresenter> impl
      * changes nothing here.
      */
     @Override
-    public void showError(final String filePath) {
+    public void showUploadedImage(final String filePath) {
         //检查是图片的哪个张一样，更新图片
         switch (cameraTarget){
             case 0://车头照
@@ -237,7 +237,7 @@ public class OrderReportActivity extends BaseActivity<OrderReportPresenter> impl
 
     /**
      * Targets 0 and 1 take one picture and upload only the first path; the result comes back
-     * through showError. Target 2 appends every returned path to the extra image grid.
+     * through showUploadedImage. Target 2 appends every returned path to the extra image grid.
      */
     @Override
     public void showImages(List<String> images) {

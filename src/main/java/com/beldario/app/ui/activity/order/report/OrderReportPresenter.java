@@ -153,7 +153,7 @@ public class OrderReportPresenter extends BaseRxPresenter<CommonView> implements
                 .subscribe(new BaseObserver<ImageBean>(getView()) {
                     @Override
                     public void onSuccess(ImageBean imageBean) {
-                        getView().showError(imageBean.getUrl());
+                        getView().showUploadedImage(imageBean.getUrl());
                     }
                 });
     }

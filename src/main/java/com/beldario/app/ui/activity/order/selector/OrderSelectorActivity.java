@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beldario.app.R;
 import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseStateActivity;
 import com.beldario.app.bean.OrderBean;
@@ -125,6 +126,11 @@ public class OrderSelectorActivity extends BaseStateActivity<OrderSelectorPresen
     @Override
     public void onItemClick(View view, int position) {
         adapter.setSelectList(position);
+    }
+
+    @Override
+    public int getHeaderLayoutId() {
+        return R.layout.include_title_bar;
     }
 
     @Override

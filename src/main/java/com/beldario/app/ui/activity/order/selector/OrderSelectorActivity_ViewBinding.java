@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.beldario.app.R;
 import com.beldario.app.base.BaseStateActivity_ViewBinding;
 
 /**
@@ -25,10 +26,10 @@ public class OrderSelectorActivity_ViewBinding extends BaseStateActivity_ViewBin
 
     this.target = target;
 
-    target.bottomContainer = Utils.findRequiredView(source, 2131296364, "field 'bottomContainer'");
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296366, "field 'recyclerView'", RecyclerView.class);
+    target.bottomContainer = Utils.findRequiredView(source, R.id.footView, "field 'bottomContainer'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131296365, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnFoot, "method 'onClick'");
     buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -164,7 +164,7 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
         // The type and date grids use four columns. The carpool route grid below uses two.
         GridLayoutManager gvmRealTimeType = new GridLayoutManager(getContext(), 4);
         rvRealTimeType.setLayoutManager(gvmRealTimeType);
-        rvRealTimeType.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.ic_divider_listening_type,
+        rvRealTimeType.addItemDecoration(new DividerItemDecoration(getContext(), R.dimen.ic_divider_listening_type,
                 false, true));
         realTimeTypeList = new ArrayList<>();
         realTimeTypeAdapter = new ListeningTypeAdpater(getContext(), realTimeTypeList, false);
@@ -172,7 +172,7 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
 
         GridLayoutManager gvmRealTimeDate = new GridLayoutManager(getContext(), 4);
         rvRealTimeDate.setLayoutManager(gvmRealTimeDate);
-        rvRealTimeDate.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.ic_divider_listening_type,
+        rvRealTimeDate.addItemDecoration(new DividerItemDecoration(getContext(), R.dimen.ic_divider_listening_type,
                 false, true));
         realTimeDateList = new ArrayList<>();
         realTimeDateAdapter = new ListeningTypeAdpater(getContext(), realTimeDateList, true);
@@ -180,7 +180,7 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
 
         GridLayoutManager gvmAppointmentType = new GridLayoutManager(getContext(), 4);
         rvAppointmentType.setLayoutManager(gvmAppointmentType);
-        rvAppointmentType.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.ic_divider_listening_type,
+        rvAppointmentType.addItemDecoration(new DividerItemDecoration(getContext(), R.dimen.ic_divider_listening_type,
                 false, true));
         appointmentTypeList = new ArrayList<>();
         appointmentTypeAdapter = new ListeningTypeAdpater(getContext(), appointmentTypeList, false);
@@ -188,7 +188,7 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
 
         GridLayoutManager gvmCarpool = new GridLayoutManager(getContext(), 2);
         rvCarpoolRoute.setLayoutManager(gvmCarpool);
-        rvCarpoolRoute.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.ic_divider_listening_type,
+        rvCarpoolRoute.addItemDecoration(new DividerItemDecoration(getContext(), R.dimen.ic_divider_listening_type,
                 false, true));
         carpoolRouteList = new ArrayList<>();
         carpoolRouteAdapter = new ListeningTypeAdpater(getContext(), carpoolRouteList, false);

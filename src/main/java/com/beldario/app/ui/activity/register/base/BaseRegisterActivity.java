@@ -49,7 +49,7 @@ public abstract class BaseRegisterActivity<P extends BaseRxPresenter> extends Ba
     public List<CommonBean> commonBeans;
     public CommonAdapter sideAdapter;
 
-    @BindArray(R.layout.toast_view)
+    @BindArray(R.array.register_steps)
     String[] stepStrs;
 
     /**

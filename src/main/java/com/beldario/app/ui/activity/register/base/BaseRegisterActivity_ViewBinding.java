@@ -31,7 +31,7 @@ public class BaseRegisterActivity_ViewBinding extends BaseStateActivity_ViewBind
     Resources res = context.getResources();
     // stepStrs is read from resources once, here at bind time. unbind leaves it in place because
     // it holds no view.
-    target.stepStrs = res.getStringArray(R.layout.toast_view);
+    target.stepStrs = res.getStringArray(R.array.register_steps);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class ProblemRegisterActivity extends BaseStateActivity<ProblemRegisterPr
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration2(getContext(), R.drawable.shape_divider_title, true, true, true, true));
+        recyclerView.addItemDecoration(new DividerItemDecoration2(getContext(), R.dimen.divider_content_size, true, true, true, true));
 
         problems = new ArrayList<>();
         problemAdapter = new ProblemAdapter(getContext(), problems);

@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * Team registration form. The license image goes through several steps: the camera or selector
  * posts paths under "registerTeam", the presenter calls showMessage, uploadLicense sends the file,
- * and showError stores the returned URL on the image view.
+ * and showLicense stores the returned URL on the image view.
  */
 public class TeamRegisterActivity extends BaseActivity<TeamRegisterPresenter> implements AddressView, CameraImageView.CameraListener {
     @BindView(R.id.tv_title)
@@ -194,7 +194,7 @@ public class TeamRegisterActivity extends BaseActivity<TeamRegisterPresenter> im
     }
 
     @Override
-    public void showError(String image) {
+    public void showLicense(String image) {
         // Receives the uploaded URL. doSubmit reads it back through getUrl, so the license check
         // passes only after this call.
         imgBusinessLicense.setImageUrl(image);

@@ -159,9 +159,9 @@ public class TeamRegisterPresenter extends BaseRxPresenter<AddressView> implemen
                 .subscribe(new BaseObserver<ImageBean>(getView()) {
                     @Override
                     public void onSuccess(ImageBean imageBean) {
-                        // The URL of the uploaded file is passed to showError, which puts it on
+                        // The URL of the uploaded file is passed to showLicense, which puts it on
                         // the license view.
-                        getView().showError(imageBean.getUrl());
+                        getView().showLicense(imageBean.getUrl());
                     }
                 });
     }

@@ -193,7 +193,10 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
                         break;
                     case 1:
                         String phone = etPhone.getText().toString().trim();
-                        getPresenter().submitNewPhone(phone);
+                        // The new number waits under phoneNew for step 2, which sends and checks its code.
+                        AppSettings.setPhoneNew(phone);
+                        start(this, 2);
+                        finish();
                         break;
                     case 2:
                         String code = etCode.getText().toString().trim();
@@ -226,8 +229,8 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
 
     @Override
     public void onPhoneChanged(boolean isSuccess, String phone) {
-        showToast("更换手机号成功！");
-        finish();
+        // The code was right: only now is the new number submitted.
+        getPresenter().submitNewPhone(phone);
     }
 
     @Override
