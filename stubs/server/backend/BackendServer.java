@@ -23,7 +23,7 @@ package backend;
  *   passengerSays(id, text)            a chat line from the passenger, pushes "im_notify"
  *   passengerSharesPlace(id, name, lat, lon, address)  a place shared in the chat, pushes "im_notify"
  *   postNotice(title, text)            a notice for all drivers, pushes "notice_send"
- *   postSafeTraining(title, html)      a safe-driving training message for all drivers, pushes "safe_train"
+ *   postSafeTraining([phone, ]title, html)  a safe-driving training message for the driver (or all), pushes "safe_train"
  *   decideAppeal(violationId, accepted)
  *   setLatestVersion(name, force)      the version the update check offers (package served)
  * Inspection: lastCode(phone), uidOf(phone), orderStatus(id), orderDriver(id), orderTotal(id),
@@ -396,7 +396,15 @@ public class BackendServer {
 
     public void postSafeTraining(String title, String html) {
         synchronized (store) {
-            store.postSafeTraining(title, html);
+            for (Store.Driver d : store.drivers.values()) {
+                store.postSafeTraining(d, title, html);
+            }
+        }
+    }
+
+    public void postSafeTraining(String phone, String title, String html) {
+        synchronized (store) {
+            store.postSafeTraining(store.byPhone(phone), title, html);
         }
     }
 

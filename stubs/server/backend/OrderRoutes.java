@@ -66,10 +66,20 @@ final class OrderRoutes {
             if (!cancellable(o)) {
                 throw fail("当前订单状态不可取消");
             }
-            for (Store.Order x : (o.parent == null ? o : o.parent).all()) {
+            // a carpool rider's order goes alone; the pool ends when no rider is left
+            for (Store.Order x : o.parent == null ? o.all() : Arrays.asList(o)) {
                 x.status = -1;
             }
-            top(o).status = -1;
+            o.status = -1;
+            if (o.parent != null) {
+                int least = -1;
+                for (Store.Order x : o.parent.riders) {
+                    if (x.status != -1 && (least == -1 || Store.STEPS.indexOf(x.status) < Store.STEPS.indexOf(least))) {
+                        least = x.status;
+                    }
+                }
+                o.parent.status = least;
+            }
             return m("title", "订单已取消");
         });
         srv.route("drive-order-real-time-amount", r -> {
@@ -396,7 +406,8 @@ final class OrderRoutes {
                 "label_info", labels(st, o), "menu_info", menu(o), "order_info", info(st, o),
                 "passenger_info", m("name", o.passenger, "phone", o.phone, "phone_tail", o.phone.substring(7)),
                 "passenger_list", riders, "price_info", prices(o), "product_card", cards(st, o),
-                "remaining_distance", (int) (st.km(o) * 1000), "route", m("description", o.startName + " → " + o.endName),
+                // remaining_distance: metres before the destination at which the app announces the approach
+                "remaining_distance", 1000, "route", m("description", o.startName + " → " + o.endName),
                 "route_info", route, "service_rules", photos ? "服务前请上传车辆照片" : "", "show_new_navigation", 0,
                 "start_info", addr(o.startName, o.sLat, o.sLng, 1), "waypoint_list", new ArrayList<>(),
                 "is_upload_specified_photos", photos ? 1 : 0, "is_free_commission", false, "enabled", o.status != -1);

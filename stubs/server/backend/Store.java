@@ -742,13 +742,11 @@ final class Store {
         }
     }
 
-    void postSafeTraining(String title, String html) {
-        for (Driver d : drivers.values()) {
-            Map<String, Object> msg = message(d, 3, title, html);
-            msg.put("safe_train", true);
-            if (d.uid != null) {
-                srv.push(d.uid, title, (String) msg.get("subtitle"), m("type", "safe_train", "uid", d.uid, "message_id", msg.get("id")));
-            }
+    void postSafeTraining(Driver d, String title, String html) {
+        Map<String, Object> msg = message(d, 3, title, html);
+        msg.put("safe_train", true);
+        if (d.uid != null) {
+            srv.push(d.uid, title, (String) msg.get("subtitle"), m("type", "safe_train", "uid", d.uid, "message_id", msg.get("id")));
         }
     }
 

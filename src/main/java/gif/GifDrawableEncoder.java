@@ -7,13 +7,13 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import java.io.File;
 import java.io.IOException;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.EncodeStrategy;
-import load.Options;
-import load.ResourceEncoder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Writes {@link GifDrawable} data to files.
@@ -34,7 +34,7 @@ public class GifDrawableEncoder implements ResourceEncoder<GifDrawable> {
         // An IOException only makes this method return false. Nothing else about the failure
         // reaches the caller.
         try {
-            ByteBufferUtil.toFile(drawable.c(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             success = true;
         } catch (IOException e) {
             // Do nothing.

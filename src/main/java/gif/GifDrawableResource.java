@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import drawable.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 
 /**
  * A resource class wrapping an {@link GifDrawable}.
@@ -23,18 +23,18 @@ public class GifDrawableResource extends DrawableResource<GifDrawable> {
 
     @Override
     public int getSize() {
-        return drawable.i();
+        return drawable.getSize();
     }
 
     @Override
     public void initialize() {
-        drawable.e().prepareToDraw();
+        drawable.getFirstFrame().prepareToDraw();
     }
 
     @Override
     public void recycle() {
         // Animation is stopped before the drawable is asked to let go of its data.
         drawable.stop();
-        drawable.k();
+        drawable.recycle();
     }
 }

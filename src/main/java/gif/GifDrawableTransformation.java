@@ -5,19 +5,19 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.security.MessageDigest;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link Transformation} for {@link GifDrawable}s that wraps a bitmap
@@ -37,8 +37,8 @@ public class GifDrawableTransformation implements Transformation<GifDrawable> {
         // Only the bitmap from e() is run through the wrapped transformation. The transformation
         // itself is stored on the drawable along with that result.
         GifDrawable drawable = resource.get();
-        BitmapPool glideBitmapPool = com.bumptech.glide.Glide.get(context).f();
-        Bitmap firstFrame = drawable.e();
+        BitmapPool glideBitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
+        Bitmap firstFrame = drawable.getFirstFrame();
         Resource<Bitmap> bitmapResource = new BitmapResource(firstFrame, glideBitmapPool);
         Resource<Bitmap> transformed = bitmapTransformation.transform(context, bitmapResource,
                 outWidth, outHeight);

@@ -1,7 +1,7 @@
 package gif;
 
-import load.DecodeFormat;
-import load.Option;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
 
 /**
  * Options for controlling how GIFs are decoded.
@@ -12,11 +12,11 @@ public final class GifOptions {
      * Specifies whether animation is disabled
      */
     public static final Option<Boolean> DISABLE_ANIMATION =
-            Option.of("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
+            Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
 
     /**
      * The decode format. The default is {@link DecodeFormat#DEFAULT}.
      */
     public static final Option<DecodeFormat> DECODE_FORMAT =
-            Option.of("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
+            Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
 }

@@ -167,6 +167,15 @@ public class SwipeLayout extends FrameLayout {
         listeners.add(listener);
     }
 
+    /** Slides the surface back over the drag views (the listeners hear onStartClose and onClose). */
+    public void close() {
+        View surface = getSurfaceView();
+        if (surface != null && offset != 0
+                && dragHelper.smoothSlideViewTo(surface, surface.getLeft() - offset, surface.getTop())) {
+            postInvalidateOnAnimation();
+        }
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

@@ -56,6 +56,13 @@ public class RetrofitClient {
     }
 
     /**
+     * The name the other generation's presenters call createService by.
+     */
+    public <T> T create(Class<T> cls) {
+        return createService(cls);
+    }
+
+    /**
      * Each call creates a new service proxy.
      */
     public DriveApi getApiService() {

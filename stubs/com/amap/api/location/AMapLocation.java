@@ -5,6 +5,8 @@ package com.amap.api.location;
 import android.location.Location;
 
 public class AMapLocation extends Location {
+    /** The error code of a fix. */
+    public static final int LOCATION_SUCCESS = 0;
     private int errorCode;
     private String errorInfo = "success";
 

@@ -33,6 +33,11 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    /** Whether a cached fix may answer; the stand-in client keeps no cache, so every fix is fresh. */
+    public AMapLocationClientOption setLocationCacheEnable(boolean enable) {
+        return this;
+    }
+
     public long getInterval() {
         return interval;
     }

@@ -143,6 +143,10 @@ public class AMap {
         return layer;
     }
 
+    public final void clear() {
+        clear(false);
+    }
+
     /** Removes every marker, line and layer; the my-location dot is not an overlay here, so the flag changes nothing. */
     public final void clear(boolean isKeepMyLocationOverlay) {
         for (Marker marker : markers) marker.remove();

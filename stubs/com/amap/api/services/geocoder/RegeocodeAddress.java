@@ -1,12 +1,16 @@
-// Stand-in for AMap's RegeocodeAddress (AMap's searches are HTTP calls to AMap's servers; GeocodeSearch makes it).
-// Only the formatted address is known here; the administrative names are empty.
+// Stand-in for AMap's RegeocodeAddress (AMap's searches are HTTP calls to AMap's servers; GeocodeSearch makes it):
+// the formatted address and the administrative names GeocodeSearch found, empty where none is known.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
-    private final String formatAddress;
+    private final String formatAddress, province, city, district, township;
 
-    RegeocodeAddress(String formatAddress) {
+    RegeocodeAddress(String formatAddress, String province, String city, String district, String township) {
         this.formatAddress = formatAddress;
+        this.province = province == null ? "" : province;
+        this.city = city == null ? "" : city;
+        this.district = district == null ? "" : district;
+        this.township = township == null ? "" : township;
     }
 
     public String getFormatAddress() {
@@ -14,18 +18,18 @@ public class RegeocodeAddress {
     }
 
     public String getProvince() {
-        return "";
+        return province;
     }
 
     public String getCity() {
-        return "";
+        return city;
     }
 
     public String getDistrict() {
-        return "";
+        return district;
     }
 
     public String getTownship() {
-        return "";
+        return township;
     }
 }

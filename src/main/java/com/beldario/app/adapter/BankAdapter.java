@@ -1,6 +1,6 @@
 package com.beldario.app.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -74,11 +74,11 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.MyHolder> {
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.item_withdraw_ck)
+        @BindView(R.id.item_withdraw_ck)
         public CheckBox itemWithdrawCk;
-        @Bind(R.id.item_withdraw_tv_number)
+        @BindView(R.id.item_withdraw_tv_number)
         TextView itemWithdrawTvNumber;
-        @Bind(R.id.recharge_ll_pay)
+        @BindView(R.id.recharge_ll_pay)
         LinearLayout rechargeLlPay;
 
         public MyHolder(View itemView) {

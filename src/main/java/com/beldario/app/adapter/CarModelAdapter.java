@@ -1,13 +1,13 @@
 package com.beldario.app.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -67,7 +67,7 @@ public class CarModelAdapter extends RecyclerView.Adapter<CarModelAdapter.MyHold
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.item_tv_carbrand)
+        @BindView(R.id.item_tv_carbrand)
         TextView itemTvCarbrand;
         public MyHolder(View itemView) {
             super(itemView);

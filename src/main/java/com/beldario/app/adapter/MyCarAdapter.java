@@ -1,14 +1,14 @@
 package com.beldario.app.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -101,17 +101,17 @@ public  interface OnClickCarListener{
     }
 
     class MyAdapter extends RecyclerView.ViewHolder {
-        @Bind(R.id.mycar_tv_licence)
+        @BindView(R.id.mycar_tv_licence)
         TextView mycarTvLicence;
-        @Bind(R.id.mycar_tv_type)
+        @BindView(R.id.mycar_tv_type)
         TextView mycarTvType;
-        @Bind(R.id.mycar_tv_cartype)
+        @BindView(R.id.mycar_tv_cartype)
         TextView mycarTvCartype;
-        @Bind(R.id.mycar_tv_team)
+        @BindView(R.id.mycar_tv_team)
         TextView mycarTvTeam;
-        @Bind(R.id.mycar_tv_change)
+        @BindView(R.id.mycar_tv_change)
         TextView mycarTvChange;
-        @Bind(R.id.mycar_tv_order)
+        @BindView(R.id.mycar_tv_order)
         TextView mycarTvOrder;
 
         public MyAdapter(View itemView) {

@@ -1,6 +1,6 @@
 package com.beldario.app.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -70,13 +70,13 @@ public class MyMoneyAdapter extends RecyclerView.Adapter<MyMoneyAdapter.MyHolder
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.item_money_tv_month)
+        @BindView(R.id.item_money_tv_month)
         TextView itemMoneyTvMonth;
-        @Bind(R.id.item_money_tv_time)
+        @BindView(R.id.item_money_tv_time)
         TextView itemMoneyTvTime;
-        @Bind(R.id.item_money_tv_price)
+        @BindView(R.id.item_money_tv_price)
         TextView itemMoneyTvPrice;
-        @Bind(R.id.item_money_ll)
+        @BindView(R.id.item_money_ll)
         LinearLayout itemMoneyLl;
 
         public MyHolder(View itemView) {

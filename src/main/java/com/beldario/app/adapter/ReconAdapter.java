@@ -1,13 +1,13 @@
 package com.beldario.app.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -91,17 +91,17 @@ public class ReconAdapter extends RecyclerView.Adapter<ReconAdapter.MyHolder> {
 
 
     class MyHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.item_recon_tv_time)
+        @BindView(R.id.item_recon_tv_time)
         TextView itemReconTvTime;
-        @Bind(R.id.item_recon_tv_type)
+        @BindView(R.id.item_recon_tv_type)
         TextView itemReconTvType;
-        @Bind(R.id.item_recon_tv_cartype)
+        @BindView(R.id.item_recon_tv_cartype)
         TextView itemReconTvCartype;
-        @Bind(R.id.item_recon_tv_price)
+        @BindView(R.id.item_recon_tv_price)
         TextView itemReconTvPrice;
-        @Bind(R.id.item_recon_tv_endname)
+        @BindView(R.id.item_recon_tv_endname)
         TextView itemReconTvEndname;
-        @Bind(R.id.item_recon_tv_startname)
+        @BindView(R.id.item_recon_tv_startname)
         TextView itemReconTvStartname;
 
         public MyHolder(View itemView) {

@@ -1,13 +1,13 @@
 package com.beldario.app.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -90,19 +90,19 @@ public class RobListsAdapter extends RecyclerView.Adapter<RobListsAdapter.MyHold
 
     class MyHolder extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.rob_tv_type)
+        @BindView(R.id.rob_tv_type)
         TextView robTvType;
-        @Bind(R.id.rob_tv_money)
+        @BindView(R.id.rob_tv_money)
         TextView robTvMoney;
-        @Bind(R.id.rob_tv_time)
+        @BindView(R.id.rob_tv_time)
         TextView robTvTime;
-        @Bind(R.id.rob_tv_startads)
+        @BindView(R.id.rob_tv_startads)
         TextView robTvStartads;
-        @Bind(R.id.rob_tv_endads)
+        @BindView(R.id.rob_tv_endads)
         TextView robTvEndads;
-        @Bind(R.id.rob_tv_detail)
+        @BindView(R.id.rob_tv_detail)
         TextView robTvDetail;
-        @Bind(R.id.rob_ll)
+        @BindView(R.id.rob_ll)
         LinearLayout robLl;
 
         public MyHolder(View itemView) {

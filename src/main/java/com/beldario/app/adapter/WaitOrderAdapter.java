@@ -1,8 +1,8 @@
 package com.beldario.app.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -139,31 +139,31 @@ public class WaitOrderAdapter extends RecyclerView.Adapter<WaitOrderAdapter.MyAd
      * requires each one.
      */
     class MyAdapter extends RecyclerView.ViewHolder {
-        @Bind(R.id.item_order_tv_endname)
+        @BindView(R.id.item_order_tv_endname)
         TextView itemOrderTvEndname;
-        @Bind(R.id.item_order_tv_startname)
+        @BindView(R.id.item_order_tv_startname)
         TextView itemOrderTvStartname;
-        @Bind(R.id.item_order_tv_usetime)
+        @BindView(R.id.item_order_tv_usetime)
         TextView itemOrderTvUsetime;
-        @Bind(R.id.item_order_tv_price)
+        @BindView(R.id.item_order_tv_price)
         TextView itemOrderTvPrice;
-        @Bind(R.id.item_order_tv_ordertype)
+        @BindView(R.id.item_order_tv_ordertype)
         TextView itemOrderTvOrdertype;
-        @Bind(R.id.item_order_tv_cartype)
+        @BindView(R.id.item_order_tv_cartype)
         TextView itemOrderTvCartype;
-        @Bind(R.id.item_order_tv_orderstatus)
+        @BindView(R.id.item_order_tv_orderstatus)
         TextView itemOrderTvOrderstatus;
-        @Bind(R.id.item_order_tv_ordernumber)
+        @BindView(R.id.item_order_tv_ordernumber)
         TextView itemOrderTvOrdernumber;
-        @Bind(R.id.item_order_tv_detail)
+        @BindView(R.id.item_order_tv_detail)
         TextView itemOrderTvDetail;
-        @Bind(R.id.item_order_cd)
+        @BindView(R.id.item_order_cd)
         CardView itemOrderCd;
-        @Bind(R.id.item_order_ll)
+        @BindView(R.id.item_order_ll)
         LinearLayout itemOrderLl;
-        @Bind(R.id.item_order_tv_from)
+        @BindView(R.id.item_order_tv_from)
         TextView itemOrderTvFrom;
-        @Bind(R.id.item_order_iv)
+        @BindView(R.id.item_order_iv)
         ImageView itemOrderIv;
 
         public MyAdapter(View itemView) {

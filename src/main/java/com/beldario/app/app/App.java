@@ -92,6 +92,8 @@ import java.util.List;
  */
 public class App extends Application {
     private static App instance;
+    /** The application context, for the older screens; set first in onCreate. */
+    public static Context context;
     /**
      * rfix热补丁
      */
@@ -214,7 +216,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         // Set first so everything called below can use getInstance.
-        instance = this;
+        context = instance = this;
 
         // Installed before the rest of startup so failures in it are handled too.
         CrashLogHelper.initCrashHandler(this);

@@ -137,7 +137,13 @@ public class LocationService extends NotiService {
         // The client is reused across start commands, but a new option object is applied each
         // time.
         if (null == mLocationClient) {
-            mLocationClient = new AMapLocationClient(this.getApplicationContext());
+            try {
+                mLocationClient = new AMapLocationClient(this.getApplicationContext());
+            } catch (Exception e) {
+                // AMap's client refuses to start until its privacy terms are agreed; then nothing
+                // is located.
+                return;
+            }
         }
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();

@@ -5,13 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.beldario.app.bean.MessageBean;
+import com.beldario.app.bean.OrderMsgBean;
 import com.beldario.app.ui.activity.dialog.OrderMsgDialogActivity;
 import com.beldario.app.ui.activity.dialog.OtherMsgDialogActivity;
 import com.beldario.app.ui.activity.dialog.ResetMsgDialogActivity;
 
-import lib.core.app.util.LogUtils;
-import lib.core.app.util.MessageBus;
-import lib.core.app.util.StringUtils;
+import app.util.JsonUtils;
+import app.util.LogUtils;
+import app.util.RxBus;
+import app.util.StringUtils;
 
 /**
  * Routes a MessageBean broadcast by type: order types go to the message bus or the order dialog,
@@ -21,7 +23,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.d("MsgBroadcastReceiver", "////onReceive////");
+        LogUtils.debug("MsgBroadcastReceiver", "////onReceive////");
         if (context == null) {
             return;
         }
@@ -31,7 +33,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
         }
         final MessageBean messageBean = (MessageBean) intent.getSerializableExtra("messageBean");
         if (messageBean != null) {
-            String type = messageBean.getType();
+            String type = messageBean.getExtra() != null ? messageBean.getExtra().get("type") : null;
             // A null or empty type drops the message with no dialog.
             if (StringUtils.isEmpty(type)) {
                 return;
@@ -48,19 +50,19 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
                         // missing id posts nothing.
                         String orderId = (String) messageBean.getExtra().get("order_id");
                         if (!StringUtils.isEmpty(orderId)) {
-                            MessageBus.getInstance().post("order_robbed", orderId);
+                            RxBus.getDefault().send("order_robbed", orderId);
                         }
                     }
                 } else {
                     //其他订单消息
-                    OrderMsgDialogActivity.start(context, messageBean);
+                    OrderMsgDialogActivity.start(context, type, messageBean.getTitle(), messageBean.getText(), JsonUtils.fromJson2(JsonUtils.mapToJson(messageBean.getExtra()), OrderMsgBean.class));
                 }
             } else if (type.equals("safe_driving")) {
                 //安全行车
-                ResetMsgDialogActivity.start(context, type, messageBean.getTitle(), messageBean.getContent());
+                ResetMsgDialogActivity.start(context, type, messageBean.getTitle(), messageBean.getText());
             } else {
                 //其他消息
-                OtherMsgDialogActivity.start(context, type, messageBean.getTitle(), messageBean.getContent());
+                OtherMsgDialogActivity.start(context, type, messageBean.getExtra().get("order_id"), messageBean.getForm(), messageBean.getTitle(), messageBean.getText());
             }
         }
     }

@@ -26,7 +26,12 @@ public class MapUtils {
     private RouteSearch routeSearch;
 
     public void initPlan(final Context context, final AMap aMap) {
-        routeSearch = new RouteSearch(context);
+        try {
+            routeSearch = new RouteSearch(context);
+        } catch (AMapException e) {
+            // AMap's searches refuse to start until its privacy terms are agreed; no route is planned.
+            return;
+        }
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
             @Override
             public void onBusRouteSearched(BusRouteResult busRouteResult, int rCode) {
@@ -88,6 +93,9 @@ public class MapUtils {
         double lng_s = Double.valueOf(longitude_start);
         double lat_e = Double.valueOf(latitude_end);
         double lng_e = Double.valueOf(longitude_end);
+        if (routeSearch == null) {
+            return;
+        }
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(new LatLonPoint(lat_s, lng_s), new LatLonPoint(lat_e, lng_e));
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 11, null, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
         routeSearch.calculateDriveRouteAsyn(query);

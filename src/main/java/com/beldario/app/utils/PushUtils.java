@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.beldario.app.app.App;
 import com.beldario.app.bean.BaseDataBean;
 import com.beldario.app.bean.PushParamsBean;
-import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.api.UPushRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -21,8 +21,8 @@ public class PushUtils {
     public PushAgent setPushId(final Context context) {
 
         final PushAgent mPushAgent = PushAgent.getInstance(context);
-        mPushAgent.setNotificaitonOnForeground(true);
-        mPushAgent.register(new IUmengRegisterCallback() {
+        mPushAgent.setNotificationOnForeground(true);
+        mPushAgent.register(new UPushRegisterCallback() {
             @Override
             public void onSuccess(String device_token) {
                 final String uid = PrefUtils.getUid(context);

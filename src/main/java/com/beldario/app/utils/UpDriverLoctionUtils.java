@@ -25,7 +25,12 @@ public class UpDriverLoctionUtils implements AMapLocationListener {
         }
 
         if (mLocationClient == null) {
-            mLocationClient = new AMapLocationClient(context.getApplicationContext());
+            try {
+                mLocationClient = new AMapLocationClient(context.getApplicationContext());
+            } catch (Exception e) {
+                // AMap's client refuses to start until its privacy terms are agreed.
+                return;
+            }
         }
 
         mLocationOption = new AMapLocationClientOption();

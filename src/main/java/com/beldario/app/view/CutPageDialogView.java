@@ -67,7 +67,7 @@ public class CutPageDialogView extends Dialog {
         // The same drawable is also used as the placeholder, so the image view is never blank
         // while Glide loads it.
         Glide.with(context).load(R.drawable.toast_loading).placeholder(R.drawable.toast_loading)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivLoading);
+                .diskCacheStrategy(DiskCacheStrategy.DATA).into(ivLoading);
 	}
 	
 	/**

@@ -19,11 +19,11 @@ import com.beldario.app.bean.base.BaseResponse;
 import lib.core.app.data.db.LocationDao;
 import lib.core.app.location.LocationClient;
 import lib.core.app.location.NotificationHelper;
-import lib.core.app.net.RetrofitClient;
+import app.request.RetrofitClient;
 import lib.core.app.net.RetryFunction;
 import lib.core.app.util.AppPrefs;
-import lib.core.app.util.Logger;
-import lib.core.app.util.RxEventBus;
+import app.util.LogUtils;
+import app.util.RxBus;
 import lib.core.app.util.StringHelper;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -67,7 +67,7 @@ public class MyTrackUploadService2 extends Service {
             // loop going until onDestroy removes pending messages. The delay matches the "15秒"
             // sent with each upload.
             if (service != null && msg.what == 100) {
-                RxEventBus.getInstance().post("startTrack", true);
+                RxBus.getInstance().post("startTrack", true);
                 LocationClient.getInstance().startLocation();
                 service.handler.sendEmptyMessageDelayed(100, 15000);
             }
@@ -77,14 +77,14 @@ public class MyTrackUploadService2 extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        Logger.d("MyTrackUploadService", "----onBind----");
+        LogUtils.d("MyTrackUploadService", "----onBind----");
         return null;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.d("MyTrackUploadService", "----onCreate----");
+        LogUtils.d("MyTrackUploadService", "----onCreate----");
         //服务通知，前台服务
         showForegroundNotification();
         registerStartEvent();
@@ -96,7 +96,7 @@ public class MyTrackUploadService2 extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.d("MyTrackUploadService", "----onStartCommand----");
+        LogUtils.d("MyTrackUploadService", "----onStartCommand----");
         // Repeated on every start command; START_STICKY lets the system recreate the service after
         // killing it.
         showForegroundNotification();
@@ -112,12 +112,12 @@ public class MyTrackUploadService2 extends Service {
     }
 
     public final void registerStartEvent() {
-        Logger.d("MyTrackUploadService", "----registerEventStart----");
-        startSubscription = RxEventBus.getInstance().toObservable("startTrack", Boolean.class)
+        LogUtils.d("MyTrackUploadService", "----registerEventStart----");
+        startSubscription = RxBus.getInstance().toObservable("startTrack", Boolean.class)
                 .flatMap(new Function<Boolean, ObservableSource<BaseResponse<StringBean>>>() {
                     @Override
                     public ObservableSource<BaseResponse<StringBean>> apply(Boolean aBoolean) throws Throwable {
-                        Logger.d("MyTrackUploadService", "----registerEventStart----flatMap----" + aBoolean);
+                        LogUtils.d("MyTrackUploadService", "----registerEventStart----flatMap----" + aBoolean);
                         String driverId = AppPrefs.getDriverId();
                         String orderCode = AppPrefs.getOrderCode();
                         // Kept in a field because the subscriber marks exactly this string as
@@ -140,7 +140,7 @@ public class MyTrackUploadService2 extends Service {
                 .subscribe(new Consumer<BaseResponse<StringBean>>() {
                     @Override
                     public void accept(BaseResponse<StringBean> stringBean) throws Throwable {
-                        Logger.d("MyTrackUploadService", "----registerEventStart----subscribe----");
+                        LogUtils.d("MyTrackUploadService", "----registerEventStart----subscribe----");
                         String orderCode = AppPrefs.getOrderCode();
                         locationStore.updateUploaded(orderCode, trackData);
                     }
@@ -148,12 +148,12 @@ public class MyTrackUploadService2 extends Service {
     }
 
     public void registerStopEvent() {
-        Logger.d("MyTrackUploadService", "----registerEventStop----");
-        stopSubscription = RxEventBus.getInstance().toObservable("stopTrack", Boolean.class)
+        LogUtils.d("MyTrackUploadService", "----registerEventStop----");
+        stopSubscription = RxBus.getInstance().toObservable("stopTrack", Boolean.class)
                 .flatMap(new Function<Boolean, ObservableSource<BaseResponse<StringBean>>>() {
                     @Override
                     public ObservableSource<BaseResponse<StringBean>> apply(Boolean aBoolean) throws Throwable {
-                        Logger.d("MyTrackUploadService", "----registerEventStop----flatMap----");
+                        LogUtils.d("MyTrackUploadService", "----registerEventStop----flatMap----");
 
                         String driverId = AppPrefs.getDriverId();
                         String orderCode = AppPrefs.getOrderCode();
@@ -177,7 +177,7 @@ public class MyTrackUploadService2 extends Service {
                 .subscribe(new Consumer<BaseResponse<StringBean>>() {
                     @Override
                     public void accept(BaseResponse<StringBean> stringBean) throws Throwable {
-                        Logger.d("MyTrackUploadService", "----registerEventStop----subscribe----");
+                        LogUtils.d("MyTrackUploadService", "----registerEventStop----subscribe----");
                         // Tracking ends on a response or an error, so a failed final upload still
                         // stops the service.
                         shutdownTracking();
@@ -185,7 +185,7 @@ public class MyTrackUploadService2 extends Service {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-                        Logger.d("MyTrackUploadService", "----registerEventStop----throwable----");
+                        LogUtils.d("MyTrackUploadService", "----registerEventStop----throwable----");
                         shutdownTracking();
                     }
                 });
@@ -249,7 +249,7 @@ public class MyTrackUploadService2 extends Service {
 
     @Override
     public void onDestroy() {
-        Logger.d("MyTrackUploadService", "----onDestroy----");
+        LogUtils.d("MyTrackUploadService", "----onDestroy----");
         //服务销毁时，取消前台服务的通知
         stopForeground(true);
         // Disposing stops bus events from reaching locationStore after destruction; pending
@@ -264,14 +264,14 @@ public class MyTrackUploadService2 extends Service {
     }
 
     public final void unregisterStartEvent() {
-        Logger.d("MyTrackUploadService", "----unRegisterEventStart----");
+        LogUtils.d("MyTrackUploadService", "----unRegisterEventStart----");
         if (startSubscription != null && !startSubscription.isDisposed()) {
             startSubscription.dispose();
         }
     }
 
     public void unregisterStopEvent() {
-        Logger.d("MyTrackUploadService", "----unRegisterEventStop----");
+        LogUtils.d("MyTrackUploadService", "----unRegisterEventStop----");
         if (stopSubscription != null && !stopSubscription.isDisposed()) {
             stopSubscription.dispose();
         }

@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import lib.shared.app.service.job.JobManager;
-import lib.shared.app.util.LogHelper;
+import app.util.LogUtils;
 
 /**
  * Description：JobSchedulerService
@@ -15,18 +15,18 @@ public class JobSchedulerService extends JobService {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogHelper.d(JobSchedulerService.class.getSimpleName(), "----onCreate----");
+        LogUtils.d(JobSchedulerService.class.getSimpleName(), "----onCreate----");
     }
 
     @Override
     public void onDestroy() {
-        LogHelper.d(JobSchedulerService.class.getSimpleName(), "----onDestroy----");
+        LogUtils.d(JobSchedulerService.class.getSimpleName(), "----onDestroy----");
         super.onDestroy();
     }
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        LogHelper.d(JobSchedulerService.class.getSimpleName(), "----onStartJob----");
+        LogUtils.d(JobSchedulerService.class.getSimpleName(), "----onStartJob----");
         JobManager.getInstance(this).startJob();
         JobManager.getInstance(this).cancelJob();
         // Returning false marks this run finished once the method returns, so the system holds
@@ -36,7 +36,7 @@ public class JobSchedulerService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters jobParameters) {
-        LogHelper.d(JobSchedulerService.class.getSimpleName(), "----onStopJob----");
+        LogUtils.d(JobSchedulerService.class.getSimpleName(), "----onStopJob----");
         // False asks the system not to reschedule a stopped run.
         return false;
     }

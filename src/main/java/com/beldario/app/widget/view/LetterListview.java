@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import common.lib.app.util.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Vertical letter index. Letters are drawn stacked around the view's centre, and the letter under

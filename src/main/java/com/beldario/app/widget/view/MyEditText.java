@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import common.base.app.utils.ClickUtils;
+import app.util.ClickThrottle;
 
 /** 光标始终保持在末尾的输入框 */
 public class MyEditText extends AppCompatEditText {
@@ -36,10 +36,10 @@ public class MyEditText extends AppCompatEditText {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    // A down event is swallowed whenever ClickUtils.isFastClick() returns true, so that tap never
+    // A down event is swallowed whenever ClickThrottle.isFastClick() returns true, so that tap never
     // reaches the editor; the later events of the same gesture still go to super.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      if (ClickUtils.isFastClick()) {
+      if (ClickThrottle.isFastClick()) {
         return true;
       }
     }

@@ -22,8 +22,8 @@ import androidx.annotation.Nullable;
 import com.daimajia.swipe.SwipeLayout;
 import com.beldario.app.R;
 
-import common.base.app.utils.Logger;
-import common.base.app.utils.StringUtils;
+import app.util.LogUtils;
+import app.util.StringUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -82,7 +82,7 @@ public class SwipeDragView extends LinearLayout {
   }
 
   public final void initView() {
-    Logger.log(TAG, "----initView----");
+    LogUtils.debug(TAG, "----initView----");
     // Created on the constructor's thread, so the delayed message is handled on that thread.
     handler = new CountDownHandler(this);
     LayoutInflater.from(context).inflate(R.layout.layout_widget_swipe_drag, this, true);
@@ -104,10 +104,10 @@ public class SwipeDragView extends LinearLayout {
     // 收缩模式
     swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
     // 可左滑拖出的区域
-    swipeLayout.k(SwipeLayout.DragEdge.Left, btnOpen);
+    swipeLayout.addDrag(SwipeLayout.DragEdge.Left, btnOpen);
     // 右滑禁止
     swipeLayout.setRightSwipeEnabled(false);
-    swipeLayout.m(new SwipeCallback());
+    swipeLayout.addSwipeListener(new SwipeCallback());
     // dragDistance must be read before setSwipeEnable(true), which starts the hint animation. Read
     // later, every offset would be 0.
     dragDistance = context.getResources().getDimensionPixelSize(R.dimen.drag_distance);
@@ -263,7 +263,7 @@ public class SwipeDragView extends LinearLayout {
    * @param isSwipeEnable 滑动是否有效
    */
   public void setSwipeEnable(boolean isSwipeEnable) {
-    Logger.log(TAG, "----ivClose----setSwipeEnable----" + isSwipeEnable);
+    LogUtils.debug(TAG, "----ivClose----setSwipeEnable----" + isSwipeEnable);
     swipeLayout.setSwipeEnabled(isSwipeEnable);
     // The isAnimating checks make repeated calls with the same value leave the animation as it is.
     if (isSwipeEnable) {
@@ -279,7 +279,7 @@ public class SwipeDragView extends LinearLayout {
 
   /** 关闭拉开效果 */
   public void closeSwipe() {
-    swipeLayout.o();
+    swipeLayout.close();
   }
 
   public interface DragListener {
@@ -305,7 +305,7 @@ public class SwipeDragView extends LinearLayout {
       if (questionBottomView != null) {
         switch (msg.what) {
           case DIALOG_MESSAGE:
-            Logger.log(getLogTag(), "=======handleMessage========");
+            LogUtils.debug(getLogTag(), "=======handleMessage========");
             // A null listener is skipped, so the countdown may finish with nobody notified.
             if (getListener(questionBottomView) != null) {
               getListener(questionBottomView).onSwipeOpened();
@@ -322,13 +322,13 @@ public class SwipeDragView extends LinearLayout {
     }
 
     @Override
-    public void a(SwipeLayout layout) {
-      Logger.log(getLogTag(), "=======onStartOpen========");
+    public void onStartOpen(SwipeLayout layout) {
+      LogUtils.debug(getLogTag(), "=======onStartOpen========");
     }
 
     @Override
-    public void b(SwipeLayout layout) {
-      Logger.log(getLogTag(), "=======onStartClose========");
+    public void onStartClose(SwipeLayout layout) {
+      LogUtils.debug(getLogTag(), "=======onStartClose========");
     }
 
     @Override
@@ -340,8 +340,8 @@ public class SwipeDragView extends LinearLayout {
     }
 
     @Override
-    public void e(SwipeLayout layout) {
-      Logger.log(getLogTag(), "########onOpen========");
+    public void onOpen(SwipeLayout layout) {
+      LogUtils.debug(getLogTag(), "########onOpen========");
       // With countdown enabled the listener is notified only after the frame animation's 3200 ms
       // delay; otherwise at once.
       if (isCountDownEnabled(SwipeDragView.this)) {
@@ -354,8 +354,8 @@ public class SwipeDragView extends LinearLayout {
     }
 
     @Override
-    public void f(SwipeLayout layout) {
-      Logger.log(getLogTag(), "=======onClose========");
+    public void onClose(SwipeLayout layout) {
+      LogUtils.debug(getLogTag(), "=======onClose========");
     }
   }
 

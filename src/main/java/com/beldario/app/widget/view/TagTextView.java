@@ -13,7 +13,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.beldario.app.R;
 
-import common.base.app.utils.DensityUtils;
+import util.DensityUtils;
 
 /** 可设置颜色渐变、圆角、颜色、描边的TextView */
 public class TagTextView extends AppCompatTextView {

@@ -8,22 +8,23 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.AppCompatDelegate;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.beldario.app.R;
 import com.beldario.app.app.App;
-import com.beldario.app.ui.activity.cover.LoginActivity;
+import com.beldario.app.ui.activity.login.LoginActivity;
 import com.beldario.app.utils.CommonUtil;
 import com.beldario.app.utils.PermissionListener;
 import com.beldario.app.utils.PrefUtils;
@@ -50,6 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 权限回调接口
      */
     private PermissionListener mlistener;
+    private Unbinder unbinder;
 
     static {
         //启用资源中的矢量图兼容
@@ -136,7 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (mainView != null) {
             setContentView(mainView);
         }
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
     }
 
 
@@ -367,7 +369,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
         // Unbinding after super.onDestroy releases the view references ButterKnife holds for this
         // activity.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
 }

@@ -29,8 +29,8 @@ import com.beldario.app.widget.decoration.LinearDividerItemDecoration;
 import com.beldario.app.widget.view.LetterListview;
 
 import lib.shared.app.ui.view.city.CityView;
-import lib.shared.app.util.DensityUtils;
-import lib.shared.app.util.MessageBus;
+import util.DensityUtils;
+import app.util.RxBus;
 import lib.shared.app.util.StringHelper;
 import lib.shared.app.util.pinyin.CityComparator;
 import lib.shared.app.util.pinyin.PinyinUtils;
@@ -73,7 +73,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     public CityAdapter selectAdapter;
 
     /**
-     * 0 cities, 1 teams, 2 brands, 3 models, 4 car types. Also used as the MessageBus key for the
+     * 0 cities, 1 teams, 2 brands, 3 models, 4 car types. Also used as the RxBus key for the
      * picked item.
      */
     public int type;
@@ -219,7 +219,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     @Override
     public void onItemClick(View view, int position) {
         // The clicked bean is posted under the list type as key, then the page closes.
-        MessageBus.getDefault().post(type, cities.get(position));
+        RxBus.getDefault().post(type, cities.get(position));
 
         // Choosing a brand opens a type 3 list with the brand id as a string.
         if (type == 2) {
@@ -359,7 +359,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
         @Override
         public void onItemClick(View view, int position) {
             // Same as onItemClick, but positions index the filtered selectList.
-            MessageBus.getDefault().post(type, selectList.get(position));
+            RxBus.getDefault().post(type, selectList.get(position));
 
             //2代表品牌列表，跳转到车型列表，使用品牌id
             if (type == 2) {

@@ -4,9 +4,9 @@ import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.CityBean;
 
-import lib.shared.app.net.BaseObserver;
-import lib.shared.app.net.SchedulerTransformer;
-import lib.shared.app.net.RetrofitClient;
+import app.request.BaseObserver;
+import app.request.RxSchedulers;
+import app.request.RetrofitClient;
 import lib.shared.app.net.api.MiscApi;
 import lib.shared.app.ui.view.city.CityView;
 
@@ -33,7 +33,7 @@ public class CityListPresenter extends BaseRxPresenter<CityView> implements IBas
         // share one row type and one showList.
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getCities()
-                .compose(SchedulerTransformer.create())
+                .compose(RxSchedulers.create())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<CityBean>>(getView()) {
                     @Override
@@ -50,7 +50,7 @@ public class CityListPresenter extends BaseRxPresenter<CityView> implements IBas
     public void loadTeams(String cityId) {
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getTeams(cityId, 1)
-                .compose(SchedulerTransformer.create())
+                .compose(RxSchedulers.create())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<CityBean>>(getView()) {
                     @Override
@@ -66,7 +66,7 @@ public class CityListPresenter extends BaseRxPresenter<CityView> implements IBas
     public void loadBrands() {
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getBrands()
-                .compose(SchedulerTransformer.create())
+                .compose(RxSchedulers.create())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<CityBean>>(getView()) {
                     @Override
@@ -84,7 +84,7 @@ public class CityListPresenter extends BaseRxPresenter<CityView> implements IBas
         // brandId arrives through the "cityId" extra of a type 3 page.
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getModels(brandId)
-                .compose(SchedulerTransformer.create())
+                .compose(RxSchedulers.create())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<CityBean>>(getView()) {
                     @Override
@@ -102,7 +102,7 @@ public class CityListPresenter extends BaseRxPresenter<CityView> implements IBas
         // Unlike teams and models, the id is passed without an empty check and may be null.
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getCarTypes(id)
-                .compose(SchedulerTransformer.create())
+                .compose(RxSchedulers.create())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<CityBean>>(getView()) {
                     @Override

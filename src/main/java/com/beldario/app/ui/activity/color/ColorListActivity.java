@@ -22,14 +22,14 @@ import com.beldario.app.bean.ColorBean;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 
 import shared.app.core.ui.contract.color.ColorListView;
-import shared.app.core.util.MessageBus;
-import shared.app.core.util.StringUtils;
+import app.util.RxBus;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of colors to pick from. Tapping one posts it on MessageBus with the screen's type and
+ * Grid of colors to pick from. Tapping one posts it on RxBus with the screen's type and
  * closes the screen, so the caller learns the choice only through that event.
  */
 public class ColorListActivity extends BaseActivity<ColorListPresenter> implements ColorListView, BaseRecyclerAdapter.OnItemClickListener {
@@ -125,7 +125,7 @@ public class ColorListActivity extends BaseActivity<ColorListPresenter> implemen
     public void onItemClick(View view, int position) {
         // The type goes out with the picked ColorBean, so a receiver can tell a vehicle pick from
         // a plate pick.
-        MessageBus.getInstance().post(type, colorList.get(position));
+        RxBus.getInstance().post(type, colorList.get(position));
         finish();
     }
 

@@ -4,9 +4,9 @@ import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.ColorBean;
 
-import shared.app.core.net.BaseObserver;
-import shared.app.core.net.RetrofitClient;
-import shared.app.core.net.SchedulerTransformer;
+import app.request.BaseObserver;
+import app.request.RetrofitClient;
+import app.request.RxSchedulers;
 import shared.app.core.net.api.MiscApi;
 import shared.app.core.ui.contract.color.ColorListView;
 
@@ -25,7 +25,7 @@ public class ColorListPresenter extends BaseRxPresenter<ColorListView> implement
         // The request ends with the presenter's lifecycle through bindToLifecycle. Only a success
         // reaches showColors; failures are left to BaseObserver, which is given the view.
         RetrofitClient.getInstance().create(MiscApi.class).getPlateColors()
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<ColorBean>>(getView()) {
                     @Override
@@ -38,7 +38,7 @@ public class ColorListPresenter extends BaseRxPresenter<ColorListView> implement
     public void loadVehicleColors() {
         // Same flow as loadPlateColors, against the vehicle color endpoint.
         RetrofitClient.getInstance().create(MiscApi.class).getVehicleColors()
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<ColorBean>>(getView()) {
                     @Override

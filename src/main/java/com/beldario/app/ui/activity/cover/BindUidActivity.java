@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
@@ -31,19 +31,19 @@ public class BindUidActivity extends BaseActivity {
     /**
      * The bound fields stay null until ButterKnife.bind in initView has run.
      */
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @Bind(R.id.bind_ed_one)
+    @BindView(R.id.bind_ed_one)
     EditText bindEdOne;
-    @Bind(R.id.bind_ed_two)
+    @BindView(R.id.bind_ed_two)
     EditText bindEdTwo;
-    @Bind(R.id.bind_tv_bind)
+    @BindView(R.id.bind_tv_bind)
     TextView bindTvBind;
-    @Bind(R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
     /**
      * unionid, type and iconurl come from the launching intent. unionid and type must be non-empty

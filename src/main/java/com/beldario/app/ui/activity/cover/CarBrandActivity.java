@@ -2,10 +2,10 @@ package com.beldario.app.ui.activity.cover;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -30,7 +30,7 @@ public class CarBrandActivity extends AbsNetworkStateActivity implements CarBran
      * The layout activity_carbrand and this list id are shared with the model and type pages, so
      * renaming them affects all three.
      */
-    @Bind(R.id.carbrand_rv)
+    @BindView(R.id.carbrand_rv)
     RecyclerView carbrandRv;
     private CarBrandAdapter carBrandAdapter;
 

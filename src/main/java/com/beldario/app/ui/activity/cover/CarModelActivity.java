@@ -2,11 +2,11 @@ package com.beldario.app.ui.activity.cover;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
@@ -29,7 +29,7 @@ import okhttp3.Call;
  * 功能："租车-车辆型号"
  */
 public class CarModelActivity extends AbsNetworkStateActivity implements CarModelAdapter.OnClickCarListener {
-    @Bind(R.id.carbrand_rv)
+    @BindView(R.id.carbrand_rv)
     RecyclerView carbrandRv;
     private CarModelAdapter carBrandAdapter;
     /**

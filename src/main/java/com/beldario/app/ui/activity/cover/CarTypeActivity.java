@@ -2,10 +2,10 @@ package com.beldario.app.ui.activity.cover;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -26,7 +26,7 @@ import okhttp3.Call;
  * 功能："租车-车辆类型"
  */
 public class CarTypeActivity extends AbsNetworkStateActivity implements CarTypeAdapter.OnClickCarListener {
-    @Bind(R.id.carbrand_rv)
+    @BindView(R.id.carbrand_rv)
     RecyclerView carbrandRv;
     private CarTypeAdapter carTypeAdapter;
 

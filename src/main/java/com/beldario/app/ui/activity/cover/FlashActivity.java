@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -27,9 +27,9 @@ import java.util.Random;
  * GuideActivity with three image ids: two taken from the images left over, then one from last_img.
  */
 public class FlashActivity extends BaseActivity {
-    @Bind(R.id.flash_iv)
+    @BindView(R.id.flash_iv)
     ImageView flashIv;
-    @Bind(R.id.text_tv_version)
+    @BindView(R.id.text_tv_version)
     StrokeTextView textTvVersion;
     private boolean isImg = true;
     private int[] app_imgs = new int[]{

@@ -3,7 +3,7 @@ package com.beldario.app.ui.activity.cover;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
@@ -41,29 +41,29 @@ public class ForgetPassWordActivity extends BaseActivity implements TextWatcher 
 
 
     private static final String TAG = "ForgetPassWordActivity";
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @Bind(R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id.order_tv_notice)
+    @BindView(R.id.order_tv_notice)
     TextView orderTvNotice;
-    @Bind(R.id.order_ll_notice)
+    @BindView(R.id.order_ll_notice)
     LinearLayout orderLlNotice;
-    @Bind(R.id.forget_ed_one)
+    @BindView(R.id.forget_ed_one)
     EditText forgetEdOne;
-    @Bind(R.id.forget_ed_two)
+    @BindView(R.id.forget_ed_two)
     EditText forgetEdTwo;
-    @Bind(R.id.forget_tv_code)
+    @BindView(R.id.forget_tv_code)
     TextView forgetTvCode;
-    @Bind(R.id.forget_ed_three)
+    @BindView(R.id.forget_ed_three)
     EditText forgetEdThree;
-    @Bind(R.id.forget_ed_four)
+    @BindView(R.id.forget_ed_four)
     EditText forgetEdFour;
-    @Bind(R.id.login_tv_login)
+    @BindView(R.id.login_tv_login)
     TextView loginTvLogin;
     //    验证码倒计时秒数
     private int time = 60;

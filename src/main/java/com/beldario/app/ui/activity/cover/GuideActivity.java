@@ -1,8 +1,8 @@
 package com.beldario.app.ui.activity.cover;
 
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,7 +16,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
-import com.beldario.app.ui.activity.MainActivity;
+import com.beldario.app.ui.activity.main.MainActivity;
+import com.beldario.app.ui.activity.login.LoginActivity;
 import com.beldario.app.ui.activity.base.BaseActivity;
 import com.beldario.app.utils.CommonUtil;
 import com.beldario.app.utils.PermissionListener;

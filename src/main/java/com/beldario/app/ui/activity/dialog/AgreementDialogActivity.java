@@ -29,19 +29,17 @@ import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.bean.AdapterBean;
 import com.beldario.app.bean.AgreementBean;
-import com.beldario.app.ui.activity.setting.WebActivity;
+import com.beldario.app.ui.activity.web.WebActivity;
 import com.beldario.app.ui.activity.splash.SplashActivity;
 import com.beldario.app.widget.dialog.CommonDialog;
 import com.beldario.app.widget.span.NoUnderlineSpan;
 
-import shared.app.core.manager.UserManager;
 import shared.app.core.ui.contract.agreement.AgreementView;
-import shared.app.core.util.AppPrefs;
-import shared.app.core.util.CacheUtils;
-import shared.app.core.util.ClickUtils;
-import shared.app.core.util.StringUtils;
-import shared.app.core.widget.dialog.listener.OnDialogClickListener;
-import shared.app.core.widget.span.ClickableLinkSpan;
+import core.common.app.util.AppPrefs;
+import app.util.ClickThrottle;
+import app.util.StringUtils;
+import callback.DialogCallback;
+import span.TextClickSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +73,7 @@ public class AgreementDialogActivity extends BaseActivity<AgreementDialogPresent
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         // Clearing the decor padding and using MATCH_PARENT in both directions makes the window
         // fill the screen with no inset.
         Window window = this.getWindow();
@@ -98,7 +96,7 @@ public class AgreementDialogActivity extends BaseActivity<AgreementDialogPresent
     @Override
     public void initData() {
         String contentValue = getResources().getString(R.string.agreement_content);
-        contentValue = StringUtils.formatText(contentValue);
+        contentValue = StringUtils.unescapeNewlines(contentValue);
 
         // The first and the last 《...》 title become links to their agreements
         int privacyStart = contentValue.indexOf("《");
@@ -112,7 +110,7 @@ public class AgreementDialogActivity extends BaseActivity<AgreementDialogPresent
         spannableString.setSpan(new NoUnderlineSpan(), privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new NoUnderlineSpan(), agreementStart, agreementEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        spannableString.setSpan(new ClickableLinkSpan() {
+        spannableString.setSpan(new TextClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // "Privacy" and "Owner" are passed unchanged as the agreement type. The result
@@ -121,7 +119,7 @@ public class AgreementDialogActivity extends BaseActivity<AgreementDialogPresent
             }
         }, privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        spannableString.setSpan(new ClickableLinkSpan() {
+        spannableString.setSpan(new TextClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 getPresenter().loadAgreement("Owner");
@@ -142,7 +140,7 @@ public class AgreementDialogActivity extends BaseActivity<AgreementDialogPresent
     @OnClick({R.id.tvRefuse, R.id.tvConfirm})
     public void onClick(View v) {
         // Repeated fast taps are ignored, so confirm cannot run the initialisation twice.
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -151,13 +149,11 @@ public class AgreementDialogActivity extends BaseActivity<AgreementDialogPresent
                 showRefuseDialog();
                 break;
             case R.id.tvConfirm:
-                // Acceptance is saved first. Cache, SDKs and user state are then set up before
+                // Acceptance is saved first. The SDKs are then set up before
                 // SplashActivity opens, so the splash screen starts with them ready.
                 AppPrefs.setAgreementAccepted(true);
-                CacheUtils.init(getApplicationContext());
-                App.getInstance().initSdk();
-                UserManager.getInstance().init();
-                openActivity(SplashActivity.class);
+                App.getInstance().initSDK();
+                jumpTo(SplashActivity.class);
                 finish();
                 break;
         }
@@ -200,11 +196,11 @@ public class AgreementDialogActivity extends BaseActivity<AgreementDialogPresent
         commonDialog.setContentText(getResources().getString(R.string.dialog_content_refuse_dialog));
         // Back and outside taps do not dismiss the dialog; the user has to pick one of the two
         // buttons.
-        commonDialog.setBackCancelable(false);
-        commonDialog.setOutsideCancelable(false);
+        commonDialog.setCancelable(false);
+        commonDialog.setOutsideCancel(false);
         commonDialog.setConfirmText(getResources().getString(R.string.dialog_action_refuse_dialog));
         commonDialog.setCancelText(getResources().getString(R.string.dialog_action_return));
-        commonDialog.setOnDialogClickListener(new OnDialogClickListener() {
+        commonDialog.setDialogCallback(new DialogCallback() {
             @Override
             public void onConfirm() {
                 // Refusing ends the whole process, not just this activity.

@@ -4,16 +4,16 @@ import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.AgreementBean;
 
-import shared.app.core.net.BaseObserver;
-import shared.app.core.net.RetrofitClient;
-import shared.app.core.net.SchedulerTransformer;
-import shared.app.core.net.api.MiscApi;
+import app.request.BaseObserver;
+import app.request.RetrofitClient;
+import app.request.RxSchedulers;
+import core.common.app.net.api.MiscApi;
 import shared.app.core.ui.contract.agreement.AgreementView;
 
 /**
  * Fetches one agreement document by type and hands it to the view to open.
  */
-public class AgreementDialogPresenter extends BaseRxPresenter<AgreementView> implements IBasePresenter {
+public class AgreementDialogPresenter extends BaseRxPresenter<AgreementView> implements IBasePresenter<AgreementView> {
 
     public AgreementDialogPresenter(AgreementView agreementView) {
         super(agreementView);
@@ -27,7 +27,7 @@ public class AgreementDialogPresenter extends BaseRxPresenter<AgreementView> imp
     public void loadAgreement(String agreementType) {
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getAgreement(agreementType)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<AgreementBean>(getView()) {
                     @Override

@@ -9,15 +9,15 @@ import io.reactivex.rxjava3.functions.Consumer;
 import app.request.RetrofitClient;
 import app.request.BaseObserver;
 import app.request.RxSchedulers;
-import lib.core.app.net.api.OrderSettlementApi;
+import core.common.app.net.api.OrderSettlementApi;
 import lib.core.app.ui.activity.dialog.OrderMsgDialogView;
 import app.util.RxBus;
-import lib.core.app.util.UserManager;
+import core.common.app.util.UserManager;
 
 /**
  * Loads the order shown in the dialog and relays robbed-order ids to it.
  */
-public class OrderMsgDialogPresenter extends RxPresenter<OrderMsgDialogView> implements IBasePresenter {
+public class OrderMsgDialogPresenter extends RxPresenter<OrderMsgDialogView> implements IBasePresenter<OrderMsgDialogView> {
 
     public OrderMsgDialogPresenter(OrderMsgDialogView view) {
         super(view);
@@ -33,7 +33,7 @@ public class OrderMsgDialogPresenter extends RxPresenter<OrderMsgDialogView> imp
         // request stops with the owner.
         RetrofitClient.getInstance().create(OrderSettlementApi.class)
                 .getOrder(driverCode, orderId)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<OrderBean>(getView()) {
 
@@ -60,7 +60,7 @@ public class OrderMsgDialogPresenter extends RxPresenter<OrderMsgDialogView> imp
     public void observeOrderRobbed() {
         // Every id posted by MsgBroadcastReceiver arrives here, not just this dialog's order, so
         // the view has to compare ids; listening ends with the lifecycle owner.
-        RxBus.getInstance().toObservable("order_robbed", String.class).compose(RxSchedulers.ioToMain()).to(bindLifecycle()).subscribe(new Consumer<String>() {
+        RxBus.getDefault().register("order_robbed", String.class).compose(RxSchedulers.ioToMainTransformer()).to(bindLifecycle()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String orderId) throws Throwable {
                 OrderMsgDialogPresenter.this.getView().onOrderRobbed(orderId);

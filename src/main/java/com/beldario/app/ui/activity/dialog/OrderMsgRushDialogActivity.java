@@ -35,17 +35,17 @@ import com.beldario.app.ui.activity.order.OrderServeCarPoolActivity;
 import com.beldario.app.ui.adpater.OrderLabelInfoListAdapter;
 import com.beldario.app.ui.adpater.OrderPriceInfoListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
-import com.beldario.app.widget.view.MarkTextView;
+import com.beldario.app.widget.myview.MarkTextView;
 import com.beldario.app.widget.view.SwipeDragView;
 import com.beldario.app.widget.view.TagTextView;
 
 import common.driver.core.config.OrderTypeColors;
 import common.driver.core.mvp.activity.dialog.OrderMsgRushView;
 import common.driver.core.util.AlarmPlayer;
-import common.driver.core.util.ClickUtils;
-import common.driver.core.util.Logger;
+import app.util.ClickThrottle;
+import app.util.LogUtils;
 import common.driver.core.util.PhoneUtils;
-import common.driver.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -125,7 +125,7 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
     }
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return OrderMsgRushDialogActivity.class.getSimpleName();
     }
 
@@ -140,7 +140,7 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         Window window = getWindow();
         // Padding the decor by the status bar height keeps content below the transparent bar set
         // in initImmersionBar.
@@ -252,7 +252,7 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
             @Override
             public void onSwipeOpened() {
                 if (!StringUtils.isEmpty(orderId)) {
-                    getP().grabOrder(orderId);
+                    getPresenter().grabOrder(orderId);
                 }
             }
         });
@@ -263,7 +263,7 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
         // Kick off the countdown: what 33333 marks countdown ticks, arg1 holds the phase and obj
         // the seconds left. The lock shows 3, 2, 1, 0 one second apart, then a 30-second phase
         // runs, so the dialog closes itself about 33 seconds after opening.
-        getP().listenOrderRobbed();
+        getPresenter().listenOrderRobbed();
         startAlarm();
         countdownHandler = new RushCountdownHandler(this);
         Message msg = countdownHandler.obtainMessage();
@@ -346,11 +346,11 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
                 break;
             case R.id.confirm:
                 // Ignore rapid repeat taps so one press sends a single grab request.
-                if (ClickUtils.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 if (!StringUtils.isEmpty(orderId)) {
-                    getP().grabOrder(orderId);
+                    getPresenter().grabOrder(orderId);
                 }
                 break;
         }
@@ -370,7 +370,7 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
             int isDetails = orderGrabbingBean.getIs_details();
             String tip = orderGrabbingBean.getTip();
             if (!StringUtils.isEmpty(orderId) && isDetails == 1) {
-                showToastRes(R.string.label_grabbing_success);
+                showToast(R.string.label_grabbing_success);
                 if (!StringUtils.isEmpty(orderType) && orderType.equals("26")) {
                     OrderServeCarPoolActivity.startFromActivity(this, orderId);
                 } else {
@@ -389,7 +389,7 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
 
     @Override
     public void onDestroy() {
-        Logger.d(getPageName(), "////onDestroy////" + getPageName());
+        LogUtils.debug(getLogTag(), "////onDestroy////" + getLogTag());
         // Clearing all queued ticks stops the countdown from enabling the slider or finishing
         // after destroy.
         if (null != countdownHandler) {

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
-import com.beldario.app.widget.view.MarkTextView;
+import com.beldario.app.widget.myview.MarkTextView;
 import com.beldario.app.widget.view.SwipeDragView;
 import com.beldario.app.widget.view.TagTextView;
 

@@ -5,19 +5,19 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.OrderGrabbingBean;
 
 import common.driver.core.mvp.activity.dialog.OrderMsgRushView;
-import common.driver.core.net.BaseObserver;
-import common.driver.core.net.RetrofitClient;
-import common.driver.core.net.SchedulerTransformer;
-import common.driver.core.net.api.OrderApi;
-import common.driver.core.util.AppPrefs;
-import common.driver.core.util.EventBus;
+import app.request.BaseObserver;
+import app.request.RetrofitClient;
+import app.request.RxSchedulers;
+import core.common.app.net.api.OrderApi;
+import core.common.app.util.AppPrefs;
+import app.util.RxBus;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Sends the grab request for the shown order and forwards order-robbed events to the dialog.
  */
-public class OrderMsgRushDialogPresenter extends BaseRxPresenter<OrderMsgRushView> implements IBasePresenter {
+public class OrderMsgRushDialogPresenter extends BaseRxPresenter<OrderMsgRushView> implements IBasePresenter<OrderMsgRushView> {
 
     public OrderMsgRushDialogPresenter(OrderMsgRushView view) {
         super(view);
@@ -31,13 +31,13 @@ public class OrderMsgRushDialogPresenter extends BaseRxPresenter<OrderMsgRushVie
     public void grabOrder(String orderId) {
         RetrofitClient.getInstance().create(OrderApi.class)
                 .grabOrder(AppPrefs.getToken(), orderId)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<OrderGrabbingBean>(getView()) {
 
                     @Override
-                    public void onError(String errorMsg) {
-                        super.onError(errorMsg);
+                    public void onFailure(String errorMsg) {
+                        super.onFailure(errorMsg);
                         OrderMsgRushDialogPresenter.this.getView().onGrabResult(null);
                     }
 
@@ -52,8 +52,8 @@ public class OrderMsgRushDialogPresenter extends BaseRxPresenter<OrderMsgRushVie
      * Every "order_robbed" id is passed on; the view checks whether it matches its own order.
      */
     public void listenOrderRobbed() {
-        EventBus.getInstance().observe("order_robbed", String.class)
-                .compose(SchedulerTransformer.applySchedulers())
+        RxBus.getDefault().register("order_robbed", String.class)
+                .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindLifecycle())
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -40,15 +40,15 @@ import com.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
 import com.beldario.app.bean.MessageBean;
 import com.beldario.app.ui.activity.order.OrderServeActivity2;
-import com.beldario.app.widget.view.chart.ProgressRingChartView;
+import com.beldario.app.widget.chartview.ProgressRingChartView;
 
 import lib.core.app.config.Constants;
 import lib.core.app.ui.activity.dialog.OrderRealTimeView;
-import lib.core.app.util.DensityUtils;
-import lib.core.app.util.LogUtils;
-import lib.core.app.util.SoundPlayer;
-import lib.core.app.util.StringUtils;
-import lib.core.app.util.TimeFormatter;
+import util.DensityUtils;
+import app.util.LogUtils;
+import app.util.AudioPlayer;
+import app.util.StringUtils;
+import app.util.MapConvertUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
                 countdownMsg.obj = 15;
                 countdownHandler.sendMessage(countdownMsg);
                 // Stopped in onDestroy.
-                SoundPlayer.getInstance().play(getContext(), 11);
+                AudioPlayer.getInstance().play(getContext(), 11);
             }
         }
         if (isFinish) {
@@ -281,7 +281,7 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
 
     @Override
     public void onDestroy() {
-        SoundPlayer.getInstance().stop();
+        AudioPlayer.getInstance().stop();
 
         // Dropping pending ticks stops a later tick from touching the closing activity or sending
         // a cancel after destroy.
@@ -343,10 +343,10 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
                 // Only one origin is queried, so the first item is the only one used.
                 int distance = (int) distanceList.get(0).getDistance();
                 int duration = (int) distanceList.get(0).getDuration();
-                String des = TimeFormatter.formatDistance(distance) + TimeFormatter.formatDuration(duration);
+                String des = MapConvertUtils.formatDistance(distance) + MapConvertUtils.formatDuration(duration);
                 tvDes.setText(des);
             } else {
-                LogUtils.d(getLogTag(), "------OnDistanceSearchListener------onDistanceSearched----" + errorCode);
+                LogUtils.debug(getLogTag(), "------OnDistanceSearchListener------onDistanceSearched----" + errorCode);
             }
         }
     }
@@ -359,7 +359,7 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
             if (location != null) {
                 double locationLat = location.getLatitude();
                 double locationLng = location.getLongitude();
-                LogUtils.d(getLogTag(), "----OnMyLocationChangeListener----onMyLocationChange----" + locationLat + "," + locationLng);
+                LogUtils.debug(getLogTag(), "----OnMyLocationChangeListener----onMyLocationChange----" + locationLat + "," + locationLng);
                 // 更新起点位置
                 origin = new LatLonPoint(locationLat, locationLng);
                 //刷新距离计数

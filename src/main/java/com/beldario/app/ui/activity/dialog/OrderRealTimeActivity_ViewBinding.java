@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.amap.api.maps.MapView;
 import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
-import com.beldario.app.widget.view.chart.ProgressRingChartView;
+import com.beldario.app.widget.chartview.ProgressRingChartView;
 
 /**
  * Binds four views and the accept click onto the activity; each findRequired call throws if its id

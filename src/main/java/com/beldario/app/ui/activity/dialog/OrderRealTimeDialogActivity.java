@@ -45,15 +45,15 @@ import com.beldario.app.bean.OrderBean;
 import com.beldario.app.bean.OrderGrabbingBean;
 import com.beldario.app.bean.OrderInfoBean;
 import com.beldario.app.ui.activity.order.OrderServeActivity;
-import com.beldario.app.widget.view.chart.ProgressRingChartView;
+import com.beldario.app.widget.chartview.ProgressRingChartView;
 
 import lib.common.core.constant.MapColors;
 import lib.common.core.mvp.view.dialog.OrderRealTimeView;
-import lib.common.core.util.DensityUtils;
-import lib.common.core.util.FormatUtils;
+import util.DensityUtils;
+import app.util.MapConvertUtils;
 import lib.common.core.util.LocationHelper;
-import lib.common.core.util.Logger;
-import lib.common.core.util.StringUtils;
+import app.util.LogUtils;
+import app.util.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
     }
 
     @Override
-    public String getPageName() {
+    public String getLogTag() {
         return OrderRealTimeDialogActivity.class.getSimpleName();
     }
 
@@ -397,7 +397,7 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
             if (location != null) {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
-                Logger.debug(getPageName(), "----OnMyLocationChangeListener----onMyLocationChange----" + latitude + "," + longitude);
+                LogUtils.debug(getLogTag(), "----OnMyLocationChangeListener----onMyLocationChange----" + latitude + "," + longitude);
                 origin = new LatLonPoint(latitude, longitude);
                 calculateRouteDistance();
             }
@@ -443,10 +443,10 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
                 // duration are truncated to int before formatting.
                 int distance = (int) distanceResults.get(0).getDistance();
                 int duration = (int) distanceResults.get(0).getDuration();
-                String des = FormatUtils.formatDistance(distance) + FormatUtils.formatDuration(duration);
+                String des = MapConvertUtils.formatDistance(distance) + MapConvertUtils.formatDuration(duration);
                 tvDes.setText(des);
             } else {
-                Logger.debug(getPageName(), "------OnDistanceSearchListener------onDistanceSearched----" + errorCode);
+                LogUtils.debug(getLogTag(), "------OnDistanceSearchListener------onDistanceSearched----" + errorCode);
             }
         }
     }

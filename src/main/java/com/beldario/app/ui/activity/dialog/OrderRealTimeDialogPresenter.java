@@ -5,16 +5,16 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.OrderGrabbingBean;
 
 import lib.common.core.mvp.view.dialog.OrderRealTimeView;
-import lib.common.core.network.BaseObserver;
-import lib.common.core.network.RetrofitClient;
-import lib.common.core.network.SchedulerTransformer;
-import lib.common.core.network.api.OrderApi;
-import lib.common.core.util.AppPrefs;
+import app.request.BaseObserver;
+import app.request.RetrofitClient;
+import app.request.RxSchedulers;
+import core.common.app.net.api.OrderApi;
+import core.common.app.util.AppPrefs;
 
 /**
  * Sends the grab request for the pop-up and reports the outcome to the view.
  */
-public class OrderRealTimeDialogPresenter extends BaseRxPresenter<OrderRealTimeView> implements IBasePresenter {
+public class OrderRealTimeDialogPresenter extends BaseRxPresenter<OrderRealTimeView> implements IBasePresenter<OrderRealTimeView> {
     public OrderRealTimeDialogPresenter(OrderRealTimeView mView) {
         super(mView);
     }
@@ -22,7 +22,7 @@ public class OrderRealTimeDialogPresenter extends BaseRxPresenter<OrderRealTimeV
     public void grabOrder(String orderId) {
         RetrofitClient.getInstance().createService(OrderApi.class)
                 .grabOrder(AppPrefs.getToken(), orderId)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .to(getLifecycle())
                 .subscribe(new BaseObserver<OrderGrabbingBean>(getView()) {
                     @Override

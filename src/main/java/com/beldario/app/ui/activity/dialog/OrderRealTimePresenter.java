@@ -4,17 +4,17 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.base.RxPresenter;
 import com.beldario.app.bean.StringBean;
 
-import lib.core.app.net.ApiClient;
-import lib.core.app.net.ResponseObserver;
-import lib.core.app.net.SchedulerTransformer;
-import lib.core.app.net.api.OrderSettlementApi;
+import app.request.RetrofitClient;
+import app.request.BaseObserver;
+import app.request.RxSchedulers;
+import core.common.app.net.api.OrderSettlementApi;
 import lib.core.app.ui.activity.dialog.OrderRealTimeView;
-import lib.core.app.util.UserManager;
+import core.common.app.util.UserManager;
 
 /**
  * Sends the cancel for an unanswered real-time order.
  */
-public class OrderRealTimePresenter extends RxPresenter<OrderRealTimeView> implements IBasePresenter {
+public class OrderRealTimePresenter extends RxPresenter<OrderRealTimeView> implements IBasePresenter<OrderRealTimeView> {
 
     public OrderRealTimePresenter(OrderRealTimeView view) {
         super(view);
@@ -27,11 +27,11 @@ public class OrderRealTimePresenter extends RxPresenter<OrderRealTimeView> imple
     public void cancelOrder(String orderId) {
         final String driverCode = UserManager.getDriverCode();
         // The driver code is read at call time, and the request stops with the lifecycle owner.
-        ApiClient.getInstance().create(OrderSettlementApi.class)
+        RetrofitClient.getInstance().create(OrderSettlementApi.class)
                 .cancelOrder(driverCode, orderId)
-                .compose(SchedulerTransformer.ioToMain())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindLifecycle())
-                .subscribe(new ResponseObserver<StringBean>(getView()) {
+                .subscribe(new BaseObserver<StringBean>(getView()) {
 
                     @Override
                     public void onSuccess(StringBean stringBean) {

@@ -20,8 +20,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity;
 
-import com.beldario.app.utils.ImageLoader;
-import com.beldario.app.utils.StringUtils;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 
 /**
  * Full-screen alert shown over whatever is running. It plays the notification sound and can only
@@ -74,7 +74,7 @@ public class ResetMsgDialogActivity extends SimpleActivity {
         } else {
             tvContent.setVisibility(View.GONE);
         }
-        ImageLoader.load(getContext(), R.drawable.dialog_bg, imageView);
+        ImageLoader.loadImage(getContext(), R.drawable.dialog_bg, imageView);
         playRingtone();
     }
 
@@ -84,7 +84,7 @@ public class ResetMsgDialogActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         android.view.Window window = getWindow();
         int statusHeight = ImmersionBar.getStatusBarHeight(this);
         // initImmersionBar makes the bar transparent, so the decor view is padded by the status
@@ -128,7 +128,7 @@ public class ResetMsgDialogActivity extends SimpleActivity {
     }
 
     @Override
-    public String getTag() {
+    public String getLogTag() {
         return ResetMsgDialogActivity.class.getSimpleName();
     }
 

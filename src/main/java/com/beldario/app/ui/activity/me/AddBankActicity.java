@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
@@ -31,21 +31,21 @@ import okhttp3.Call;
  */
 public class AddBankActicity extends BaseActivity {
 
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @Bind(R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id.order_tv_notice)
+    @BindView(R.id.order_tv_notice)
     TextView orderTvNotice;
-    @Bind(R.id.order_ll_notice)
+    @BindView(R.id.order_ll_notice)
     LinearLayout orderLlNotice;
-    @Bind(R.id.regiest_ed_name)
+    @BindView(R.id.regiest_ed_name)
     EditText regiestEdName;
-    @Bind(R.id.regiest_tv_regiest)
+    @BindView(R.id.regiest_tv_regiest)
     TextView regiestTvRegiest;
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
@@ -32,31 +32,31 @@ import okhttp3.Call;
 public class ChangePasswordActivity extends BaseActivity implements View.OnFocusChangeListener {
 
 
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @Bind(R.id.changepassword_iv_one)
+    @BindView(R.id.changepassword_iv_one)
     ImageView changepasswordIvOne;
-    @Bind(R.id.changepassword_ed_one)
+    @BindView(R.id.changepassword_ed_one)
     EditText changepasswordEdOne;
-    @Bind(R.id.changepassword_iv_two)
+    @BindView(R.id.changepassword_iv_two)
     ImageView changepasswordIvTwo;
-    @Bind(R.id.changepassword_ed_two)
+    @BindView(R.id.changepassword_ed_two)
     EditText changepasswordEdTwo;
-    @Bind(R.id.changepassword_iv_three)
+    @BindView(R.id.changepassword_iv_three)
     ImageView changepasswordIvThree;
-    @Bind(R.id.changepassword_ed_three)
+    @BindView(R.id.changepassword_ed_three)
     EditText changepasswordEdThree;
-    @Bind(R.id.changepassword_tv_change)
+    @BindView(R.id.changepassword_tv_change)
     TextView changepasswordTvChange;
-    @Bind(R.id.changepassword_ll_one)
+    @BindView(R.id.changepassword_ll_one)
     LinearLayout changepasswordLlOne;
-    @Bind(R.id.changepassword_ll_two)
+    @BindView(R.id.changepassword_ll_two)
     LinearLayout changepasswordLlTwo;
-    @Bind(R.id.changepassword_ll_three)
+    @BindView(R.id.changepassword_ll_three)
     LinearLayout changepasswordLlThree;
     private LoadingPageUtils loadingPageUtils;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.andexert.calendarlistview.library.DatePickerController;
@@ -26,19 +26,19 @@ public class DateSelectorActivity extends BaseActivity {
 
     private static final String TAG = "DateSelectorActivity";
 
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @Bind(R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id.order_tv_notice)
+    @BindView(R.id.order_tv_notice)
     TextView orderTvNotice;
-    @Bind(R.id.order_ll_notice)
+    @BindView(R.id.order_ll_notice)
     LinearLayout orderLlNotice;
-    @Bind(R.id.date_dp)
+    @BindView(R.id.date_dp)
     DayPickerView dateDp;
     private String time;
     private String startdate, enddate;

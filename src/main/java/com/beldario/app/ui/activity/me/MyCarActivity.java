@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -29,11 +29,11 @@ import java.util.List;
  */
 public class MyCarActivity extends AbsNetworkStateActivity implements MyCarView,
         OnRefreshLoadmoreListener, MyCarAdapter.OnClickCarListener {
-    @Bind(R.id.mycar_rv)
+    @BindView(R.id.mycar_rv)
     RecyclerView mycarRv;
-    @Bind(R.id.mycar_tv_addcar)
+    @BindView(R.id.mycar_tv_addcar)
     TextView mycarTvAddcar;
-    @Bind(R.id.mycar_sm)
+    @BindView(R.id.mycar_sm)
     SmartRefreshLayout mycarSm;
     /**
      * Page numbers start at 1. Every full reload or refresh resets the page to 1.

@@ -4,8 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
@@ -45,40 +45,40 @@ import okhttp3.Call;
  */
 public class MyCarDataActivity extends AbsNetworkStateActivity {
 
-    @Bind(R.id.order_tv_notice)
+    @BindView(R.id.order_tv_notice)
     TextView orderTvNotice;     //通知
 
-    @Bind(R.id.order_ll_notice)
+    @BindView(R.id.order_ll_notice)
     LinearLayout orderLlNotice; //通知布局
 
-    @Bind(R.id.regiest_ed_carnumber)
+    @BindView(R.id.regiest_ed_carnumber)
     EditText regiestEdCarnumber; //车牌号
 
-    @Bind(R.id.regiest_tv_carbrand)
+    @BindView(R.id.regiest_tv_carbrand)
     TextView regiestTvCarbrand; //选择车辆品牌
 
-    @Bind(R.id.regiest_rl_carbrand)
+    @BindView(R.id.regiest_rl_carbrand)
     RelativeLayout regiestRlCarbrand; //选择车辆品牌
 
-    @Bind(R.id.regiest_tv_cartype)
+    @BindView(R.id.regiest_tv_cartype)
     TextView regiestTvCartype; //选择车型
 
-    @Bind(R.id.regiest_rl_cartype)
+    @BindView(R.id.regiest_rl_cartype)
     RelativeLayout regiestRlCartype; //选择车型
 
-    @Bind(R.id.regiest_rtv_cartypes)
+    @BindView(R.id.regiest_rtv_cartypes)
     TextView regiestRtvCartypes; //选择车款
 
-    @Bind(R.id.regiest_rl_cartypes)
+    @BindView(R.id.regiest_rl_cartypes)
     RelativeLayout regiestRlCartypes; //选择车款
 
-    @Bind(R.id.regiest_ed_code)
+    @BindView(R.id.regiest_ed_code)
     EditText regiestEdCode; //系统派送码
 
-    @Bind(R.id.regiest_tv_code)
+    @BindView(R.id.regiest_tv_code)
     TextView regiestTvCode; //获取系统派送码
 
-    @Bind(R.id.regiest_tv_regiest)
+    @BindView(R.id.regiest_tv_regiest)
     TextView regiestTvRegiest; //提交
 
     private LoadingPageUtils loadingPageUtils;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -47,41 +47,41 @@ import okhttp3.Call;
  */
 public class MyDataActivity extends AbsNetworkStateActivity {
     private static final String TAG = "MyDataActivity";
-    @Bind(R.id.regiest_ed_name)
+    @BindView(R.id.regiest_ed_name)
     EditText regiestEdName;
-    @Bind(R.id.regiest_ed_phone)
+    @BindView(R.id.regiest_ed_phone)
     EditText regiestEdPhone;
-    @Bind(R.id.regiest_ed_password)
+    @BindView(R.id.regiest_ed_password)
     EditText regiestEdPassword;
-    @Bind(R.id.regiest_ed_passwordaglin)
+    @BindView(R.id.regiest_ed_passwordaglin)
     EditText regiestEdPasswordaglin;
-    @Bind(R.id.regiest_ed_idcard)
+    @BindView(R.id.regiest_ed_idcard)
     EditText regiestEdIdcard;
-    @Bind(R.id.regiest_iv_one)
+    @BindView(R.id.regiest_iv_one)
     ImageView regiestIvOne;
-    @Bind(R.id.regiest_iv_two)
+    @BindView(R.id.regiest_iv_two)
     ImageView regiestIvTwo;
-    @Bind(R.id.regiest_iv_three)
+    @BindView(R.id.regiest_iv_three)
     ImageView regiestIvThree;
-    @Bind(R.id.regiest_iv_four)
+    @BindView(R.id.regiest_iv_four)
     ImageView regiestIvFour;
-    @Bind(R.id.regiest_iv_five)
+    @BindView(R.id.regiest_iv_five)
     ImageView regiestIvFive;
-    @Bind(R.id.regiest_iv_six)
+    @BindView(R.id.regiest_iv_six)
     ImageView regiestIvSix;
-    @Bind(R.id.regiest_tv_regiest)
+    @BindView(R.id.regiest_tv_regiest)
     TextView regiestTvRegiest;
-    @Bind(R.id.mydata_tv_one)
+    @BindView(R.id.mydata_tv_one)
     StrokeTextView mydataTvOne;
-    @Bind(R.id.mydata_tv_two)
+    @BindView(R.id.mydata_tv_two)
     StrokeTextView mydataTvTwo;
-    @Bind(R.id.mydata_tv_three)
+    @BindView(R.id.mydata_tv_three)
     StrokeTextView mydataTvThree;
-    @Bind(R.id.mydata_tv_four)
+    @BindView(R.id.mydata_tv_four)
     StrokeTextView mydataTvFour;
-    @Bind(R.id.mydata_tv_five)
+    @BindView(R.id.mydata_tv_five)
     StrokeTextView mydataTvFive;
-    @Bind(R.id.mydata_tv_six)
+    @BindView(R.id.mydata_tv_six)
     StrokeTextView mydataTvSix;
     private int tempPhoto;
     private HashMap<Integer, String> photos;

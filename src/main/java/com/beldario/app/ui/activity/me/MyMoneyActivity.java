@@ -2,10 +2,10 @@ package com.beldario.app.ui.activity.me;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -34,48 +34,48 @@ import java.util.List;
  */
 public class MyMoneyActivity extends BaseActivity implements OnRefreshLoadmoreListener,MyMoneyView {
 
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
 
-    @Bind(R.id.money_rv)
+    @BindView(R.id.money_rv)
     RecyclerView moneyRv;
 
-    @Bind(R.id.money_sm)
+    @BindView(R.id.money_sm)
     SmartRefreshLayout moneySm;
 
-    @Bind(R.id.money_tv_withdrawals)
+    @BindView(R.id.money_tv_withdrawals)
     TextView moneyTvWithdrawals;
 
-    @Bind(R.id.state_ll)
+    @BindView(R.id.state_ll)
     LinearLayout stateLl;
-    @Bind(R.id.state_load)
+    @BindView(R.id.state_load)
     ConstraintLayout stateLoad;
-    @Bind(R.id.state_nocontent)
+    @BindView(R.id.state_nocontent)
     RelativeLayout stateNocontent;
 
-    @Bind(R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
 
-    @Bind(R.id.order_tv_notice)
+    @BindView(R.id.order_tv_notice)
     TextView orderTvNotice;
 
-    @Bind(R.id.order_ll_notice)
+    @BindView(R.id.order_ll_notice)
     LinearLayout orderLlNotice;
-    @Bind(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @Bind(R.id.textView)
+    @BindView(R.id.textView)
     TextView textView;
-    @Bind(R.id.appCompatImageView)
+    @BindView(R.id.appCompatImageView)
     AppCompatImageView appCompatImageView;
-    @Bind(R.id.textView7)
+    @BindView(R.id.textView7)
     TextView textView7;
-    @Bind(R.id.request_network)
+    @BindView(R.id.request_network)
     Button requestNetwork;
     
     private MyMoneyAdapter adapter;

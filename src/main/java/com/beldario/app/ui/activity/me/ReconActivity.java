@@ -3,9 +3,9 @@ package com.beldario.app.ui.activity.me;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Handler;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldario.app.R;
@@ -35,27 +35,27 @@ import java.util.List;
 public class ReconActivity extends BaseActivity implements OnRefreshLoadmoreListener, ReconAdapter.OnClickReconListenrr, ReconView {
 
 
-    @Bind(R.id.recon_rv)
+    @BindView(R.id.recon_rv)
     RecyclerView reconRv;
-    @Bind(R.id.recon_sm)
+    @BindView(R.id.recon_sm)
     SmartRefreshLayout reconSm;
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @Bind(R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id.order_tv_notice)
+    @BindView(R.id.order_tv_notice)
     TextView orderTvNotice;
-    @Bind(R.id.order_ll_notice)
+    @BindView(R.id.order_ll_notice)
     LinearLayout orderLlNotice;
-    @Bind(R.id.state_load)
+    @BindView(R.id.state_load)
     ConstraintLayout stateLoad;
-    @Bind(R.id.state_nocontent)
+    @BindView(R.id.state_nocontent)
     RelativeLayout stateNocontent;
-    @Bind(R.id.recon_tv_price)
+    @BindView(R.id.recon_tv_price)
     TextView reconTvPrice;
 
     private ReconAdapter adapter;

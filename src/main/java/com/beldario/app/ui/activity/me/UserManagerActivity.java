@@ -3,17 +3,19 @@ package com.beldario.app.ui.activity.me;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.beldario.app.R;
 import com.beldario.app.bean.BaseDataBean;
@@ -21,7 +23,7 @@ import com.beldario.app.bean.BaseParamsBean;
 import com.beldario.app.bean.ManagerParamsBean;
 import com.beldario.app.bean.UserManagerBean;
 import com.beldario.app.ui.activity.base.AbsNetworkStateActivity;
-import com.beldario.app.ui.activity.cover.LoginActivity;
+import com.beldario.app.ui.activity.login.LoginActivity;
 import com.beldario.app.utils.CommonUtil;
 import com.beldario.app.utils.JsonUtil;
 import com.beldario.app.utils.LoadingPageUtils;
@@ -38,27 +40,27 @@ import okhttp3.Call;
 public class UserManagerActivity extends AbsNetworkStateActivity {
 
 
-    @Bind(R.id.order_tv_notice)
+    @BindView(R.id.order_tv_notice)
     TextView orderTvNotice;
-    @Bind(R.id.order_ll_notice)
+    @BindView(R.id.order_ll_notice)
     LinearLayout orderLlNotice;
-    @Bind(R.id.user_iv_photo)
+    @BindView(R.id.user_iv_photo)
     ImageView userIvPhoto;
-    @Bind(R.id.user_tv_name)
+    @BindView(R.id.user_tv_name)
     TextView userTvName;
-    @Bind(R.id.user_tvcardata)
+    @BindView(R.id.user_tvcardata)
     TextView userTvcardata;
-    @Bind(R.id.user_llone)
+    @BindView(R.id.user_llone)
     LinearLayout userLlone;
-    @Bind(R.id.user_tv_qq)
+    @BindView(R.id.user_tv_qq)
     TextView userTvQq;
-    @Bind(R.id.user_lltwo)
+    @BindView(R.id.user_lltwo)
     LinearLayout userLlotwo;
-    @Bind(R.id.user_tv_weixin)
+    @BindView(R.id.user_tv_weixin)
     TextView userTvWeixin;
-    @Bind(R.id.user_llthree)
+    @BindView(R.id.user_llthree)
     LinearLayout userLlthree;
-    @Bind(R.id.user_tv_logout)
+    @BindView(R.id.user_tv_logout)
     TextView userTvLogout;
     private LoadingPageUtils loadingPageUtils;
 
@@ -187,8 +189,8 @@ public class UserManagerActivity extends AbsNetworkStateActivity {
                                                 Glide.with(UserManagerActivity.this)
                                                         .load("" + img_url)
                                                         .error(R.drawable.user_photonormal)
-                                                        .bitmapTransform(new CropCircleTransformation(UserManagerActivity.this))
-                                                        .crossFade(1000)
+                                                        .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))
+                                                        .transition(DrawableTransitionOptions.withCrossFade(1000))
                                                         .into(userIvPhoto);
                                             }
 

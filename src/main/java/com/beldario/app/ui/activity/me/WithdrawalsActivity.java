@@ -1,8 +1,8 @@
 package com.beldario.app.ui.activity.me;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
@@ -36,32 +36,32 @@ import okhttp3.Call;
 
 public class WithdrawalsActivity extends BaseActivity implements BankAdapter.OnBankClickListener {
 
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     ImageView ivRight;
-    @Bind(R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id.order_tv_notice)
+    @BindView(R.id.order_tv_notice)
     TextView orderTvNotice;
-    @Bind(R.id.order_ll_notice)
+    @BindView(R.id.order_ll_notice)
     LinearLayout orderLlNotice;
-    @Bind(R.id.withdraw_ed_money)
+    @BindView(R.id.withdraw_ed_money)
     EditText withdrawEdMoney;
-    @Bind(R.id.item_order_tv_endname)
+    @BindView(R.id.item_order_tv_endname)
     TextView itemOrderTvEndname;
-    @Bind(R.id.addbank_rv)
+    @BindView(R.id.addbank_rv)
     RecyclerView addbankRv;
-    @Bind(R.id.iv_add_money)
+    @BindView(R.id.iv_add_money)
     ImageView ivAddMoney;
-    @Bind(R.id.withdraw_tv_foot)
+    @BindView(R.id.withdraw_tv_foot)
     TextView withdrawTvFoot;
 
-    @Bind(R.id.withdraw_rl_add)
+    @BindView(R.id.withdraw_rl_add)
     RelativeLayout withdrawRlAdd;
-    @Bind(R.id.withdraw_tv_play)
+    @BindView(R.id.withdraw_tv_play)
     TextView withdrawTvPlay;
 
     private static final String TAG = "WithdrawalsActivity";

@@ -21,8 +21,8 @@ import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.base.SimpleActivity;
 import com.beldario.app.bean.AdapterBean;
 
-import com.beldario.app.utils.DisplayUtils;
-import com.beldario.app.utils.ImageLoader;
+import util.DensityUtils;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class RecommendActivity extends SimpleActivity {
             llYes.setVisibility(View.VISIBLE);
             llNo.setVisibility(View.GONE);
             // The QR side length is the screen width less a normal margin on each side.
-            qrSize = App.screenWidth - (DisplayUtils.dip2px(getContext(), getResources().getDimension(R.dimen.margin_normal)) * 2);
+            qrSize = App.screenWidth - (DensityUtils.dip2px(getContext(), getResources().getDimension(R.dimen.margin_normal)) * 2);
             createQrCodeAsync("推荐有奖1234567890");
             // The amount is formatted into recommend_prize_text as the integer 10.
             String text = String.format(getResources().getString(R.string.recommend_prize_text), 10);

@@ -6,10 +6,10 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,13 +18,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -32,12 +33,14 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.route.RouteSearch;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.beldario.app.R;
 import com.beldario.app.app.App;
 import com.beldario.app.bean.OrderDetailsBean;
 import com.beldario.app.locationservice.LocationStatusManager;
 import com.beldario.app.locationservice.Utils;
-import com.beldario.app.ui.activity.MainActivity;
+import com.beldario.app.ui.activity.main.MainActivity;
 import com.beldario.app.ui.activity.base.AbsNetworkStateActivity;
 import com.beldario.app.utils.CommonUtil;
 import com.beldario.app.utils.LaunchOuterAppUtils;
@@ -63,74 +66,74 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
 public class OrderDetailsActivity extends AbsNetworkStateActivity implements OrderDetailsView, PressImageView.OnPressLisner, OrderNoticeUtils.OnNoticeListener, PressRelativeLayout.OnPressLisner {
     private static final String TAG = "OrderDetailsActivity";
 
-    @Bind(R.id.mapView)
+    @BindView(R.id.mapView)
     MapView mMapView;
-    @Bind(R.id.orderdetails_rl)
+    @BindView(R.id.orderdetails_rl)
     RelativeLayout orderdetailsRl;
-    @Bind(R.id.orderdetails_tv_startads)
+    @BindView(R.id.orderdetails_tv_startads)
     TextView orderdetailsTvStartads;
-    @Bind(R.id.orderdetails_tv_endads)
+    @BindView(R.id.orderdetails_tv_endads)
     TextView orderdetailsTvEndads;
-    @Bind(R.id.orderdetails_tv_cartype)
+    @BindView(R.id.orderdetails_tv_cartype)
     TextView orderdetailsTvCartype;
-    @Bind(R.id.orderdetails_tv_number)
+    @BindView(R.id.orderdetails_tv_number)
     TextView orderdetailsTvNumber;
-    @Bind(R.id.orderdetails_tv_from)
+    @BindView(R.id.orderdetails_tv_from)
     TextView orderdetailsTvFrom;
-    @Bind(R.id.orderdetails_tv_ordernumber)
+    @BindView(R.id.orderdetails_tv_ordernumber)
     TextView orderdetailsTvOrdernumber;
-    @Bind(R.id.orderdetails_tv_price)
+    @BindView(R.id.orderdetails_tv_price)
     TextView orderdetailsTvPrice;
-    @Bind(R.id.orderdetails_tv_prepare)
+    @BindView(R.id.orderdetails_tv_prepare)
     TextView orderdetailsTvPrepare;
-    @Bind(R.id.orderdetails_rl_startads)
+    @BindView(R.id.orderdetails_rl_startads)
     RelativeLayout orderdetailsRlStartads;
-    @Bind(R.id.orderdetails_rl_endads)
+    @BindView(R.id.orderdetails_rl_endads)
     RelativeLayout orderdetailsRlEndads;
-    @Bind(R.id.orderdetails_iv_copy)
+    @BindView(R.id.orderdetails_iv_copy)
     PressImageView orderdetailsIvCopy;
-    @Bind(R.id.orderdetails_iv_copys)
+    @BindView(R.id.orderdetails_iv_copys)
     PressImageView orderdetailsIvCopys;
-    @Bind(R.id.orderdetails_bt)
+    @BindView(R.id.orderdetails_bt)
     BottomSheetLayout orderdetailsBt;
-    @Bind(R.id.orderdetails_tv_name)
+    @BindView(R.id.orderdetails_tv_name)
     TextView orderdetailsTvName;
-    @Bind(R.id.orderdetails_tv_phone)
+    @BindView(R.id.orderdetails_tv_phone)
     TextView orderdetailsTvPhone;
-    @Bind(R.id.orderdetails_iv_photo)
+    @BindView(R.id.orderdetails_iv_photo)
     ImageView orderdetailsIvPhoto;
-    @Bind(R.id.orderdetails_iv_phone)
+    @BindView(R.id.orderdetails_iv_phone)
     ImageView orderdetailsIvPhone;
-    @Bind(R.id.orderdetails_tv_time)
+    @BindView(R.id.orderdetails_tv_time)
     TextView orderdetailsTvTime;
-    @Bind(R.id.orderdetails_cv)
+    @BindView(R.id.orderdetails_cv)
     CardView orderdetailsCv;
-    @Bind(R.id.order_tv_notice)
+    @BindView(R.id.order_tv_notice)
     TextView orderTvNotice;
-    @Bind(R.id.order_ll_notice)
+    @BindView(R.id.order_ll_notice)
     LinearLayout orderLlNotice;
-    @Bind(R.id.orderdetails_iv_vip)
+    @BindView(R.id.orderdetails_iv_vip)
     ImageView orderdetailsIvVip;
-    @Bind(R.id.orderdetails_rl_copy)
+    @BindView(R.id.orderdetails_rl_copy)
     PressRelativeLayout orderdetailsRlCopy;
-    @Bind(R.id.orderdetails_rl_copys)
+    @BindView(R.id.orderdetails_rl_copys)
     PressRelativeLayout orderdetailsRlCopys;
-    @Bind(R.id.orderdetails_iv_locone)
+    @BindView(R.id.orderdetails_iv_locone)
     ImageView orderdetailsIvLocone;
-    @Bind(R.id.orderdetails_iv_loctwo)
+    @BindView(R.id.orderdetails_iv_loctwo)
     ImageView orderdetailsIvLoctwo;
-    @Bind(R.id.orderdetails_tv_orderype)
+    @BindView(R.id.orderdetails_tv_orderype)
     TextView orderdetailsTvOrderype;
-    @Bind(R.id.orderdetails_tv_copy)
+    @BindView(R.id.orderdetails_tv_copy)
     TextView orderdetailsTvCopy;
-    @Bind(R.id.orderdetails_tv_copys)
+    @BindView(R.id.orderdetails_tv_copys)
     TextView orderdetailsTvCopys;
 
-    @Bind(R.id.orderdetails_tv_tabone)
+    @BindView(R.id.orderdetails_tv_tabone)
     TextView orderdetailsTvTabone;
-    @Bind(R.id.orderdetails_tv_tabtwo)
+    @BindView(R.id.orderdetails_tv_tabtwo)
     TextView orderdetailsTvTabtwo;
-    @Bind(R.id.orderdetails_tv_tabthree)
+    @BindView(R.id.orderdetails_tv_tabthree)
     TextView orderdetailsTvTabthree;
 
     private AMap aMap;
@@ -369,7 +372,13 @@ public class OrderDetailsActivity extends AbsNetworkStateActivity implements Ord
         }
 
         //先反地理编码
-        GeocodeSearch geocoderSearch = new GeocodeSearch(this);
+        GeocodeSearch geocoderSearch;
+        try {
+            geocoderSearch = new GeocodeSearch(this);
+        } catch (AMapException e) {
+            // AMap's searches refuse to start until its privacy terms are agreed.
+            return;
+        }
         // Coordinates come from the last loaded path. They are null until a path with all four
         // values has been loaded.
         LatLonPoint lp = new LatLonPoint(Double.valueOf(lat), Double.valueOf(lng));
@@ -708,7 +717,7 @@ public class OrderDetailsActivity extends AbsNetworkStateActivity implements Ord
         }
 
         // The logo is cropped to a circle and cross-faded over 1000 ms.
-        Glide.with(this).load(result).bitmapTransform(new CropCircleTransformation(this)).crossFade(1000).into(orderdetailsIvPhoto);
+        Glide.with(this).load(result).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).transition(DrawableTransitionOptions.withCrossFade(1000)).into(orderdetailsIvPhoto);
     }
 
     /**

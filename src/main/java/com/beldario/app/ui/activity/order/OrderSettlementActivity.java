@@ -25,8 +25,8 @@ import com.beldario.app.bean.OrderSettlementBean;
 import com.beldario.app.widget.decoration.MarginItemDecoration;
 
 import common.support.core.contract.activity.order.OrderSettlementView;
-import common.support.core.util.StringUtils;
-import common.support.core.util.TimeFormatter;
+import app.util.StringUtils;
+import app.util.MapConvertUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +189,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
                     } else {
                         // The time must be a decimal integer string; anything else throws
                         // NumberFormatException here.
-                        timeLongValue = TimeFormatter.formatDuration(Integer.parseInt(timeLongValue));
+                        timeLongValue = MapConvertUtils.formatDuration(Integer.parseInt(timeLongValue));
                     }
                     value = timeLongValue;
                     break;

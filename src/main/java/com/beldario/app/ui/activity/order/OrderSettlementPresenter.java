@@ -4,9 +4,9 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.base.RxPresenter;
 import com.beldario.app.bean.OrderSettlementBean;
 
-import common.support.core.net.ApiClient;
-import common.support.core.net.ResponseObserver;
-import common.support.core.net.SchedulerTransformer;
+import app.request.RetrofitClient;
+import app.request.BaseObserver;
+import app.request.RxSchedulers;
 import common.support.core.net.api.OrderSettlementApi;
 import common.support.core.contract.activity.order.OrderSettlementView;
 
@@ -22,12 +22,12 @@ public class OrderSettlementPresenter extends RxPresenter<OrderSettlementView> i
      * order is passed on unchecked, so a missing intent extra arrives here as null.
      */
     public void loadSettlement(String order) {
-        ApiClient.getInstance()
+        RetrofitClient.getInstance()
                 .create(OrderSettlementApi.class)
                 .getSettlement(order)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .to(bindLifecycle())
-                .subscribe(new ResponseObserver<OrderSettlementBean>(getView()) {
+                .subscribe(new BaseObserver<OrderSettlementBean>(getView()) {
                     @Override
                     public void onSuccess(OrderSettlementBean entity) {
                         OrderSettlementPresenter.this.getView().showSettlement(entity);

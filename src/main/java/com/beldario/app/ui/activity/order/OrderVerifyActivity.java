@@ -25,7 +25,7 @@ import com.beldario.app.base.BaseActivity;
 import com.beldario.app.widget.view.SwipeDragView;
 
 import core.common.app.ui.contract.order.OrderVerifyView;
-import core.common.app.util.StringUtils;
+import app.util.StringUtils;
 import core.common.app.util.UserManager;
 
 import java.lang.ref.WeakReference;

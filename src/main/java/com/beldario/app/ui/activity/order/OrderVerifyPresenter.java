@@ -4,9 +4,9 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.base.RxPresenter;
 import com.beldario.app.bean.StringBean;
 
-import core.common.app.net.ApiClient;
-import core.common.app.net.ResponseObserver;
-import core.common.app.net.SchedulerTransformer;
+import app.request.RetrofitClient;
+import app.request.BaseObserver;
+import app.request.RxSchedulers;
 import core.common.app.net.api.OrderSettlementApi;
 import core.common.app.ui.contract.order.OrderVerifyView;
 import core.common.app.util.UserManager;
@@ -28,11 +28,11 @@ public class OrderVerifyPresenter extends RxPresenter<OrderVerifyView> implement
      * page.
      */
     public void loadAmount(String orderId) {
-        ApiClient.getInstance().create(OrderSettlementApi.class)
+        RetrofitClient.getInstance().create(OrderSettlementApi.class)
                 .getOrderAmount(UserManager.getUid(), orderId)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .to(bindLifecycle())
-                .subscribe(new ResponseObserver<StringBean>(getView()) {
+                .subscribe(new BaseObserver<StringBean>(getView()) {
                     @Override
                     public void onError(String msg) {
                         // Base error handling runs before the view is told.
@@ -57,11 +57,11 @@ public class OrderVerifyPresenter extends RxPresenter<OrderVerifyView> implement
      * report false.
      */
     public void submitSettlement(Map<String, String> map) {
-        ApiClient.getInstance().create(OrderSettlementApi.class)
+        RetrofitClient.getInstance().create(OrderSettlementApi.class)
                 .submitOrderFee(map)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .to(bindLifecycle())
-                .subscribe(new ResponseObserver<StringBean>(getView()) {
+                .subscribe(new BaseObserver<StringBean>(getView()) {
                     @Override
                     public void onError(String msg) {
                         // Base error handling runs before the view gets false.

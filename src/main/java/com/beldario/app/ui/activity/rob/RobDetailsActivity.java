@@ -3,14 +3,14 @@ package com.beldario.app.ui.activity.rob;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.CardView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.maps.AMap;
@@ -19,7 +19,7 @@ import com.amap.api.maps.UiSettings;
 import com.beldario.app.R;
 import com.beldario.app.bean.OrderDetailsBean;
 import com.beldario.app.bean.RobCarBean;
-import com.beldario.app.ui.activity.MainActivity;
+import com.beldario.app.ui.activity.main.MainActivity;
 import com.beldario.app.ui.activity.base.AbsNetworkStateActivity;
 import com.beldario.app.ui.activity.order.OrderDetailsActivity;
 import com.beldario.app.utils.CommonUtil;
@@ -47,18 +47,18 @@ public class RobDetailsActivity extends AbsNetworkStateActivity implements RobDe
     private boolean appstart;
     private Bundle bundle;
 
-    @Bind(R.id.mapView)MapView mMapView;
-    @Bind(R.id.robdetail_tv_ordernumber)TextView robdetailTvOrdernumber;
-    @Bind(R.id.robdetail_tv_time)TextView robdetailTvTime;
-    @Bind(R.id.robdetail_tv_startads)TextView robdetailTvStartads;
-    @Bind(R.id.robdetail_tv_endads)TextView robdetailTvEndads;
-    @Bind(R.id.robdetail_tv_cartype)TextView robdetailTvCartype;
-    @Bind(R.id.robdetail_tv_number)TextView robdetailTvNumber;
-    @Bind(R.id.robdetail_tv_price)TextView robdetailTvPrice;
-    @Bind(R.id.robdetail_tv_prepare)TextView robdetailTvPrepare;
-    @Bind(R.id.orderdetails_cv)CardView orderdetailsCv;
-    @Bind(R.id.orderdetails_bt)BottomSheetLayout orderdetailsBt;
-    @Bind(R.id.robdetail_tv_orderype)TextView robdetailTvOrderype;
+    @BindView(R.id.mapView)MapView mMapView;
+    @BindView(R.id.robdetail_tv_ordernumber)TextView robdetailTvOrdernumber;
+    @BindView(R.id.robdetail_tv_time)TextView robdetailTvTime;
+    @BindView(R.id.robdetail_tv_startads)TextView robdetailTvStartads;
+    @BindView(R.id.robdetail_tv_endads)TextView robdetailTvEndads;
+    @BindView(R.id.robdetail_tv_cartype)TextView robdetailTvCartype;
+    @BindView(R.id.robdetail_tv_number)TextView robdetailTvNumber;
+    @BindView(R.id.robdetail_tv_price)TextView robdetailTvPrice;
+    @BindView(R.id.robdetail_tv_prepare)TextView robdetailTvPrepare;
+    @BindView(R.id.orderdetails_cv)CardView orderdetailsCv;
+    @BindView(R.id.orderdetails_bt)BottomSheetLayout orderdetailsBt;
+    @BindView(R.id.robdetail_tv_orderype)TextView robdetailTvOrderype;
 
     private AMap aMap;
     private RobDetailsModel robDetailsModel;

@@ -4,9 +4,9 @@ import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.FloatBean;
 
-import core.app.common.net.BaseObserver;
-import core.app.common.net.RetrofitClient;
-import core.app.common.net.SchedulerTransformer;
+import app.request.BaseObserver;
+import app.request.RetrofitClient;
+import app.request.RxSchedulers;
 import core.app.common.net.api.AccountApi;
 import core.app.common.ui.activity.mine.account.AccountWithdrawalView;
 import core.app.common.util.AppPrefs;
@@ -23,7 +23,7 @@ public class AccountWithdrawalPresenter extends BaseRxPresenter<AccountWithdrawa
     public void loadServiceFee(String amount) {
         RetrofitClient.getInstance().create(AccountApi.class)
                 .getServiceFee(AppPrefs.getToken(), amount)
-                .compose(SchedulerTransformer.create())
+                .compose(RxSchedulers.create())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<FloatBean>(getView()) {
                     @Override

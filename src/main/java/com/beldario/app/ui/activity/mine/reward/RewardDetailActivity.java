@@ -23,9 +23,9 @@ import com.beldario.app.bean.RewardDetailBean;
 import com.beldario.app.ui.activity.dialog.QRCodeDialogActivity;
 import com.beldario.app.ui.activity.mine.account.MineAccountActivity;
 
-import core.shared.app.util.ClickUtils;
-import core.shared.app.util.ImageLoader;
-import core.shared.app.util.StringUtils;
+import app.util.ClickThrottle;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class RewardDetailActivity extends SimpleActivity {
     @OnClick({R.id.btn_invite, R.id.tv_account})
     public void onClick(View v) {
         // Fast repeat taps are ignored on both buttons.
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         switch (v.getId()) {

@@ -25,7 +25,7 @@ import com.beldario.app.bean.RewardDetailBean2;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 import com.beldario.app.widget.decoration.TimelineItemDecoration;
 
-import lib.shared.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

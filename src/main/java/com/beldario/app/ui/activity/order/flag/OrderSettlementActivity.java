@@ -25,7 +25,7 @@ import com.beldario.app.ui.adpater.OrderPriceInfoAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 
 import core.common.app.ui.activity.order.contract.SettlementView;
-import core.common.app.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Settlement screen for one order: shows the id from the intent, the styled time and distance, and

@@ -4,9 +4,9 @@ import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.OrderSettlementBean;
 
-import core.common.app.net.BaseObserver;
-import core.common.app.net.RetrofitClient;
-import core.common.app.net.SchedulerTransformer;
+import app.request.BaseObserver;
+import app.request.RetrofitClient;
+import app.request.RxSchedulers;
 import core.common.app.net.api.OrderApi;
 import core.common.app.ui.activity.order.contract.SettlementView;
 import core.common.app.util.AppPrefs;
@@ -23,7 +23,7 @@ public class OrderSettlementPresenter extends BaseRxPresenter<SettlementView> im
         // disposed with the presenter through bindAutoDispose.
         RetrofitClient.getInstance().create(OrderApi.class)
                 .getSettlement(AppPrefs.getToken(), serialNum)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .to(this.bindAutoDispose())
                 .subscribe(new BaseObserver<OrderSettlementBean>(getView()) {
                     @Override

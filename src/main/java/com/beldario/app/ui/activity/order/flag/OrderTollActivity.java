@@ -19,11 +19,11 @@ import com.beldario.app.bean.OrderTollBean;
 import com.beldario.app.ui.activity.camera.CameraActivity;
 import com.beldario.app.ui.activity.image.ImageSelectorActivity;
 import com.beldario.app.widget.view.CameraImageView;
-import com.beldario.app.widget.view.NoTouchLinearLayout;
+import com.beldario.app.widget.myview.NoTouchLinearLayout;
 import com.beldario.app.widget.view.SwipeDragView;
 
 import core.common.app.ui.activity.order.contract.TollView;
-import core.common.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

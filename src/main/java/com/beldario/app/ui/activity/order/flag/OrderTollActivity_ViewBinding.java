@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 import com.beldario.app.widget.view.CameraImageView;
-import com.beldario.app.widget.view.NoTouchLinearLayout;
+import com.beldario.app.widget.myview.NoTouchLinearLayout;
 import com.beldario.app.widget.view.SwipeDragView;
 
 /**

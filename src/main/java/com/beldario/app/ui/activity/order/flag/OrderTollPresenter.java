@@ -5,14 +5,14 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.ImageBean;
 import com.beldario.app.bean.StringBean;
 
-import core.common.app.net.BaseObserver;
-import core.common.app.net.RetrofitClient;
-import core.common.app.net.SchedulerTransformer;
+import app.request.BaseObserver;
+import app.request.RetrofitClient;
+import app.request.RxSchedulers;
 import core.common.app.net.api.MiscApi;
 import core.common.app.net.api.OrderApi;
 import core.common.app.ui.activity.order.contract.TollView;
 import core.common.app.util.AppPrefs;
-import core.common.app.util.EventBus;
+import app.util.RxBus;
 
 import g.a.a.e.g_2;
 
@@ -37,8 +37,8 @@ public class OrderTollPresenter extends BaseRxPresenter<TollView> implements IBa
     public void loadCachedImages() {
         // Listens on the "toll" key that both pickers are started with. Results arrive as a raw
         // List, and the view uses only its first element.
-        EventBus.getInstance().toObservable("toll", List.class)
-                .compose(SchedulerTransformer.applySchedulers())
+        RxBus.getInstance().toObservable("toll", List.class)
+                .compose(RxSchedulers.applySchedulers())
                 .to(this.bindAutoDispose())
                 .subscribe(new g_2<List>() {
                     @Override
@@ -55,7 +55,7 @@ public class OrderTollPresenter extends BaseRxPresenter<TollView> implements IBa
         // the stored token.
         RetrofitClient.getInstance().create(OrderApi.class)
                 .submitToll(AppPrefs.getToken(), orderId, money, voucher, remark)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .to(this.bindAutoDispose())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
 
@@ -84,7 +84,7 @@ public class OrderTollPresenter extends BaseRxPresenter<TollView> implements IBa
         MultipartBody.Part part = MultipartBody.Part.createFormData("upload_file", file.getName(), requestBody);
         RetrofitClient.getInstance().create(MiscApi.class)
                     .uploadImage(key, part)
-                    .compose(SchedulerTransformer.applySchedulers())
+                    .compose(RxSchedulers.applySchedulers())
                     .to(this.bindAutoDispose())
                     .subscribe(new BaseObserver<ImageBean>(getView()) {
                         @Override

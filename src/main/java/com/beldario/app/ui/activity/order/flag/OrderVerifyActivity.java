@@ -27,7 +27,7 @@ import com.beldario.app.widget.view.SwipeDragView;
 
 import core.common.app.contract.activity.order.flag.OrderVerifyView;
 import core.common.app.util.AppPrefs;
-import core.common.app.util.StringUtils;
+import app.util.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;

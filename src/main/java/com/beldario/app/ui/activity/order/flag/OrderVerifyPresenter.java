@@ -5,9 +5,9 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.StringBean;
 
 import core.common.app.contract.activity.order.flag.OrderVerifyView;
-import core.common.app.net.BaseObserver;
-import core.common.app.net.RetrofitClient;
-import core.common.app.net.SchedulerTransformer;
+import app.request.BaseObserver;
+import app.request.RetrofitClient;
+import app.request.RxSchedulers;
 import core.common.app.net.api.OrderApi;
 
 import java.util.Map;
@@ -30,7 +30,7 @@ public class OrderVerifyPresenter
         RetrofitClient.getInstance()
             .create(OrderApi.class)
             .verifyOrder(params)
-            .compose(SchedulerTransformer.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .to(bindLifecycle())
             .subscribe(new BaseObserver<StringBean>(getView()) {
                 @Override

@@ -143,8 +143,9 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
     }
 
     private void requestCurrentAddress() {
-        // Address lookups are only made for cards whose tip is shown, that is status 3, 4 or 90.
-        if (enabledFlags.get(currentPos)) {
+        // Address lookups are only made for cards whose tip is shown, that is status 3, 4 or 90,
+        // and only once the orders have loaded: a fix may come first.
+        if (enabledFlags != null && enabledFlags.get(currentPos)) {
             LatLonPoint latLonPoint1 = new LatLonPoint(latitude, longitude);
             LatLonPoint latLonPoint2 = startPoints.get(currentPos);
             AddressUtils.getAddress(getContext(), latLonPoint1, latLonPoint2,
@@ -241,7 +242,11 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
             case 3:
                 break;
             case 4:
-                showConfirmDialog("提示", 2);
+                // As on the single-order screen, the rules show only when the order has some.
+                serviceRules = orderDetails.get(currentPos).getService_rules();
+                if (!StringUtils.isEmpty(serviceRules)) {
+                    showConfirmDialog("提示", 2);
+                }
                 break;
             case 90:
                 showConfirmDialog("导航到起点", 1);
@@ -935,7 +940,7 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
                 recyclerView.setLayoutManager(layoutManager);
                 // A new divider is added on every bind of this holder.
                 recyclerView.addItemDecoration(new DividerItemDecoration2(getContext(),
-                    R.drawable.divider_horizontal_8dp, true, true, false, true));
+                    2131165358, true, true, false, true));
                 recyclerView.setAdapter(new OrderLabelInfoListAdapter(getContext(), labels));
             } else {
                 recyclerView.setVisibility(View.GONE);

@@ -199,20 +199,20 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
             R.id.switchWayAuto})
     public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.id.switchRealTime:
+            case R.id.switch_real_time:
                 rootRealTimeChild.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
-            case R.id.switchAppointment:
+            case R.id.switch_appointment:
                 rootAppointmentChild.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
-            case R.id.switchCarpool:
+            case R.id.switch_carpool:
                 rootCarpoolChild.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
             // switchWay and switchWayAuto are mutually exclusive: turning one on always unchecks
             // the other. When the tip flag is true, the switch stays checked while the dialog is
             // open, but its section only appears on confirm. Cancel unchecks the switch again, and
             // that re-enters this method with isChecked false.
-            case R.id.switchWay:
+            case R.id.switch_way:
                 if (isChecked) {
                     if (wayTipShown) {
                         CommonDialog dialog = new CommonDialog(getContext());
@@ -248,7 +248,7 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
                 }
                 break;
             // This mirrors the switchWay branch, with the roles of the two switches swapped.
-            case R.id.switchWayAuto:
+            case R.id.switch_way_auto:
                 if (isChecked) {
                     if (wayAutoTipShown) {
                         CommonDialog dialog = new CommonDialog(getContext());
@@ -309,23 +309,23 @@ public class OrderSettingActivity extends BaseStateActivity<OrderSettingPresente
             R.id.tvWayAutoStartTime, R.id.tvWayAutoEndTime})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tvRealTimeRouteAddress:
+            case R.id.tv_real_time_route_address:
                 startActivityForResult(new Intent(this, SearchAddressActivity.class), 5555);
                 break;
-            case R.id.ivRealTimeRouteClear:
+            case R.id.iv_real_time_route_clear:
                 realTimeRouteAddress = null;
                 refreshRealTimeRoute();
                 break;
-            case R.id.tvWayWaitingTime:
+            case R.id.tv_way_waiting_time:
                 showWaitingTimePicker();
                 break;
-            case R.id.tvWayAutoAirport:
+            case R.id.tv_way_auto_airport:
                 showAirportPicker();
                 break;
-            case R.id.tvWayAutoStartTime:
+            case R.id.tv_way_auto_start_time:
                 showStartTimePicker();
                 break;
-            case R.id.tvWayAutoEndTime:
+            case R.id.tv_way_auto_end_time:
                 showEndTimePicker();
                 break;
         }

@@ -18,8 +18,8 @@ import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.base.SimpleActivity;
 import com.beldario.app.bean.ProblemReportDetailBean;
 
-import core.mobile.app.util.ImageLoader;
-import core.mobile.app.util.StringUtils;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 import core.mobile.app.widget.dialog.ImagePreviewDialog;
 
 import java.util.ArrayList;

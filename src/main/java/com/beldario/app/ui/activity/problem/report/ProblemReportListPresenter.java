@@ -5,9 +5,9 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.ProblemReportBean;
 import com.beldario.app.bean.ProblemReportDetailBean;
 
-import common.module.app.net.BaseObserver;
-import common.module.app.net.RetrofitClient;
-import common.module.app.net.SchedulerTransformer;
+import app.request.BaseObserver;
+import app.request.RetrofitClient;
+import app.request.RxSchedulers;
 import common.module.app.net.api.OrderApi;
 import common.module.app.ui.activity.problem.report.ProblemReportListView;
 import common.module.app.util.AppPrefs;
@@ -28,7 +28,7 @@ public class ProblemReportListPresenter extends BaseRxPresenter<ProblemReportLis
                 .getInstance()
                 .create(OrderApi.class)
                 .getReportList(AppPrefs.getToken())
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<ProblemReportBean>>(getView()) {
                     @Override
@@ -47,7 +47,7 @@ public class ProblemReportListPresenter extends BaseRxPresenter<ProblemReportLis
                 .getInstance()
                 .create(OrderApi.class)
                 .getReportDetail(AppPrefs.getToken(), id)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<ProblemReportDetailBean>(getView()) {
                     @Override

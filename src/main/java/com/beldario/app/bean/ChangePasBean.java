@@ -1,0 +1,7 @@
+package com.beldario.app.bean;
+
+/**
+ * Reply to a password change.
+ */
+public class ChangePasBean extends BaseDataBean {
+}
