@@ -1,7 +1,14 @@
 package com.beldario.app.bean;
 
+import java.io.Serializable;
+
 /**
- * Colour choice of the vehicle forms. No field of it is read by the app yet.
+ * Colour choice of the vehicle forms.
  */
-public class ColorBean {
+public class ColorBean implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

@@ -11,6 +11,10 @@ public class OrderSettlementBean implements Serializable{
     private OrderDetailBean info;
     private String km;
     private String time;
+    private String drive_price;
+    private String parking_fee;
+    private String toll_charge;
+    private String other_fee;
 
     public OrderDetailBean getInfo() {
         return info;
@@ -34,5 +38,21 @@ public class OrderSettlementBean implements Serializable{
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public String getDrive_price() {
+        return drive_price;
+    }
+
+    public String getParking_fee() {
+        return parking_fee;
+    }
+
+    public String getToll_charge() {
+        return toll_charge;
+    }
+
+    public String getOther_fee() {
+        return other_fee;
     }
 }

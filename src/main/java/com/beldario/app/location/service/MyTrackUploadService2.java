@@ -16,15 +16,16 @@ import com.beldario.app.bean.LocationBean;
 import com.beldario.app.bean.StringBean;
 import com.beldario.app.bean.base.BaseResponse;
 
-import lib.core.app.data.db.LocationDao;
-import lib.core.app.location.LocationClient;
-import lib.core.app.location.NotificationHelper;
+import track.TrackDao;
+import app.tracking.DriveLocator;
+import app.tracking.NotificationHelper;
 import app.request.RetrofitClient;
-import lib.core.app.net.RetryFunction;
-import lib.core.app.util.AppPrefs;
+import app.request.RetryWithDelay;
+import core.common.app.net.api.ApiService;
+import core.common.app.util.AppPrefs;
 import app.util.LogUtils;
 import app.util.RxBus;
-import lib.core.app.util.StringHelper;
+import app.util.StringUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -45,7 +46,7 @@ import java.util.List;
 public class MyTrackUploadService2 extends Service {
     public TrackHandler handler;
     public Disposable startSubscription, stopSubscription;
-    public LocationDao locationStore;
+    public TrackDao locationStore;
     public String trackData;
 
     /**
@@ -67,8 +68,8 @@ public class MyTrackUploadService2 extends Service {
             // loop going until onDestroy removes pending messages. The delay matches the "15秒"
             // sent with each upload.
             if (service != null && msg.what == 100) {
-                RxBus.getInstance().post("startTrack", true);
-                LocationClient.getInstance().startLocation();
+                RxBus.getDefault().send("startTrack", true);
+                DriveLocator.getInstance().startLocation(true);
                 service.handler.sendEmptyMessageDelayed(100, 15000);
             }
         }
@@ -77,26 +78,26 @@ public class MyTrackUploadService2 extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        LogUtils.d("MyTrackUploadService", "----onBind----");
+        LogUtils.debug("MyTrackUploadService", "----onBind----");
         return null;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils.d("MyTrackUploadService", "----onCreate----");
+        LogUtils.debug("MyTrackUploadService", "----onCreate----");
         //服务通知，前台服务
         showForegroundNotification();
         registerStartEvent();
         registerStopEvent();
-        locationStore = new LocationDao(this);
+        locationStore = new TrackDao(this);
         handler = new TrackHandler(this);
         handler.sendEmptyMessage(100);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtils.d("MyTrackUploadService", "----onStartCommand----");
+        LogUtils.debug("MyTrackUploadService", "----onStartCommand----");
         // Repeated on every start command; START_STICKY lets the system recreate the service after
         // killing it.
         showForegroundNotification();
@@ -108,16 +109,16 @@ public class MyTrackUploadService2 extends Service {
      */
     public final void showForegroundNotification() {
         Notification notification = NotificationHelper.createNotification(MyTrackUploadService2.this);
-        startForeground(NotificationHelper.getNotificationId(), notification);
+        startForeground(NotificationHelper.getPriority(), notification);
     }
 
     public final void registerStartEvent() {
-        LogUtils.d("MyTrackUploadService", "----registerEventStart----");
-        startSubscription = RxBus.getInstance().toObservable("startTrack", Boolean.class)
+        LogUtils.debug("MyTrackUploadService", "----registerEventStart----");
+        startSubscription = RxBus.getDefault().register("startTrack", Boolean.class)
                 .flatMap(new Function<Boolean, ObservableSource<BaseResponse<StringBean>>>() {
                     @Override
                     public ObservableSource<BaseResponse<StringBean>> apply(Boolean aBoolean) throws Throwable {
-                        LogUtils.d("MyTrackUploadService", "----registerEventStart----flatMap----" + aBoolean);
+                        LogUtils.debug("MyTrackUploadService", "----registerEventStart----flatMap----" + aBoolean);
                         String driverId = AppPrefs.getDriverId();
                         String orderCode = AppPrefs.getOrderCode();
                         // Kept in a field because the subscriber marks exactly this string as
@@ -127,57 +128,57 @@ public class MyTrackUploadService2 extends Service {
                         // No order, no points, or a single point (distance then empty) means
                         // nothing is sent. never() yields no response, so updateUploaded is
                         // skipped for this event.
-                        if (StringHelper.isEmpty(orderCode) || StringHelper.isEmpty(trackData) || StringHelper.isEmpty(trackDistance)) {
+                        if (StringUtils.isEmpty(orderCode) || StringUtils.isEmpty(trackData) || StringUtils.isEmpty(trackDistance)) {
                             return Observable.never();
                         } else {
-                            return RetrofitClient.getInstance().getApi().uploadTrack(driverId, orderCode, trackData, "15秒", trackDistance);
+                            return RetrofitClient.getInstance().create(ApiService.class).uploadTrack(driverId, orderCode, trackData, "15秒", trackDistance);
                         }
                     }
                 })
-                .retryWhen(new RetryFunction(0))
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .retryWhen(new RetryWithDelay(0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<BaseResponse<StringBean>>() {
                     @Override
                     public void accept(BaseResponse<StringBean> stringBean) throws Throwable {
-                        LogUtils.d("MyTrackUploadService", "----registerEventStart----subscribe----");
+                        LogUtils.debug("MyTrackUploadService", "----registerEventStart----subscribe----");
                         String orderCode = AppPrefs.getOrderCode();
-                        locationStore.updateUploaded(orderCode, trackData);
+                        locationStore.markUploaded(orderCode, trackData);
                     }
                 });
     }
 
     public void registerStopEvent() {
-        LogUtils.d("MyTrackUploadService", "----registerEventStop----");
-        stopSubscription = RxBus.getInstance().toObservable("stopTrack", Boolean.class)
+        LogUtils.debug("MyTrackUploadService", "----registerEventStop----");
+        stopSubscription = RxBus.getDefault().register("stopTrack", Boolean.class)
                 .flatMap(new Function<Boolean, ObservableSource<BaseResponse<StringBean>>>() {
                     @Override
                     public ObservableSource<BaseResponse<StringBean>> apply(Boolean aBoolean) throws Throwable {
-                        LogUtils.d("MyTrackUploadService", "----registerEventStop----flatMap----");
+                        LogUtils.debug("MyTrackUploadService", "----registerEventStop----flatMap----");
 
                         String driverId = AppPrefs.getDriverId();
                         String orderCode = AppPrefs.getOrderCode();
                         trackData = buildTrackString(orderCode);
                         String trackDistance = calculateTrackDistance(trackData);
 
-                        if (StringHelper.isEmpty(orderCode) || StringHelper.isEmpty(trackData) || StringHelper.isEmpty(trackDistance)) {
+                        if (StringUtils.isEmpty(orderCode) || StringUtils.isEmpty(trackData) || StringUtils.isEmpty(trackDistance)) {
                             // empty() yields no response, so the subscriber below does not run and
                             // shutdownTracking is not reached from this event.
                             return Observable.empty();
                         } else {
                             return RetrofitClient.getInstance()
-                                    .getApi()
+                                    .create(ApiService.class)
                                     .uploadTrack(driverId, orderCode, trackData, "15秒", trackDistance);
                         }
                     }
                 })
-                .retryWhen(new RetryFunction(3))
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .retryWhen(new RetryWithDelay(3))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<BaseResponse<StringBean>>() {
                     @Override
                     public void accept(BaseResponse<StringBean> stringBean) throws Throwable {
-                        LogUtils.d("MyTrackUploadService", "----registerEventStop----subscribe----");
+                        LogUtils.debug("MyTrackUploadService", "----registerEventStop----subscribe----");
                         // Tracking ends on a response or an error, so a failed final upload still
                         // stops the service.
                         shutdownTracking();
@@ -185,7 +186,7 @@ public class MyTrackUploadService2 extends Service {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-                        LogUtils.d("MyTrackUploadService", "----registerEventStop----throwable----");
+                        LogUtils.debug("MyTrackUploadService", "----registerEventStop----throwable----");
                         shutdownTracking();
                     }
                 });
@@ -197,8 +198,8 @@ public class MyTrackUploadService2 extends Service {
      */
     public final void shutdownTracking() {
         String orderCode = AppPrefs.getOrderCode();
-        locationStore.deleteByOrder(orderCode);
-        LocationClient.getInstance().stopLocation();
+        locationStore.deleteTrack(orderCode);
+        DriveLocator.getInstance().stop();
         AppPrefs.setOrderCode("");
         stopSelf();
     }
@@ -209,7 +210,7 @@ public class MyTrackUploadService2 extends Service {
      */
     public final String buildTrackString(String orderCode) {
         StringBuilder gps = new StringBuilder();
-        List<LocationBean> locationBeanList = locationStore.queryLocations(orderCode);
+        List<LocationBean> locationBeanList = locationStore.loadUnuploaded(orderCode);
         if (locationBeanList != null && locationBeanList.size() > 0) {
             for (LocationBean bean : locationBeanList) {
                 gps.append(bean.getLongitude()).append(",").append(bean.getLatitude()).append("|");
@@ -229,7 +230,7 @@ public class MyTrackUploadService2 extends Service {
      * kilometres with two decimals: 1234 m gives "1.23". Empty input or a single point gives "".
      */
     public final String calculateTrackDistance(String trackData) {
-        if (!StringHelper.isEmpty(trackData)) {
+        if (!StringUtils.isEmpty(trackData)) {
             String[] lines = trackData.split("\\|");
             if (lines.length > 1) {
                 String startLine = lines[0];
@@ -249,7 +250,7 @@ public class MyTrackUploadService2 extends Service {
 
     @Override
     public void onDestroy() {
-        LogUtils.d("MyTrackUploadService", "----onDestroy----");
+        LogUtils.debug("MyTrackUploadService", "----onDestroy----");
         //服务销毁时，取消前台服务的通知
         stopForeground(true);
         // Disposing stops bus events from reaching locationStore after destruction; pending
@@ -264,14 +265,14 @@ public class MyTrackUploadService2 extends Service {
     }
 
     public final void unregisterStartEvent() {
-        LogUtils.d("MyTrackUploadService", "----unRegisterEventStart----");
+        LogUtils.debug("MyTrackUploadService", "----unRegisterEventStart----");
         if (startSubscription != null && !startSubscription.isDisposed()) {
             startSubscription.dispose();
         }
     }
 
     public void unregisterStopEvent() {
-        LogUtils.d("MyTrackUploadService", "----unRegisterEventStop----");
+        LogUtils.debug("MyTrackUploadService", "----unRegisterEventStop----");
         if (stopSubscription != null && !stopSubscription.isDisposed()) {
             stopSubscription.dispose();
         }

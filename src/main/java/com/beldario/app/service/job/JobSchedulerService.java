@@ -15,18 +15,18 @@ public class JobSchedulerService extends JobService {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils.d(JobSchedulerService.class.getSimpleName(), "----onCreate----");
+        LogUtils.debug(JobSchedulerService.class.getSimpleName(), "----onCreate----");
     }
 
     @Override
     public void onDestroy() {
-        LogUtils.d(JobSchedulerService.class.getSimpleName(), "----onDestroy----");
+        LogUtils.debug(JobSchedulerService.class.getSimpleName(), "----onDestroy----");
         super.onDestroy();
     }
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        LogUtils.d(JobSchedulerService.class.getSimpleName(), "----onStartJob----");
+        LogUtils.debug(JobSchedulerService.class.getSimpleName(), "----onStartJob----");
         JobManager.getInstance(this).startJob();
         JobManager.getInstance(this).cancelJob();
         // Returning false marks this run finished once the method returns, so the system holds
@@ -36,7 +36,7 @@ public class JobSchedulerService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters jobParameters) {
-        LogUtils.d(JobSchedulerService.class.getSimpleName(), "----onStopJob----");
+        LogUtils.debug(JobSchedulerService.class.getSimpleName(), "----onStopJob----");
         // False asks the system not to reschedule a stopped run.
         return false;
     }

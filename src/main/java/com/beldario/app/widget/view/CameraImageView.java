@@ -15,11 +15,12 @@ import androidx.annotation.Nullable;
 import com.gyf.immersionbar.ImmersionBar;
 import com.beldario.app.R;
 
-import common.lib.app.util.ClickUtils;
-import common.lib.app.util.ImageUtils;
-import common.lib.app.util.StringUtils;
-import common.lib.app.widget.dialog.ChooseDialog;
+import app.util.ClickThrottle;
+import app.util.ImageLoader;
+import app.util.StringUtils;
+import com.beldario.app.widget.dialog.ChooseDialog;
 import common.lib.app.widget.dialog.PreviewDialog;
+import callback.ChooseCallback;
 
 import java.util.Arrays;
 
@@ -85,7 +86,7 @@ public class CameraImageView extends LinearLayout implements View.OnClickListene
     public void setImageBitmap(Bitmap bitmap) {
         if (bitmap == null) return;
         updateState(1);
-        ImageUtils.loadBitmap(getContext(), bitmap, imageView);
+        ImageLoader.loadBitmapImage(getContext(), bitmap, imageView);
     }
 
     /**
@@ -95,7 +96,7 @@ public class CameraImageView extends LinearLayout implements View.OnClickListene
         if (StringUtils.isEmpty(url)) return;
         imageUrl = url;
         updateState(1);
-        ImageUtils.loadPhoto(getContext(), imageUrl, imageView);
+        ImageLoader.loadUrlImage(getContext(), imageUrl, imageView);
     }
 
     /**
@@ -112,7 +113,7 @@ public class CameraImageView extends LinearLayout implements View.OnClickListene
         if (StringUtils.isEmpty(url)) return;
         imageUrl = url;
         updateState(2);
-        ImageUtils.loadPhoto(getContext(), imageUrl, imageView);
+        ImageLoader.loadUrlImage(getContext(), imageUrl, imageView);
     }
 
     public void setShowChooseDialog(boolean isShow) {
@@ -150,9 +151,9 @@ public class CameraImageView extends LinearLayout implements View.OnClickListene
         if (chooseDialog == null) {
             String[] items = context.getResources().getStringArray(com.beldario.app.R.array.agreement_titles2);
             chooseDialog = new ChooseDialog(context, Arrays.asList(items));
-            chooseDialog.setOnItemClickListener(new ChooseDialog.OnItemClickListener() {
+            chooseDialog.setCallback(new ChooseCallback() {
                         @Override
-                        public void onItemClick(int position, String item) {
+                        public void onChoose(int position) {
                             if (position == 0) {
                                 if (listener != null) {
                                     listener.onTakePhoto();
@@ -186,7 +187,7 @@ public class CameraImageView extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Rapid repeated clicks are dropped.
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         switch (v.getId()) {

@@ -31,9 +31,9 @@ import com.beldario.app.widget.view.LetterListview;
 import lib.shared.app.ui.view.city.CityView;
 import util.DensityUtils;
 import app.util.RxBus;
-import lib.shared.app.util.StringHelper;
+import app.util.StringUtils;
 import lib.shared.app.util.pinyin.CityComparator;
-import lib.shared.app.util.pinyin.PinyinUtils;
+import pinyin.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,21 +99,21 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Types 1 and 3 load nothing without an id. Type 4 passes the id even when empty or null.
         // Unknown types load nothing.
         if (type == 0) {
             getPresenter().loadCities();
         } else if (type == 1) {
             //必须根据城市id获取车队
-            if (!StringHelper.isEmpty(cityId)) {
+            if (!StringUtils.isEmpty(cityId)) {
                 getPresenter().loadTeams(cityId);
             }
         } else if (type == 2) {
             getPresenter().loadBrands();
         } else if (type == 3) {
             //根据品牌id获取车型
-            if (!StringHelper.isEmpty(cityId)) {
+            if (!StringUtils.isEmpty(cityId)) {
                 getPresenter().loadModels(cityId);
             }
         } else if (type == 4) {
@@ -137,7 +137,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         final Intent intent = getIntent();
         type = intent.getIntExtra("type", 0);
         cityId = intent.getStringExtra("cityId");
@@ -219,7 +219,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     @Override
     public void onItemClick(View view, int position) {
         // The clicked bean is posted under the list type as key, then the page closes.
-        RxBus.getDefault().post(type, cities.get(position));
+        RxBus.getDefault().send(type, cities.get(position));
 
         // Choosing a brand opens a type 3 list with the brand id as a string.
         if (type == 2) {
@@ -264,7 +264,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
         if (cities == null || cities.size() == 0) return;
 
         // 拼音转换工具
-        final PinyinUtils pinyinUtils = PinyinUtils.getInstance();
+        final PinyinHelper pinyinUtils = PinyinHelper.getInstance();
         for (CityBean city : cities) {
             final String name = city.getName();
             // 判断是否为空
@@ -316,7 +316,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
                 rlContainer.addView(letterListView, params);
                 rvCity.addOnScrollListener(new CityScrollListener());
             } else {
-                letterListView.setLetters(letters.toArray(new String[letters.size()]));
+                letterListView.updateLetters(letters.toArray(new String[letters.size()]));
             }
             cityAdapter.notifyDataSetChanged();
             // The header shows the first letter until scrolling changes it.
@@ -359,7 +359,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
         @Override
         public void onItemClick(View view, int position) {
             // Same as onItemClick, but positions index the filtered selectList.
-            RxBus.getDefault().post(type, selectList.get(position));
+            RxBus.getDefault().send(type, selectList.get(position));
 
             //2代表品牌列表，跳转到车型列表，使用品牌id
             if (type == 2) {

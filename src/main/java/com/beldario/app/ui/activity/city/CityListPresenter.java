@@ -7,7 +7,7 @@ import com.beldario.app.bean.CityBean;
 import app.request.BaseObserver;
 import app.request.RxSchedulers;
 import app.request.RetrofitClient;
-import lib.shared.app.net.api.MiscApi;
+import core.common.app.net.api.MiscApi;
 import lib.shared.app.ui.view.city.CityView;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Description：城市列表
  **/
-public class CityListPresenter extends BaseRxPresenter<CityView> implements IBasePresenter {
+public class CityListPresenter extends BaseRxPresenter<CityView> implements IBasePresenter<CityView> {
 
     /**
      * Results are delivered through getView().showList. Only onSuccess is overridden, so failures
@@ -33,8 +33,8 @@ public class CityListPresenter extends BaseRxPresenter<CityView> implements IBas
         // share one row type and one showList.
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getCities()
-                .compose(RxSchedulers.create())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<CityBean>>(getView()) {
                     @Override
                     public void onSuccess(List<CityBean> cityBeans) {
@@ -50,8 +50,8 @@ public class CityListPresenter extends BaseRxPresenter<CityView> implements IBas
     public void loadTeams(String cityId) {
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getTeams(cityId, 1)
-                .compose(RxSchedulers.create())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<CityBean>>(getView()) {
                     @Override
                     public void onSuccess(List<CityBean> cityBeans) {
@@ -66,8 +66,8 @@ public class CityListPresenter extends BaseRxPresenter<CityView> implements IBas
     public void loadBrands() {
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getBrands()
-                .compose(RxSchedulers.create())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<CityBean>>(getView()) {
                     @Override
                     public void onSuccess(List<CityBean> cityBeans) {
@@ -84,8 +84,8 @@ public class CityListPresenter extends BaseRxPresenter<CityView> implements IBas
         // brandId arrives through the "cityId" extra of a type 3 page.
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getModels(brandId)
-                .compose(RxSchedulers.create())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<CityBean>>(getView()) {
                     @Override
                     public void onSuccess(List<CityBean> cityBeans) {
@@ -102,8 +102,8 @@ public class CityListPresenter extends BaseRxPresenter<CityView> implements IBas
         // Unlike teams and models, the id is passed without an empty check and may be null.
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getCarTypes(id)
-                .compose(RxSchedulers.create())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<CityBean>>(getView()) {
                     @Override
                     public void onSuccess(List<CityBean> cityBeans) {

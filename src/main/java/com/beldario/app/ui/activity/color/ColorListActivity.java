@@ -71,7 +71,7 @@ public class ColorListActivity extends BaseActivity<ColorListPresenter> implemen
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         Intent intent = getIntent();
         // With no "type" extra the value falls back to 100, so the screen then behaves as the
         // vehicle color list.
@@ -125,7 +125,7 @@ public class ColorListActivity extends BaseActivity<ColorListPresenter> implemen
     public void onItemClick(View view, int position) {
         // The type goes out with the picked ColorBean, so a receiver can tell a vehicle pick from
         // a plate pick.
-        RxBus.getInstance().post(type, colorList.get(position));
+        RxBus.getDefault().send(type, colorList.get(position));
         finish();
     }
 

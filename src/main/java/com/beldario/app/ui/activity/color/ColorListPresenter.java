@@ -7,7 +7,7 @@ import com.beldario.app.bean.ColorBean;
 import app.request.BaseObserver;
 import app.request.RetrofitClient;
 import app.request.RxSchedulers;
-import shared.app.core.net.api.MiscApi;
+import core.common.app.net.api.MiscApi;
 import shared.app.core.ui.contract.color.ColorListView;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Fetches either the plate or the vehicle color list and hands it to the view as it arrives.
  */
-public class ColorListPresenter extends BaseRxPresenter<ColorListView> implements IBasePresenter {
+public class ColorListPresenter extends BaseRxPresenter<ColorListView> implements IBasePresenter<ColorListView> {
 
     public ColorListPresenter(ColorListView colorListView) {
         super(colorListView);
@@ -25,7 +25,7 @@ public class ColorListPresenter extends BaseRxPresenter<ColorListView> implement
         // The request ends with the presenter's lifecycle through bindToLifecycle. Only a success
         // reaches showColors; failures are left to BaseObserver, which is given the view.
         RetrofitClient.getInstance().create(MiscApi.class).getPlateColors()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<ColorBean>>(getView()) {
                     @Override
@@ -38,7 +38,7 @@ public class ColorListPresenter extends BaseRxPresenter<ColorListView> implement
     public void loadVehicleColors() {
         // Same flow as loadPlateColors, against the vehicle color endpoint.
         RetrofitClient.getInstance().create(MiscApi.class).getVehicleColors()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<ColorBean>>(getView()) {
                     @Override

@@ -30,8 +30,8 @@ import com.beldario.app.bean.OrderFlightInfoBean;
 import com.beldario.app.bean.OrderGrabbingBean;
 import com.beldario.app.bean.OrderInfoBean;
 import com.beldario.app.bean.OrderPriceInfoItemBean;
-import com.beldario.app.ui.activity.order.OrderServeActivity;
-import com.beldario.app.ui.activity.order.OrderServeCarPoolActivity;
+import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
+import com.beldario.app.ui.activity.order.serve.OrderServeCarPoolActivity;
 import com.beldario.app.ui.adpater.OrderLabelInfoListAdapter;
 import com.beldario.app.ui.adpater.OrderPriceInfoListAdapter;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
@@ -39,9 +39,10 @@ import com.beldario.app.widget.myview.MarkTextView;
 import com.beldario.app.widget.view.SwipeDragView;
 import com.beldario.app.widget.view.TagTextView;
 
-import common.driver.core.config.OrderTypeColors;
+import app.util2.StatusMapper;
 import common.driver.core.mvp.activity.dialog.OrderMsgRushView;
-import common.driver.core.util.AlarmPlayer;
+import app.util.AppSettings;
+import app.util.AudioPlayer;
 import app.util.ClickThrottle;
 import app.util.LogUtils;
 import common.driver.core.util.PhoneUtils;
@@ -110,7 +111,7 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
      * context that is not an Activity.
      */
     public static void start(Context context, OrderBean orderBean) {
-        if (App.getInstance().isLogin()) {
+        if (!StringUtils.isBlank(AppSettings.getUid())) {
             PhoneUtils.wakeScreen(context);
         }
         Intent intent = new Intent(context, OrderMsgRushDialogActivity.class);
@@ -181,7 +182,7 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
         if (!StringUtils.isEmpty(tagLabel)) {
             tvType.setVisibility(View.VISIBLE);
             tvType.setText(tagLabel);
-            tvType.setColor(getContext().getResources().getColor(OrderTypeColors.getStatusColor(orderTypeName)));
+            tvType.setColor(getContext().getResources().getColor(StatusMapper.getCarTypeColorRes(orderTypeName)));
         } else {
             tvType.setVisibility(View.GONE);
         }
@@ -199,12 +200,12 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
         }
         if (!StringUtils.isEmpty(expectBookTime)) {
             tvTime.setVisibility(View.VISIBLE);
-            tvTime.setTextViewContent(expectBookTime);
+            tvTime.setTextContent(expectBookTime);
         } else {
             tvTime.setVisibility(View.GONE);
         }
-        tvStart.setTextViewContent(orderInfo.getStart_add());
-        tvEnd.setTextViewContent(orderInfo.getEnd_add());
+        tvStart.setTextContent(orderInfo.getStart_add());
+        tvEnd.setTextContent(orderInfo.getEnd_add());
 
         OrderFlightInfoBean flightInfoBean = orderInfo.getFlight_info();
         if (null != flightInfoBean) {
@@ -374,7 +375,7 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
                 if (!StringUtils.isEmpty(orderType) && orderType.equals("26")) {
                     OrderServeCarPoolActivity.startFromActivity(this, orderId);
                 } else {
-                    OrderServeActivity.startOrderServe(this, orderId);
+                    OrderServeActivity.launch(this, orderId);
                 }
                 sendBroadcastOnFinish = false;
             } else {
@@ -411,11 +412,11 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
     }
 
     public final void startAlarm() {
-        AlarmPlayer.getInstance().start(getContext(), 10);
+        AudioPlayer.getInstance().play("ordercomer.mp3");
     }
 
     public final void stopAlarm() {
-        AlarmPlayer.getInstance().stop();
+        AudioPlayer.getInstance().stop();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class OrderMsgRushDialogPresenter extends BaseRxPresenter<OrderMsgRushVie
         RetrofitClient.getInstance().create(OrderApi.class)
                 .grabOrder(AppPrefs.getToken(), orderId)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(bindLifecycle())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<OrderGrabbingBean>(getView()) {
 
                     @Override
@@ -54,7 +54,7 @@ public class OrderMsgRushDialogPresenter extends BaseRxPresenter<OrderMsgRushVie
     public void listenOrderRobbed() {
         RxBus.getDefault().register("order_robbed", String.class)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(bindLifecycle())
+                .to(bindToLifecycle())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String orderId) throws Throwable {

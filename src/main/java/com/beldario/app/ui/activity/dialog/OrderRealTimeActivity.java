@@ -34,15 +34,16 @@ import com.amap.api.maps.model.animation.TranslateAnimation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceItem;
 import com.amap.api.services.route.DistanceResult;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.route.DistanceSearch;
 import com.gyf.immersionbar.ImmersionBar;
 import com.beldario.app.R;
 import com.beldario.app.base.BaseActivity;
 import com.beldario.app.bean.MessageBean;
-import com.beldario.app.ui.activity.order.OrderServeActivity2;
+import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.app.widget.chartview.ProgressRingChartView;
 
-import lib.core.app.config.Constants;
+import app.util2.AppConstants;
 import lib.core.app.ui.activity.dialog.OrderRealTimeView;
 import util.DensityUtils;
 import app.util.LogUtils;
@@ -122,7 +123,7 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
                 countdownMsg.obj = 15;
                 countdownHandler.sendMessage(countdownMsg);
                 // Stopped in onDestroy.
-                AudioPlayer.getInstance().play(getContext(), 11);
+                AudioPlayer.getInstance().play("orderreal.mp3");
             }
         }
         if (isFinish) {
@@ -131,12 +132,12 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this).transparentBar().init();   //初始化状态栏
     }
 
     @Override
-    public void initWindow() {
+    public void initListener() {
         Window window = getWindow();
         int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         // The window fills the screen under a transparent status bar, so top padding of the bar
@@ -169,9 +170,9 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(2131558404));// 设置小蓝点的图标
         myLocationStyle.anchor(0.5f, 0.5f);// 设置锚点
-        myLocationStyle.strokeColor(Constants.LOCATION_STROKE_COLOR);// 设置圆形的边框颜色
+        myLocationStyle.strokeColor(AppConstants.colorPrimary);// 设置圆形的边框颜色
         myLocationStyle.strokeWidth(0);// 设置圆形的边框粗细
-        myLocationStyle.radiusFillColor(Constants.LOCATION_FILL_COLOR);// 设置圆形的填充颜色
+        myLocationStyle.radiusFillColor(AppConstants.colorPrimaryTranslucent);// 设置圆形的填充颜色
         myLocationStyle.myLocationType(0);
         myLocationStyle.interval(2000); // 设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
         aMap.setMyLocationStyle(myLocationStyle);
@@ -185,8 +186,13 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
         aMap.addOnCameraChangeListener(new CameraChangeListener());
 
         //距离测算
-        distanceSearch = new DistanceSearch(this);
-        distanceSearch.setDistanceSearchListener(new DistanceSearchListener());
+        try {
+            distanceSearch = new DistanceSearch(this);
+            distanceSearch.setDistanceSearchListener(new DistanceSearchListener());
+        } catch (AMapException e) {
+            // Without the search service distanceSearch stays null.
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -438,7 +444,7 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
         switch (v.getId()) {
             case R.id.view_accept:
                 //去抢单
-                OrderServeActivity2.start(this, this.orderId);
+                OrderServeActivity.launch(this, this.orderId);
                 // Closed once the serve screen has been started.
                 finish();
                 break;

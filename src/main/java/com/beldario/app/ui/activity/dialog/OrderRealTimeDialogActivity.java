@@ -37,6 +37,7 @@ import com.amap.api.maps.model.animation.TranslateAnimation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceItem;
 import com.amap.api.services.route.DistanceResult;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.route.DistanceSearch;
 import com.gyf.immersionbar.ImmersionBar;
 import com.beldario.app.R;
@@ -44,14 +45,14 @@ import com.beldario.app.base.BaseActivity;
 import com.beldario.app.bean.OrderBean;
 import com.beldario.app.bean.OrderGrabbingBean;
 import com.beldario.app.bean.OrderInfoBean;
-import com.beldario.app.ui.activity.order.OrderServeActivity;
+import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.app.widget.chartview.ProgressRingChartView;
 
-import lib.common.core.constant.MapColors;
+import app.util2.AppConstants;
 import lib.common.core.mvp.view.dialog.OrderRealTimeView;
 import util.DensityUtils;
 import app.util.MapConvertUtils;
-import lib.common.core.util.LocationHelper;
+import app.tracking.OnceLocator;
 import app.util.LogUtils;
 import app.util.StringUtils;
 
@@ -195,9 +196,9 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_navi));
         myLocationStyle.anchor(0.5F, 0.5F);
-        myLocationStyle.strokeColor(MapColors.STROKE_COLOR);
+        myLocationStyle.strokeColor(AppConstants.colorPrimary);
         myLocationStyle.strokeWidth(0f);
-        myLocationStyle.radiusFillColor(MapColors.FILL_COLOR);
+        myLocationStyle.radiusFillColor(AppConstants.colorPrimaryTranslucent);
         myLocationStyle.myLocationType(0);
         // A location fix arrives every 3000 ms. Each one triggers a new route distance query
         // through MyLocationListener.
@@ -207,8 +208,13 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
         aMap.setOnMyLocationChangeListener(new MyLocationListener());
         aMap.setOnMapLoadedListener(new MapLoadedListener());
         aMap.addOnCameraChangeListener(new CameraChangeListener());
-        distanceSearch = new DistanceSearch(this);
-        distanceSearch.setDistanceSearchListener(new DistanceSearchListener());
+        try {
+            distanceSearch = new DistanceSearch(this);
+            distanceSearch.setDistanceSearchListener(new DistanceSearchListener());
+        } catch (AMapException e) {
+            // Without the search service distanceSearch stays null.
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -226,15 +232,15 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
     }
 
     public final void startLocating() {
-        LocationHelper.getInstance().startLocation(getContext(), 11);
+        OnceLocator.getInstance().startLocation();
     }
 
     public final void stopLocating() {
-        LocationHelper.getInstance().stopLocation();
+        OnceLocator.getInstance().stop();
     }
 
     @Override
-    public void startCountdown() {
+    public void initData() {
         // The first tick goes out immediately with 15. The handler then counts 15, 14 … 0, -1 at
         // one-second steps, so the dialog closes about 16 seconds later.
         startLocating();
@@ -247,14 +253,14 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
     }
 
     @Override
-    public void setTransparentStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this)
                 .transparentBar()
                 .init();
     }
 
     @Override
-    public void initViews() {
+    public void initListener() {
         Window window = getWindow();
         // The status bar is transparent, so the decor is padded by its height to keep content from
         // drawing under it.
@@ -323,7 +329,7 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
             // is shown only when is_details is 0.
             if (!StringUtils.isEmpty(oId) && isDetails == 1) {
                 showToast(R.string.base_handler_success);
-                OrderServeActivity.startOrderServe(this, oId);
+                OrderServeActivity.launch(this, oId);
             } else if (!StringUtils.isEmpty(tips) && isDetails == 0) {
                 showToast(tips);
             }
@@ -336,7 +342,7 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
         switch (v.getId()) {
             // This opens the serve screen for the current orderId without sending a grab request.
             case R.id.iv_order_serve: {
-                OrderServeActivity.startOrderServe(this, orderId);
+                OrderServeActivity.launch(this, orderId);
                 finish();
                 break;
             }
@@ -362,7 +368,7 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
             LatLng target = marker.getPosition();
             Projection projection = aMap.getProjection();
             Point screenLocation = projection.toScreenLocation(target);
-            screenLocation.y -= DensityUtils.dipToPx(this, 25.0F);
+            screenLocation.y -= DensityUtils.dp2px(this, 25.0F);
             LatLng targetLatLng = projection.fromScreenLocation(screenLocation);
 
             Animation animation = new TranslateAnimation(targetLatLng);

@@ -23,7 +23,7 @@ public class OrderRealTimeDialogPresenter extends BaseRxPresenter<OrderRealTimeV
         RetrofitClient.getInstance().createService(OrderApi.class)
                 .grabOrder(AppPrefs.getToken(), orderId)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(getLifecycle())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<OrderGrabbingBean>(getView()) {
                     @Override
                     public void onFailure(String errorMessage) {

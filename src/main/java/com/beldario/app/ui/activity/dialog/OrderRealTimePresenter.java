@@ -1,7 +1,7 @@
 package com.beldario.app.ui.activity.dialog;
 
 import com.beldario.app.base.IBasePresenter;
-import com.beldario.app.base.RxPresenter;
+import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.bean.StringBean;
 
 import app.request.RetrofitClient;
@@ -14,7 +14,7 @@ import core.common.app.util.UserManager;
 /**
  * Sends the cancel for an unanswered real-time order.
  */
-public class OrderRealTimePresenter extends RxPresenter<OrderRealTimeView> implements IBasePresenter<OrderRealTimeView> {
+public class OrderRealTimePresenter extends BaseRxPresenter<OrderRealTimeView> implements IBasePresenter<OrderRealTimeView> {
 
     public OrderRealTimePresenter(OrderRealTimeView view) {
         super(view);
@@ -30,7 +30,7 @@ public class OrderRealTimePresenter extends RxPresenter<OrderRealTimeView> imple
         RetrofitClient.getInstance().create(OrderSettlementApi.class)
                 .cancelOrder(driverCode, orderId)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .to(bindLifecycle())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
 
                     @Override

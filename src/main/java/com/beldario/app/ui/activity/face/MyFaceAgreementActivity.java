@@ -14,9 +14,9 @@ public class MyFaceAgreementActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle(R.string.title_face_agreement);
-        setBackEnabled(true);
+        setLeftIconVisible(true);
     }
 
     @Override

@@ -56,19 +56,19 @@ public class RecommendActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle("推荐有奖");
-        setBackEnabled(true);
+        setLeftIconVisible(true);
     }
 
     @Override
     public void initData() {
-        ImageLoader.load(getContext(), R.drawable.bg_recommend_prize, ivBg);
+        ImageLoader.loadImage(getContext(), R.drawable.bg_recommend_prize, ivBg);
         if (hasPrize) {
             llYes.setVisibility(View.VISIBLE);
             llNo.setVisibility(View.GONE);
             // The QR side length is the screen width less a normal margin on each side.
-            qrSize = App.screenWidth - (DensityUtils.dip2px(getContext(), getResources().getDimension(R.dimen.margin_normal)) * 2);
+            qrSize = App.screenWidth - (DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.margin_normal)) * 2);
             createQrCodeAsync("推荐有奖1234567890");
             // The amount is formatted into recommend_prize_text as the integer 10.
             String text = String.format(getResources().getString(R.string.recommend_prize_text), 10);
@@ -120,17 +120,17 @@ public class RecommendActivity extends SimpleActivity {
                 case 0:
                     bean.setTitle("0");
                     bean.setAction("元");
-                    bean.setSubTitle("已入账");
+                    bean.setSubtitle("已入账");
                     break;
                 case 1:
                     bean.setTitle("0");
                     bean.setAction("元");
-                    bean.setSubTitle("待入账");
+                    bean.setSubtitle("待入账");
                     break;
                 case 2:
                     bean.setTitle("0");
                     bean.setAction("人");
-                    bean.setSubTitle("成功邀请");
+                    bean.setSubtitle("成功邀请");
                     break;
             }
             rewardList.add(bean);

@@ -74,17 +74,17 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         getPresenter().loadSettlement(orderId);
     }
 
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle("订单结算");
 
         //允许显示返回
-        showBackButton(true);
+        setLeftIconVisible(true);
 
         // buildItems depends on orderType, so the extras must be read before it runs.
         Intent intent = getIntent();
@@ -220,7 +220,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
                     break;
             }
 
-            items.get(i).setSubTitle(value);
+            items.get(i).setSubtitle(value);
         }
 
         // The whole list is refreshed because any row's value may have changed.

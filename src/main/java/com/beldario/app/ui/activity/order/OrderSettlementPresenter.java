@@ -1,19 +1,19 @@
 package com.beldario.app.ui.activity.order;
 
 import com.beldario.app.base.IBasePresenter;
-import com.beldario.app.base.RxPresenter;
+import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.bean.OrderSettlementBean;
 
 import app.request.RetrofitClient;
 import app.request.BaseObserver;
 import app.request.RxSchedulers;
-import common.support.core.net.api.OrderSettlementApi;
+import core.common.app.net.api.OrderSettlementApi;
 import common.support.core.contract.activity.order.OrderSettlementView;
 
 /**
  * Fetches one order's settlement and passes it to showSettlement.
  */
-public class OrderSettlementPresenter extends RxPresenter<OrderSettlementView> implements IBasePresenter {
+public class OrderSettlementPresenter extends BaseRxPresenter<OrderSettlementView> implements IBasePresenter<OrderSettlementView> {
     public OrderSettlementPresenter(OrderSettlementView view) {
         super(view);
     }
@@ -25,8 +25,8 @@ public class OrderSettlementPresenter extends RxPresenter<OrderSettlementView> i
         RetrofitClient.getInstance()
                 .create(OrderSettlementApi.class)
                 .getSettlement(order)
-                .compose(RxSchedulers.applySchedulers())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<OrderSettlementBean>(getView()) {
                     @Override
                     public void onSuccess(OrderSettlementBean entity) {

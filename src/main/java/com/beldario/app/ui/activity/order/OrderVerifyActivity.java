@@ -133,16 +133,16 @@ public class OrderVerifyActivity extends BaseActivity<OrderVerifyPresenter> impl
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle("核实账单");
-        setBackEnabled(true);
+        setLeftIconVisible(true);
         showTip();
         //初始化滑动view
         swipeDragView.setBtnCloseText(confirm);
         swipeDragView.setCountDownEnable(false);
-        swipeDragView.setSwipeDragListener(new SwipeDragView.SwipeDragListener() {
+        swipeDragView.setSwipeDragListener(new SwipeDragView.DragListener() {
             @Override
-            public void onSwiped() {
+            public void onSwipeOpened() {
                 submitOrder();//滑动完成，提交订单数据
             }
         });
@@ -151,7 +151,7 @@ public class OrderVerifyActivity extends BaseActivity<OrderVerifyPresenter> impl
     @Override
     public void onSubmitFinished(boolean success) {
         //全部完成，都取消动画效果！
-        swipeDragView.reset();
+        swipeDragView.closeSwipe();
 
         // On failure the page stays open with the slider reset, so the driver can swipe again.
         if (success) {

@@ -1,7 +1,7 @@
 package com.beldario.app.ui.activity.order;
 
 import com.beldario.app.base.IBasePresenter;
-import com.beldario.app.base.RxPresenter;
+import com.beldario.app.base.BaseRxPresenter;
 import com.beldario.app.bean.StringBean;
 
 import app.request.RetrofitClient;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Loads the payable amount and submits the extra fees. Every outcome is reported back to the view.
  */
-public class OrderVerifyPresenter extends RxPresenter<OrderVerifyView> implements IBasePresenter {
+public class OrderVerifyPresenter extends BaseRxPresenter<OrderVerifyView> implements IBasePresenter<OrderVerifyView> {
 
     public OrderVerifyPresenter(OrderVerifyView view) {
         super(view);
@@ -30,13 +30,13 @@ public class OrderVerifyPresenter extends RxPresenter<OrderVerifyView> implement
     public void loadAmount(String orderId) {
         RetrofitClient.getInstance().create(OrderSettlementApi.class)
                 .getOrderAmount(UserManager.getUid(), orderId)
-                .compose(RxSchedulers.applySchedulers())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         // Base error handling runs before the view is told.
-                        super.onError(msg);
+                        super.onFailure(msg);
                         OrderVerifyPresenter.this.getView().onAmountLoaded(null);
                     }
 
@@ -59,13 +59,13 @@ public class OrderVerifyPresenter extends RxPresenter<OrderVerifyView> implement
     public void submitSettlement(Map<String, String> map) {
         RetrofitClient.getInstance().create(OrderSettlementApi.class)
                 .submitOrderFee(map)
-                .compose(RxSchedulers.applySchedulers())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         // Base error handling runs before the view gets false.
-                        super.onError(msg);
+                        super.onFailure(msg);
                         OrderVerifyPresenter.this.getView().onSubmitFinished(false);
                     }
 

@@ -7,14 +7,14 @@ import com.beldario.app.bean.FloatBean;
 import app.request.BaseObserver;
 import app.request.RetrofitClient;
 import app.request.RxSchedulers;
-import core.app.common.net.api.AccountApi;
+import core.common.app.net.api.AccountApi;
 import core.app.common.ui.activity.mine.account.AccountWithdrawalView;
-import core.app.common.util.AppPrefs;
+import core.common.app.util.AppPrefs;
 
 /**
  * Asks the server for the service fee on a given withdrawal amount.
  */
-public class AccountWithdrawalPresenter extends BaseRxPresenter<AccountWithdrawalView> implements IBasePresenter {
+public class AccountWithdrawalPresenter extends BaseRxPresenter<AccountWithdrawalView> implements IBasePresenter<AccountWithdrawalView> {
 
     public AccountWithdrawalPresenter(AccountWithdrawalView view) {
         super(view);
@@ -23,8 +23,8 @@ public class AccountWithdrawalPresenter extends BaseRxPresenter<AccountWithdrawa
     public void loadServiceFee(String amount) {
         RetrofitClient.getInstance().create(AccountApi.class)
                 .getServiceFee(AppPrefs.getToken(), amount)
-                .compose(RxSchedulers.create())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<FloatBean>(getView()) {
                     @Override
                     public void onSuccess(FloatBean data) {

@@ -19,11 +19,12 @@ import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.base.SimpleActivity;
 import com.beldario.app.bean.AdapterBean;
-import com.beldario.app.bean.RewardDetailBean;
+import com.beldario.app.bean.RewardDetailInviteBean;
 import com.beldario.app.ui.activity.dialog.QRCodeDialogActivity;
 import com.beldario.app.ui.activity.mine.account.MineAccountActivity;
 
 import app.util.ClickThrottle;
+import app.util.DecimalUtils;
 import app.util.ImageLoader;
 import app.util.StringUtils;
 
@@ -58,21 +59,21 @@ public class RewardDetailActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle(R.string.reward_my_reward);
-        setBackVisible(true);
+        setLeftIconVisible(true);
     }
 
     @Override
     public void initData() {
         // Throws NullPointerException if the activity is opened without the "rewardDetail" extra
         // or without reward data. start() always sets the extra.
-        RewardDetailBean rewardDetail = (RewardDetailBean) getIntent().
+        RewardDetailInviteBean rewardDetail = (RewardDetailInviteBean) getIntent().
                 getSerializableExtra("rewardDetail");
-        ImageLoader.load(getContext(), rewardDetail.getPoster(), ivBg);
+        ImageLoader.loadUrlImage(getContext(), rewardDetail.getPoster(), ivBg);
         qrCode = rewardDetail.getQrcode();
         btnInvite.setVisibility(StringUtils.isEmpty(qrCode) ? View.GONE : View.VISIBLE);
-        float reward = rewardDetail.getReward_data().getReward();
+        double reward = DecimalUtils.toDecimal(rewardDetail.getReward_data().getReward()).doubleValue();
         //有推广奖励才可以转账户
         tvAccount.setEnabled(reward > 0);
         showRewardStats(rewardDetail.getReward_data());
@@ -83,7 +84,7 @@ public class RewardDetailActivity extends SimpleActivity {
      *
      * @param data 统计数据
      */
-    public final void showRewardStats(RewardDetailBean.RewardDetailDataBean data) {
+    public final void showRewardStats(RewardDetailInviteBean.RewardDetailInviteDataBean data) {
         rewardItems = new ArrayList<>();
         // Three fixed cells, one per grid column: the amount earned, the total invited and the
         // successful invites.
@@ -128,7 +129,7 @@ public class RewardDetailActivity extends SimpleActivity {
                 QRCodeDialogActivity.start(RewardDetailActivity.this, qrCode);
                 break;
             case R.id.tv_account://转账户
-                openActivity(MineAccountActivity.class);
+                jumpTo(MineAccountActivity.class);
                 break;
         }
     }
@@ -158,7 +159,7 @@ public class RewardDetailActivity extends SimpleActivity {
      * @param activity 当前Activity
      * @param bean     奖励详情Bean
      */
-    public static void start(Activity activity, RewardDetailBean bean) {
+    public static void start(Activity activity, RewardDetailInviteBean bean) {
         // The bean goes in as a Serializable extra under "rewardDetail", the same key that
         // initData reads.
         Intent intent = new Intent(activity, RewardDetailActivity.class);

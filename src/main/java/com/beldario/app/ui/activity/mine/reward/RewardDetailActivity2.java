@@ -22,6 +22,8 @@ import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.base.SimpleActivity;
 import com.beldario.app.bean.RewardDetailBean2;
+import com.beldario.app.ui.activity.mine.reward.order.RewardOrderListActivity;
+import com.beldario.app.ui.activity.mine.reward.record.RewardRecordListActivity;
 import com.beldario.app.widget.decoration.DividerItemDecoration2;
 import com.beldario.app.widget.decoration.TimelineItemDecoration;
 
@@ -138,9 +140,9 @@ public class RewardDetailActivity2 extends SimpleActivity{
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle(R.string.reward_detail_text);
-        setBackEnabled(true);
+        setLeftIconVisible(true);
     }
 
     @OnClick({R.id.tvOrder, R.id.tvRecord})
@@ -148,10 +150,10 @@ public class RewardDetailActivity2 extends SimpleActivity{
         // Both targets receive activityId as read in initData, which may be -1.
         switch (view.getId()) {
             case R.id.tvOrder:
-                RewardOrderListActivity.start(this, activityId);
+                RewardOrderListActivity.start(this, String.valueOf(activityId));
                 break;
             case R.id.tvRecord:
-                RewardRecordListActivity.start(this, activityId);
+                RewardRecordListActivity.start(this, String.valueOf(activityId));
                 break;
         }
     }

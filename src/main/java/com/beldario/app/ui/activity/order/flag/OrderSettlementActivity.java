@@ -82,9 +82,9 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle("订单结算");
-        setBackEnabled(true);
+        setLeftIconVisible(true);
     }
 
 
@@ -122,7 +122,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
      * inserted at either edge of the span take the same style.
      */
     public final void setStyledText(String text, int length, TextView textView) {
-        if (StringUtils.g(text)) return;
+        if (StringUtils.isEmpty(text)) return;
         Spannable timeSpannable = new SpannableString(text);
         timeSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_orange_default)), 0, length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -11,7 +11,7 @@ import core.common.app.net.api.OrderApi;
 import core.common.app.ui.activity.order.contract.SettlementView;
 import core.common.app.util.AppPrefs;
 
-public class OrderSettlementPresenter extends BaseRxPresenter<SettlementView> implements IBasePresenter {
+public class OrderSettlementPresenter extends BaseRxPresenter<SettlementView> implements IBasePresenter<SettlementView> {
 
     public OrderSettlementPresenter(SettlementView view) {
         super(view);
@@ -23,8 +23,8 @@ public class OrderSettlementPresenter extends BaseRxPresenter<SettlementView> im
         // disposed with the presenter through bindAutoDispose.
         RetrofitClient.getInstance().create(OrderApi.class)
                 .getSettlement(AppPrefs.getToken(), serialNum)
-                .compose(RxSchedulers.applySchedulers())
-                .to(this.bindAutoDispose())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<OrderSettlementBean>(getView()) {
                     @Override
                     public void onSuccess(OrderSettlementBean settlementBean) {

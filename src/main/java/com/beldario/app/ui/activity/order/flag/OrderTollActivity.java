@@ -126,9 +126,9 @@ public class OrderTollActivity extends BaseActivity<OrderTollPresenter> implemen
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle("收取高速费");
-        setBackEnabled(true);
+        setLeftIconVisible(true);
         // Swiping stays off until fillForm turns it on for a bean with disable 1.
         swipeDragView.setSwipeEnable(false);
         swipeDragView.setBtnCloseText(confirm);
@@ -155,7 +155,7 @@ public class OrderTollActivity extends BaseActivity<OrderTollPresenter> implemen
         @Override
         public void onPickFromGallery() {
             // The "toll" tag matches the event key that loadCachedImages subscribes to.
-            ImageSelectorActivity.start(OrderTollActivity.this, true, 1, "toll");
+            ImageSelectorActivity.start(OrderTollActivity.this, 1, "toll");
         }
 
         @Override
@@ -187,7 +187,7 @@ public class OrderTollActivity extends BaseActivity<OrderTollPresenter> implemen
         // check, which would compare against the old cap.
         maxToll = tollBean.getMax_price();
         String desc = tollBean.getTitle();
-        if (!StringUtils.g(desc)) {
+        if (!StringUtils.isEmpty(desc)) {
             tvTip.setVisibility(View.VISIBLE);
             tvTip.setText(desc);
         } else {
@@ -199,11 +199,11 @@ public class OrderTollActivity extends BaseActivity<OrderTollPresenter> implemen
             etToll.setText(tollPrice + "");
         }
         String voucherUrl = tollBean.getVoucher();
-        if (!StringUtils.g(voucherUrl)) {
+        if (!StringUtils.isEmpty(voucherUrl)) {
             imgToll.setImageUrl(voucherUrl);
         }
         String remark = tollBean.getRemarks();
-        if (!StringUtils.g(remark)) {
+        if (!StringUtils.isEmpty(remark)) {
             etDesc.setText(remark);
         }
         //不可编辑
@@ -225,7 +225,7 @@ public class OrderTollActivity extends BaseActivity<OrderTollPresenter> implemen
     @Override
     public void onSubmitResult(boolean success) {
         // The button is reset on both outcomes, so the driver can swipe again after a failure.
-        swipeDragView.reset();
+        swipeDragView.closeSwipe();
         if (success) {
             setResult(RESULT_OK);
             finish();

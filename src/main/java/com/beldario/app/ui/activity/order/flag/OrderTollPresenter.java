@@ -14,7 +14,7 @@ import core.common.app.ui.activity.order.contract.TollView;
 import core.common.app.util.AppPrefs;
 import app.util.RxBus;
 
-import g.a.a.e.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 import java.util.List;
@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 /**
  * Handles picked-image events, the voucher upload and the toll submission for the toll screen.
  */
-public class OrderTollPresenter extends BaseRxPresenter<TollView> implements IBasePresenter {
+public class OrderTollPresenter extends BaseRxPresenter<TollView> implements IBasePresenter<TollView> {
 
 
     public OrderTollPresenter(TollView view) {
@@ -37,10 +37,10 @@ public class OrderTollPresenter extends BaseRxPresenter<TollView> implements IBa
     public void loadCachedImages() {
         // Listens on the "toll" key that both pickers are started with. Results arrive as a raw
         // List, and the view uses only its first element.
-        RxBus.getInstance().toObservable("toll", List.class)
-                .compose(RxSchedulers.applySchedulers())
-                .to(this.bindAutoDispose())
-                .subscribe(new g_2<List>() {
+        RxBus.getDefault().register("toll", List.class)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
+                .subscribe(new Consumer<List>() {
                     @Override
                     public void accept(List list) throws Throwable {
                         getView().onImagesSelected(list);
@@ -55,8 +55,8 @@ public class OrderTollPresenter extends BaseRxPresenter<TollView> implements IBa
         // the stored token.
         RetrofitClient.getInstance().create(OrderApi.class)
                 .submitToll(AppPrefs.getToken(), orderId, money, voucher, remark)
-                .compose(RxSchedulers.applySchedulers())
-                .to(this.bindAutoDispose())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
 
                     // The base failure handling runs first. The view is then told, so it can reset
@@ -84,8 +84,8 @@ public class OrderTollPresenter extends BaseRxPresenter<TollView> implements IBa
         MultipartBody.Part part = MultipartBody.Part.createFormData("upload_file", file.getName(), requestBody);
         RetrofitClient.getInstance().create(MiscApi.class)
                     .uploadImage(key, part)
-                    .compose(RxSchedulers.applySchedulers())
-                    .to(this.bindAutoDispose())
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .to(bindToLifecycle())
                     .subscribe(new BaseObserver<ImageBean>(getView()) {
                         @Override
                         public void onSuccess(ImageBean image) {

@@ -144,9 +144,9 @@ public class OrderVerifyActivity
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle("核实账单");
-        setBackVisible(true);
+        setLeftIconVisible(true);
         styleTip();
 
         swipeDragView.setBtnCloseText(confirm);
@@ -310,7 +310,7 @@ public class OrderVerifyActivity
     public void onVerifyFinished(boolean isSuccess) {
         // The swipe is always reset so a failed request can be retried. Only success closes the
         // screen.
-        swipeDragView.reset();
+        swipeDragView.closeSwipe();
         if (isSuccess) {
             setResult(Activity.RESULT_OK);
             finish();

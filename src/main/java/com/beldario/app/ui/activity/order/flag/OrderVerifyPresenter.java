@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class OrderVerifyPresenter
     extends BaseRxPresenter<OrderVerifyView>
-    implements IBasePresenter
+    implements IBasePresenter<OrderVerifyView>
 
 {
 
@@ -30,8 +30,8 @@ public class OrderVerifyPresenter
         RetrofitClient.getInstance()
             .create(OrderApi.class)
             .verifyOrder(params)
-            .compose(RxSchedulers.applySchedulers())
-            .to(bindLifecycle())
+            .compose(RxSchedulers.ioToMainTransformer())
+            .to(bindToLifecycle())
             .subscribe(new BaseObserver<StringBean>(getView()) {
                 @Override
                 public void onSuccess(StringBean bean) {
