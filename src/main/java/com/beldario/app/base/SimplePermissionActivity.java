@@ -12,11 +12,11 @@ import com.beldario.app.widget.dialog.base.BaseDialog;
 
 import shared.lib.core.config.PermissionConstants;
 import shared.lib.core.util.AppPrefs;
-import app.util.LogUtils;
+import shared.lib.core.util.Logger;
 import shared.lib.core.util.PermissionUtils;
 import shared.lib.core.util.PhoneUtils;
 import app.util.StringUtils;
-import app.util.VersionUtils;
+import shared.lib.core.util.VersionUtil;
 import shared.lib.core.widget.popup.listener.OnDialogClickListener;
 import shared.lib.core.widget.popup.window.WindowHelper;
 import shared.lib.core.widget.popup.window.WindowInfo;
@@ -57,7 +57,7 @@ public abstract class SimplePermissionActivity extends AppCompatActivity {
                 // Location on Android 11 goes like this. Type 1 is granted, so background location
                 // is asked next and the type becomes 3. That grant posts 11111 again, which now
                 // falls through to preShowPermissions.
-                if (SimplePermissionActivity.getPermissionType(activity) == 1 && VersionUtils.isAndroid11()) {
+                if (SimplePermissionActivity.getPermissionType(activity) == 1 && VersionUtil.isAndroid11()) {
                     requestBackgroundLocationFor(activity);
                 } else {
                     preShowPermissionsFor(activity);
@@ -94,7 +94,7 @@ public abstract class SimplePermissionActivity extends AppCompatActivity {
         switch (type){
             case 1:
                 // Android 10 and above ask for fine location, older versions for coarse.
-                PermissionUtils.requestPermissionGroup(this,VersionUtils.isAndroid10()? PermissionConstants.LOCATION_FINE:PermissionConstants.LOCATION_COARSE, new PermissionCallback());
+                PermissionUtils.requestPermissionGroup(this,VersionUtil.isAndroid10()? PermissionConstants.LOCATION_FINE:PermissionConstants.LOCATION_COARSE, new PermissionCallback());
                 break;
             case 2:
                 PermissionUtils.requestPermissionGroup(this,PermissionConstants.STORAGE, new PermissionCallback());
@@ -114,7 +114,7 @@ public abstract class SimplePermissionActivity extends AppCompatActivity {
         }
     }
     public void clearWindow() {
-        LogUtils.d(getTag(),"----clearWindow----");
+        Logger.d(getTag(),"----clearWindow----");
         WindowHelper.getInstance().clearWindows();
     }
 
@@ -180,7 +180,7 @@ public abstract class SimplePermissionActivity extends AppCompatActivity {
         activity.preShowPermissions();
     }
     public final void preShowPermissions() {
-        LogUtils.d(getTag(),"----preShowHasPermissions----");
+        Logger.d(getTag(),"----preShowHasPermissions----");
         // For type 4 the call is placed instead of onPermissionsChecked, so subclasses get no
         // callback for the phone permission.
         if (permissionType == 4) {//拨打电话必须先申请权限，在设置拨打电话
@@ -247,7 +247,7 @@ public abstract class SimplePermissionActivity extends AppCompatActivity {
         PermissionUtils.requestSinglePermissionWithCode(this,"android.permission.ACCESS_BACKGROUND_LOCATION",12345, new PermissionUtils.GrantCallback() {
             @Override
             public void onGranted() {
-                LogUtils.d(getTag(),"----requsetBackgroundLocPermission----onHasPermission----");
+                Logger.d(getTag(),"----requsetBackgroundLocPermission----onHasPermission----");
                 if(getHandler(SimplePermissionActivity.this) !=null) getHandler(SimplePermissionActivity.this).sendEmptyMessage(11111);
             }
         });
@@ -262,7 +262,7 @@ public abstract class SimplePermissionActivity extends AppCompatActivity {
         PermissionUtils.requestPermissions(this, permissions, 1234, new PermissionUtils.GrantCallback() {
             @Override
             public void onGranted() {
-                LogUtils.d(getTag(),"----requsetPermissions----onHasPermission----");
+                Logger.d(getTag(),"----requsetPermissions----onHasPermission----");
                 // 如果全部获取了权限
                 if(getHandler(SimplePermissionActivity.this) !=null)getHandler(SimplePermissionActivity.this).sendEmptyMessage(11111);
             }
@@ -342,7 +342,7 @@ public abstract class SimplePermissionActivity extends AppCompatActivity {
 
 @Override
 public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-    LogUtils.d(getTag(),"----onRequestPermissionsResult----requestCode="+requestCode);
+    Logger.d(getTag(),"----onRequestPermissionsResult----requestCode="+requestCode);
     // Other request codes are ignored here.
     switch (requestCode){
         case 1234:
@@ -364,7 +364,7 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
     public class PermissionCallback implements PermissionUtils.Listener {
         @Override
         public void onGranted() {
-            LogUtils.d(getTag(),"----MyPermissionCheckCallBack----onHasPermission----");
+            Logger.d(getTag(),"----MyPermissionCheckCallBack----onHasPermission----");
             // 如果全部获取了权限
             if (handler!=null)handler.sendEmptyMessage(11111);
 
@@ -372,14 +372,14 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
 
         @Override
         public void onTurnedDown(String... permissions) {
-            LogUtils.d(getTag(),"----MyPermissionCheckCallBack----onUserHasAlreadyTurnedDown----");
+            Logger.d(getTag(),"----MyPermissionCheckCallBack----onUserHasAlreadyTurnedDown----");
             // 允许再次获取
             showPermissionDialogFor(SimplePermissionActivity.this,permissions, true);
         }
 
         @Override
         public void onTurnedDownAndDontAsk(String... permissions) {
-            LogUtils.d(getTag(),"----MyPermissionCheckCallBack----onUserHasAlreadyTurnedDownAndDontAsk----");
+            Logger.d(getTag(),"----MyPermissionCheckCallBack----onUserHasAlreadyTurnedDownAndDontAsk----");
             if (SimplePermissionActivity.checkPermissions(SimplePermissionActivity.this)) {
                 // 清除已申请标记，允许再次获取
                 clearPermissionFlagFor(SimplePermissionActivity.this);

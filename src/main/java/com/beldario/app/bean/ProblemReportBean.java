@@ -6,6 +6,7 @@ package com.beldario.app.bean;
  */
 public class ProblemReportBean {
     private String created_at;
+    private String order_id;
     private String id;
     private String report_type_name;
     private int status;
@@ -51,4 +52,7 @@ public class ProblemReportBean {
         this.status_name = status_name;
     }
 
+    public String getOrder_id() {
+        return order_id;
+    }
 }

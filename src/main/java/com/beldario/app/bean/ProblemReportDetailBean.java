@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class ProblemReportDetailBean implements Serializable {
     private String created_at;
+    private String order_id;
     private String report_type_name;
     private int status;
     private String status_name;
@@ -115,4 +116,11 @@ public class ProblemReportDetailBean implements Serializable {
         this.order_info = order_info;
     }
 
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
 }

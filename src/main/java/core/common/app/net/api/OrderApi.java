@@ -48,8 +48,4 @@ public interface OrderApi {
     @FormUrlEncoded
     @POST("drive-report-info")
     Observable<BaseResponse<ProblemReportDetailBean>> getReportDetail(@Field("token") String token, @Field("id") String id);
-
-    @FormUrlEncoded
-    @POST("drive-report-add")
-    Observable<BaseResponse<StringBean>> submitReport(@FieldMap Map<String, String> map);
 }

@@ -97,7 +97,7 @@ public class ColorListActivity extends BaseActivity<ColorListPresenter> implemen
 
     @Override
     public void initData() {
-        // Uses the same 100 split as the title in initView, so the loaded list always matches the
+        // Uses the same 100 split as the title in initListener, so the loaded list always matches the
         // title.
         if (type == 100) {
             getPresenter().loadVehicleColors();

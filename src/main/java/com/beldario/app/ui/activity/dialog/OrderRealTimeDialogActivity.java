@@ -219,7 +219,7 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
 
     /**
      * Both origin and destination must be set first. Origin comes from the location listener and
-     * destination from initViews. The result arrives in DistanceSearchListener.
+     * destination from initListener. The result arrives in DistanceSearchListener.
      */
     public final void calculateRouteDistance() {
         DistanceSearch.DistanceQuery distanceQuery = new DistanceSearch.DistanceQuery();

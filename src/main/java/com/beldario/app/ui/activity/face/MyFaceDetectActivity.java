@@ -9,8 +9,8 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.beldario.app.R;
 
-import app.util.RxBus;
-import app.util.LogUtils;
+import core.common.app.util.EventBus;
+import core.common.app.util.Logger;
 import core.common.app.widget.dialog.FaceTimeoutDialog;
 import f.b.a.a.a.d_2;
 import f.b.a.a.a.o.c_2;
@@ -128,10 +128,10 @@ public class MyFaceDetectActivity extends FaceDetectActivity implements FaceTime
     }
     // bmpStr stays null when imagesBest is null or empty. It is still passed on, and RESULT_OK is
     // still returned.
-    LogUtils.log(FaceDetectActivity.a, "=bmpStr=" + bmpStr);
+    Logger.log(FaceDetectActivity.a, "=bmpStr=" + bmpStr);
     f.b.a.a.a.s.b.d_2.b().d(bmpStr);
     // Subscribers must listen on "faceDetect"; the liveness screen posts "faceLiveness".
-    RxBus.getInstance().post("faceDetect", Boolean.TRUE);
+    EventBus.getInstance().post("faceDetect", Boolean.TRUE);
     setResult(RESULT_OK);
     finish();
   }

@@ -12,13 +12,13 @@ import butterknife.OnClick;
 import com.beldario.app.R;
 import com.beldario.app.app.App;
 import com.beldario.app.base.BaseActivity;
-import com.beldario.app.ui.activity.web.WebActivity;
+import com.beldario.app.ui.activity.setting.WebActivity;
 
 import core.common.app.config.FaceConfigManager;
 import core.common.app.config.FaceQualityConfig;
 import core.common.app.mvp.view.face.MyFaceHomeView;
-import app.util.ClickThrottle;
-import app.util.LogUtils;
+import core.common.app.util.ClickUtils;
+import core.common.app.util.Logger;
 import f.b.a.a.a.c_2;
 
 /**
@@ -59,7 +59,7 @@ public class MyFaceHomeActivity extends BaseActivity<MyFaceHomePresenter>
   }
 
   @Override public void initView() {
-    LogUtils.log(TAG, "----getTaskId----" + getTaskId() + "----hashCode----"
+    Logger.log(TAG, "----getTaskId----" + getTaskId() + "----hashCode----"
         + hashCode());
     setTitle("人脸识别");
     setBackEnabled(true);
@@ -92,7 +92,7 @@ public class MyFaceHomeActivity extends BaseActivity<MyFaceHomePresenter>
 
   @OnClick({ R.id.backView, R.id.startView, }) public void onClick(View view) {
     // Extra guard on top of the binding's debounced listener.
-    if (ClickThrottle.isFastClick()) return;
+    if (ClickUtils.isFastClick()) return;
     switch (view.getId()) {
       // This view fetches and opens the agreement; it does not navigate back.
       case R.id.backView:
@@ -130,12 +130,12 @@ public class MyFaceHomeActivity extends BaseActivity<MyFaceHomePresenter>
    */
   public final void initFaceSdk() {
     if (!configureFaceParams()) {
-      LogUtils.log(TAG, "初始化失败 = json配置文件解析出错");
+      Logger.log(TAG, "初始化失败 = json配置文件解析出错");
       return;
     }
     String licenseId, licenseFileName;
     // Debug and release builds use separate license ids and license files.
-    boolean isDebug = LogUtils.isDebug();
+    boolean isDebug = Logger.isDebug();
     if (isDebug) {
       licenseId = "YOUR_FACE_LICENSE_ID_DEBUG";
       licenseFileName = "idl-license.face-android-1";
@@ -149,7 +149,7 @@ public class MyFaceHomeActivity extends BaseActivity<MyFaceHomePresenter>
           @Override public void a(final int code, final String msg) {
             runOnUiThread(new Runnable() {
               @Override public void run() {
-                LogUtils.log(getTag(), "初始化失败 = " + code + " " + msg);
+                Logger.log(getTag(), "初始化失败 = " + code + " " + msg);
                 setInitSuccess(MyFaceHomeActivity.this, false);
               }
             });
@@ -158,7 +158,7 @@ public class MyFaceHomeActivity extends BaseActivity<MyFaceHomePresenter>
           @Override public void b() {
             runOnUiThread(new Runnable() {
               @Override public void run() {
-                LogUtils.log(getTag(), "初始化成功");
+                Logger.log(getTag(), "初始化成功");
                 setInitSuccess(MyFaceHomeActivity.this, true);
               }
             });

@@ -5,9 +5,9 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.AgreementBean;
 
 import core.common.app.mvp.view.face.MyFaceHomeView;
-import app.request.BaseObserver;
-import app.request.RetrofitClient;
-import app.request.RxSchedulers;
+import core.common.app.net.BaseObserver;
+import core.common.app.net.RetrofitClient;
+import core.common.app.net.SchedulerTransformer;
 import core.common.app.net.api.MiscApi;
 
 public class MyFaceHomePresenter extends BaseRxPresenter<MyFaceHomeView>
@@ -24,7 +24,7 @@ public class MyFaceHomePresenter extends BaseRxPresenter<MyFaceHomeView>
     RetrofitClient.getInstance()
         .create(MiscApi.class)
         .getAgreement("Face")
-        .compose(RxSchedulers.ioMain())
+        .compose(SchedulerTransformer.ioMain())
         .to(bindLifecycle())
         .subscribe(new BaseObserver<AgreementBean>(getView()) {
           @Override public void onSuccess(AgreementBean agreementBean) {

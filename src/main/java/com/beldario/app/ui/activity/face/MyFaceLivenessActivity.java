@@ -9,8 +9,8 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.beldario.app.R;
 
-import app.util.RxBus;
-import app.util.LogUtils;
+import core.common.app.util.EventBus;
+import core.common.app.util.Logger;
 import core.common.app.widget.dialog.FaceTimeoutDialog;
 import f.b.a.a.a.o.c_2;
 
@@ -136,10 +136,10 @@ public class MyFaceLivenessActivity extends FaceLivenessActivity
       bmpStr = sortBestImage.a();
     }
     // bmpStr is null when imagesBest is null or empty, and RESULT_OK is still returned.
-    LogUtils.log(FaceLivenessActivity.a, "=bmpStr=" + bmpStr);
+    Logger.log(FaceLivenessActivity.a, "=bmpStr=" + bmpStr);
     f.b.a.a.a.s.b.d_2.b().d(bmpStr);
     // Subscribers must listen on "faceLiveness", not "faceDetect".
-    RxBus.getInstance().post("faceLiveness", Boolean.TRUE);
+    EventBus.getInstance().post("faceLiveness", Boolean.TRUE);
     setResult(RESULT_OK);
     finish();
   }

@@ -45,13 +45,13 @@ import com.beldario.app.widget.view.SwipeDragView;
 
 import support.core.common.constant.OrderStatusHelper;
 import support.core.common.mvp.view.order.OrderServeView;
-import app.util.ClickThrottle;
+import support.core.common.util.ClickUtils;
 import support.core.common.util.ClipboardUtils;
-import app.util.LogUtils;
-import app.util.RxBus;
-import app.util.StringUtils;
+import support.core.common.util.LogUtils;
+import support.core.common.util.MessageCenter;
+import support.core.common.util.StringUtils;
 import support.core.common.util.UserManager;
-import app.util.VersionUtils;
+import support.core.common.util.VersionUtils;
 import support.core.common.widget.dialog.listener.DialogClickListener;
 import support.core.common.widget.overlay.DriveRouteOverlay;
 
@@ -346,9 +346,9 @@ public class OrderServeActivity2 extends BaseActivity<OrderServePresenter> imple
             swipeDragView.setVisibility(StringUtils.isEmpty(statusText) ? View.GONE : View.VISIBLE);
 
             if (statusId == 6) {
-                RxBus.getInstance().post("tts", orderRecordTip);
+                MessageCenter.getInstance().post("tts", orderRecordTip);
             } else if (statusId == 7) {
-                RxBus.getInstance().post("tts", orderCompleteTip);
+                MessageCenter.getInstance().post("tts", orderCompleteTip);
             }
 
             updateTitle();
@@ -654,7 +654,7 @@ public class OrderServeActivity2 extends BaseActivity<OrderServePresenter> imple
         if (!UserManager.isTracking()) {
             return;
         }
-        RxBus.getInstance().post("stopTrack", true);
+        MessageCenter.getInstance().post("stopTrack", true);
         UserManager.setTracking(false);
         stopService(new Intent(this, MyTrackService.class).setAction("com.beldario.app.action.MyTrackService"));
         // Order type "25" goes to the verify screen; every other type, including a null or empty
@@ -713,7 +713,7 @@ public class OrderServeActivity2 extends BaseActivity<OrderServePresenter> imple
     @OnClick({R.id.iv_phone, R.id.btn_route_detail, R.id.tv_copy, R.id.order_notice_container_view, R.id.iv_my_location})
     public void onClick(View view) {
         //防止多次弹出
-        if (ClickThrottle.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {

@@ -49,7 +49,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
     public String orderType;
 
     /**
-     * Both starters pass the order id and type as extras, which initView reads back.
+     * Both starters pass the order id and type as extras, which initListener reads back.
      */
     public static void start(Activity activity, String orderId, String orderType) {
         Intent intent = new Intent(activity, OrderSettlementActivity.class);

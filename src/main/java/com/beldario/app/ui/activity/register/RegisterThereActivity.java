@@ -25,8 +25,8 @@ import com.beldario.app.widget.view.CameraImageView;
 
 import common.core.app.mvp.contract.register.IRegisterThereView;
 import common.core.app.util.AppPrefs;
-import app.util.DateUtils;
-import app.util.StringUtils;
+import common.core.app.util.DateUtils;
+import common.core.app.util.StringUtils;
 import common.core.app.widget.picker.time.builder.TimePickerBuilder;
 import common.core.app.widget.picker.time.listener.OnTimeSelectListener;
 import common.core.app.widget.picker.time.view.TimePickerView;

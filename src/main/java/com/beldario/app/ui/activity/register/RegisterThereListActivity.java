@@ -25,7 +25,7 @@ import com.beldario.app.ui.activity.register.base.BaseRegisterActivity;
 import com.beldario.app.widget.decoration.DividerItemDecoration;
 
 import common.core.app.mvp.contract.register.IRegisterThereListView;
-import app.util.StringUtils;
+import common.core.app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,9 +7,9 @@ import com.beldario.app.bean.HierarchyBean;
 import com.beldario.app.bean.base.BaseResponse;
 
 import common.core.app.mvp.contract.register.IRegisterThereListView;
-import app.request.BaseObserver;
-import app.request.RetrofitClient;
-import app.request.RxSchedulers;
+import common.core.app.net.BaseObserver;
+import common.core.app.net.RetrofitClient;
+import common.core.app.net.SchedulerTransformer;
 import common.core.app.net.api.AccountApi2;
 import common.core.app.util.AppPrefs;
 
@@ -30,7 +30,7 @@ public class RegisterThereListPresenter extends BaseRxPresenter<IRegisterThereLi
         String uid = AppPrefs.getUid();
         RetrofitClient.getInstance().create(AccountApi2.class)
                 .getPreCer(uid)
-                .compose(RxSchedulers.create())
+                .compose(SchedulerTransformer.create())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<DriverPreCerBean>(getView()) {
                     @Override public void onSuccess(DriverPreCerBean content) {
@@ -61,7 +61,7 @@ public class RegisterThereListPresenter extends BaseRxPresenter<IRegisterThereLi
                             return Observable.empty();
                         }
                     }
-                }).compose(RxSchedulers.create())
+                }).compose(SchedulerTransformer.create())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<DriverPreCerBean>(getView()) {
                     @Override public void onSuccess(DriverPreCerBean content) {

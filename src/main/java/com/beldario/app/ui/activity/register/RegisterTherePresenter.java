@@ -5,13 +5,13 @@ import com.beldario.app.base.IBasePresenter;
 import com.beldario.app.bean.DriverRegisterBean;
 import com.beldario.app.bean.ImageBean;
 
-import app.request.BaseObserver;
-import app.request.RxSchedulers;
-import app.request.RetrofitClient;
+import core.common.app.net.BaseObserver;
+import core.common.app.net.SchedulerTransformer;
+import core.common.app.net.RetrofitClient;
 import core.common.app.net.api.AccountApi2;
 import core.common.app.net.api.MiscApi;
 import core.common.app.mvp.contract.register.RegisterThereView;
-import app.util.RxBus;
+import core.common.app.util.EventBus;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -36,8 +36,8 @@ public class RegisterTherePresenter extends BaseRxPresenter<RegisterThereView> i
     public void bindEvents() {
         // Listens on the "there" topic. Senders must post a non-empty list whose first element is
         // the picked image path, because only element 0 is read and it is cast to String.
-        RxBus.getInstance().toObservable("there", List.class)
-                .compose(RxSchedulers.<List>applySchedulers())
+        EventBus.getInstance().toObservable("there", List.class)
+                .compose(SchedulerTransformer.<List>applySchedulers())
                 .to(this.<List>bindAutoDispose())
                 .subscribe(new Consumer<List>() {
                     @Override
@@ -51,7 +51,7 @@ public class RegisterTherePresenter extends BaseRxPresenter<RegisterThereView> i
         RetrofitClient.getInstance()
                 .create(AccountApi2.class)
                 .registerDriver(params)
-                .compose(RxSchedulers.<DriverRegisterBean>applySchedulers())
+                .compose(SchedulerTransformer.<DriverRegisterBean>applySchedulers())
                 .to(this.<DriverRegisterBean>bindAutoDispose())
                 .subscribe(new BaseObserver<DriverRegisterBean>(getView()) {
                     @Override
@@ -66,7 +66,7 @@ public class RegisterTherePresenter extends BaseRxPresenter<RegisterThereView> i
         RetrofitClient.getInstance()
                 .create(AccountApi2.class)
                 .submitDriverRegister(params)
-                .compose(RxSchedulers.<DriverRegisterBean>applySchedulers())
+                .compose(SchedulerTransformer.<DriverRegisterBean>applySchedulers())
                 .to(this.<DriverRegisterBean>bindAutoDispose())
                 .subscribe(new BaseObserver<DriverRegisterBean>(getView()) {
                     @Override
@@ -86,7 +86,7 @@ public class RegisterTherePresenter extends BaseRxPresenter<RegisterThereView> i
         RetrofitClient.getInstance()
                 .create(MiscApi.class)
                 .uploadImage(part)
-                .compose(RxSchedulers.<ImageBean>applySchedulers())
+                .compose(SchedulerTransformer.<ImageBean>applySchedulers())
                 .to(this.<ImageBean>bindAutoDispose())
                 .subscribe(new BaseObserver<ImageBean>(getView()) {
                     @Override

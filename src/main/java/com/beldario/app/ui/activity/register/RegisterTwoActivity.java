@@ -33,11 +33,11 @@ import com.beldario.app.widget.view.CameraImageView;
 
 import core.common.app.mvp.contract.register.RegisterTwoView;
 import core.common.app.util.AppPrefs;
-import app.util.DateUtils;
-import app.util.DeviceUtils;
-import app.util.LogUtils;
-import app.util.RxBus;
-import app.util.StringUtils;
+import core.common.app.util.DateUtils;
+import core.common.app.util.DeviceUtils;
+import core.common.app.util.Logger;
+import core.common.app.util.EventBus;
+import core.common.app.util.StringUtils;
 import core.common.app.widget.picker.time.listener.OnTimeSelectListener;
 import core.common.app.widget.picker.time.builder.PickerBuilder;
 import core.common.app.widget.picker.time.view.PickerDialog;
@@ -237,7 +237,7 @@ public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresent
 
     @Override
     public void showHierarchyData(int hierarchy) {
-        LogUtils.log("======showHierarchyData=========" + hierarchy);
+        Logger.log("======showHierarchyData=========" + hierarchy);
         this.hierarchy = hierarchy;
         // Submit is shown for user type 0 or when hierarchy is below 2; otherwise it stays hidden.
         setSubmitVisible(AppPrefs.getUserType() == 0 || hierarchy < 2);
@@ -319,7 +319,7 @@ public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresent
             String msg = bean.getPhone_code();
             if (!StringUtils.isEmpty(msg))
                 showToast(msg);
-            RxBus.getInstance().post("mine", Boolean.valueOf(true));
+            EventBus.getInstance().post("mine", Boolean.valueOf(true));
             finish();
         }
     }
@@ -328,7 +328,7 @@ public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresent
     public void onVehicleSaved(DriverRegisterBean bean) {
         if (isEditMode()) {
             showToast("更改车辆信息成功！");
-            RxBus.getInstance().post("mine", Boolean.TRUE);
+            EventBus.getInstance().post("mine", Boolean.TRUE);
             finish();
         } else {
             // Records that step 2 is done before opening the tag step.

@@ -12,13 +12,13 @@ import com.beldario.app.bean.ImageBean;
 import com.beldario.app.bean.StringBean;
 import com.beldario.app.bean.base.BaseResponse;
 
-import app.request.BaseObserver;
-import app.request.RetrofitClient;
-import app.request.RxSchedulers;
+import com.beldario.app.http.BaseObserver;
+import com.beldario.app.http.RetrofitClient;
+import com.beldario.app.http.SchedulerTransformer;
 import com.beldario.app.http.api.AccountApi2;
 import com.beldario.app.http.api.MiscApi;
 import com.beldario.app.utils.AppPrefs;
-import app.util.RxBus;
+import com.beldario.app.utils.EventBus;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -53,7 +53,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
         RetrofitClient.getInstance()
                 .create(AccountApi2.class)
                 .submitInfo(param)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
                     @Override
@@ -72,7 +72,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
         RetrofitClient.getInstance()
                 .create(AccountApi2.class)
                 .getPreVehicle(driverId)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<DriverPreVehicleBean>(getView()) {
                     @Override
@@ -91,7 +91,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
         RetrofitClient.getInstance()
                 .create(AccountApi2.class)
                 .getHierarchy(custom_id)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .doOnNext(new Consumer<BaseResponse<HierarchyBean>>() {
                     @Override
                     public void accept(BaseResponse<HierarchyBean> hierarchyEntity) throws Throwable {
@@ -114,7 +114,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
                     }
 
                 })
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<DriverPreVehicleBean>(getView()) {
                     @Override
@@ -131,7 +131,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
         RetrofitClient.getInstance()
                 .create(MiscApi.class)
                 .getCommonList()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<CommonBean>>(getView()) {
                     @Override
@@ -182,7 +182,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
                     }
                 })
 
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<DriverRegisterBean>(getView()) {
                     @Override
@@ -212,8 +212,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
      * sender posts with.
      */
     public final void subscribeColorEvent() {
-        RxBus.getInstance().toObservable(101, ColorBean.class)
-                .compose(RxSchedulers.applySchedulers())
+        EventBus.getInstance().toObservable(101, ColorBean.class)
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new Consumer<ColorBean>() {
                     @Override
@@ -227,8 +227,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
         // The "two" key must match the tag the image picker or camera posts with. The list must be
         // non-empty and its first element must be a String path, otherwise the cast or get(0)
         // throws.
-        RxBus.getInstance().toObservable("two", List.class)
-                .compose(RxSchedulers.applySchedulers())
+        EventBus.getInstance().toObservable("two", List.class)
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new Consumer<List>() {
                     @Override
@@ -239,8 +239,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
     }
 
     public final void subscribeColorSelected() {
-        RxBus.getInstance().toObservable(100, ColorBean.class)
-                .compose(RxSchedulers.applySchedulers())
+        EventBus.getInstance().toObservable(100, ColorBean.class)
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new Consumer<ColorBean>() {
                     @Override
@@ -254,8 +254,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
      * Keys 2, 3 and 4 carry the province, city and area selections respectively, all as CityBean.
      */
     public final void subscribeProvinceEvent() {
-        RxBus.getInstance().toObservable(2, CityBean.class)
-                .compose(RxSchedulers.applySchedulers())
+        EventBus.getInstance().toObservable(2, CityBean.class)
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new Consumer<CityBean>() {
                     @Override
@@ -266,8 +266,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
     }
 
     public final void subscribeCityEvent() {
-        RxBus.getInstance().toObservable(3, CityBean.class)
-                .compose(RxSchedulers.applySchedulers())
+        EventBus.getInstance().toObservable(3, CityBean.class)
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new Consumer<CityBean>() {
                     @Override
@@ -278,8 +278,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
     }
 
     public final void subscribeAreaEvent() {
-        RxBus.getInstance().toObservable(4, CityBean.class)
-                .compose(RxSchedulers.applySchedulers())
+        EventBus.getInstance().toObservable(4, CityBean.class)
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new Consumer<CityBean>() {
                     @Override
@@ -293,7 +293,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
         RetrofitClient.getInstance()
                 .create(AccountApi2.class)
                 .submitDriverRegister(param)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<DriverRegisterBean>(getView()) {
                     @Override
@@ -316,7 +316,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
         RetrofitClient.getInstance()
                 .create(MiscApi.class)
                 .uploadImage(fileBody)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<ImageBean>(getView()) {
                     @Override

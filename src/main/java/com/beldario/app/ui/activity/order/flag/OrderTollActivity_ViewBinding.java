@@ -85,7 +85,7 @@ public class OrderTollActivity_ViewBinding extends SimpleActivity_ViewBinding {
     target.tvDescNum = Utils.findRequiredViewAsType(source, R.id.tv_toll_descTip, "field 'tvDescNum'", TextView.class);
     target.rootView = Utils.findRequiredViewAsType(source, R.id.root_toll, "field 'rootView'", NoTouchLinearLayout.class);
 
-    // The confirm text is loaded while binding, so it is ready when initView passes it to the
+    // The confirm text is loaded while binding, so it is ready when initListener passes it to the
     // swipe button.
     Context context = source.getContext();
     Resources res = context.getResources();

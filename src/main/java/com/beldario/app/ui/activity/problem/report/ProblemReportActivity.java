@@ -26,8 +26,8 @@ import com.beldario.app.widget.view.CameraImageView;
 
 import core.mobile.app.ui.activity.problem.report.ProblemReportView;
 import core.mobile.app.util.AppPrefs;
-import app.util.ClickThrottle;
-import app.util.StringUtils;
+import core.mobile.app.util.ClickUtils;
+import core.mobile.app.util.StringUtils;
 import core.mobile.app.widget.dialog.ChooseDialog;
 import core.mobile.app.widget.dialog.ImagePreviewDialog;
 import core.mobile.app.widget.helper.LayoutHelper;
@@ -183,7 +183,7 @@ public class ProblemReportActivity extends BaseActivity<ProblemReportPresenter> 
     @OnClick({2131297247, 2131297233})
     public void onClick(View view) {
         // Repeated taps in quick succession are dropped.
-        if (ClickThrottle.isFastClick())
+        if (ClickUtils.isFastClick())
             return;
         switch (view.getId()) {
             case 2131297247://选择类型

@@ -17,10 +17,11 @@ import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.base.SimpleActivity;
 import com.beldario.app.bean.ProblemReportDetailBean;
+import com.beldario.app.bean.ProblemReportReplyBean;
 
 import app.util.ImageLoader;
 import app.util.StringUtils;
-import core.mobile.app.widget.dialog.ImagePreviewDialog;
+import common.lib.app.widget.dialog.PreviewDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,12 +46,12 @@ public class ProblemReportDetailActivity extends SimpleActivity {
     @BindView(2131297234)
     public RecyclerView rvDesc;
 
-    public ImagePreviewDialog loadingDialog;
+    public PreviewDialog loadingDialog;
 
     public ProblemReportDetailBean detail;
 
     public List<String> photoUrls;
-    public List<ProblemReportDetailBean.ProblemReportReplyBean> replies;
+    public List<ProblemReportReplyBean> replies;
 
     @Override
     public int getLayoutId() {
@@ -122,7 +123,7 @@ public class ProblemReportDetailActivity extends SimpleActivity {
         }
 
         replies = new ArrayList<>();
-        List<ProblemReportDetailBean.ProblemReportReplyBean> reportInfo = detail.getReport_info();
+        List<ProblemReportReplyBean> reportInfo = detail.getReport_info();
         // A null or empty reply list leaves replies empty, which hides rvDesc below.
         if (reportInfo != null && reportInfo.size() > 0) {
             replies.addAll(reportInfo);
@@ -141,9 +142,9 @@ public class ProblemReportDetailActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle("报备详情");
-        setBackEnabled(true);
+        setLeftIconVisible(true);
     }
 
     /**
@@ -153,7 +154,7 @@ public class ProblemReportDetailActivity extends SimpleActivity {
         // The preview dialog is built once and reused; ImmersionBar is set up on it only at
         // creation.
         if (loadingDialog == null) {
-            loadingDialog = new ImagePreviewDialog(getContext());
+            loadingDialog = new PreviewDialog(getContext());
             ImmersionBar.with(this, loadingDialog).transparentBar().init();
         }
         loadingDialog.show();
@@ -194,7 +195,7 @@ public class ProblemReportDetailActivity extends SimpleActivity {
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, String bean) {
             ImageView imgView = holder.getView(2131296832);
-            ImageLoader.load(getContext(), bean, imgView);
+            ImageLoader.loadUrlImage(getContext(), bean, imgView);
         }
     }
 
@@ -210,9 +211,9 @@ public class ProblemReportDetailActivity extends SimpleActivity {
         }
     }
 
-    public class ReplyAdapter extends BaseRecyclerAdapter<ProblemReportDetailBean.ProblemReportReplyBean> {
+    public class ReplyAdapter extends BaseRecyclerAdapter<ProblemReportReplyBean> {
 
-        public ReplyAdapter(Context context, List<ProblemReportDetailBean.ProblemReportReplyBean> data) {
+        public ReplyAdapter(Context context, List<ProblemReportReplyBean> data) {
             super(context, data);
         }
 
@@ -222,7 +223,7 @@ public class ProblemReportDetailActivity extends SimpleActivity {
         }
 
         @Override
-        public void convert(BaseRecyclerViewHolder holder, int position, ProblemReportDetailBean.ProblemReportReplyBean bean) {
+        public void convert(BaseRecyclerViewHolder holder, int position, ProblemReportReplyBean bean) {
             holder.setText(2131296834, bean.getName());
             String status = bean.getStatus_name();
             String remarks = bean.getRemarks();

@@ -40,9 +40,9 @@ public class ProblemReportListActivity  extends BaseStateActivity<ProblemReportL
     }
 
     @Override
-    public void initView() {
+    public void initListener() {
         setTitle("报备记录");
-        showBackButton(true);
+        setLeftIconVisible(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -62,7 +62,7 @@ public class ProblemReportListActivity  extends BaseStateActivity<ProblemReportL
     }
 
     @Override
-    public void onRetry() {
+    public void refreshData() {
         getPresenter().loadReports();
     }
 
@@ -73,7 +73,7 @@ public class ProblemReportListActivity  extends BaseStateActivity<ProblemReportL
         if (reports != null && reports.size() > 0) {
             adapter.refresh(reports);
         } else {
-            showEmpty();
+            showEmptyState();
         }
     }
 

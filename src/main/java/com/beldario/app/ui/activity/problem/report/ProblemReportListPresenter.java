@@ -8,13 +8,13 @@ import com.beldario.app.bean.ProblemReportDetailBean;
 import app.request.BaseObserver;
 import app.request.RetrofitClient;
 import app.request.RxSchedulers;
-import common.module.app.net.api.OrderApi;
+import core.common.app.net.api.OrderApi;
 import common.module.app.ui.activity.problem.report.ProblemReportListView;
-import common.module.app.util.AppPrefs;
+import core.common.app.util.AppPrefs;
 
 import java.util.List;
 
-public class ProblemReportListPresenter extends BaseRxPresenter<ProblemReportListView> implements IBasePresenter {
+public class ProblemReportListPresenter extends BaseRxPresenter<ProblemReportListView> implements IBasePresenter<ProblemReportListView> {
     public ProblemReportListPresenter(ProblemReportListView view) {
         super(view);
     }
@@ -28,8 +28,8 @@ public class ProblemReportListPresenter extends BaseRxPresenter<ProblemReportLis
                 .getInstance()
                 .create(OrderApi.class)
                 .getReportList(AppPrefs.getToken())
-                .compose(RxSchedulers.applySchedulers())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<List<ProblemReportBean>>(getView()) {
                     @Override
                     public void onSuccess(List<ProblemReportBean> bean) {
@@ -47,11 +47,11 @@ public class ProblemReportListPresenter extends BaseRxPresenter<ProblemReportLis
                 .getInstance()
                 .create(OrderApi.class)
                 .getReportDetail(AppPrefs.getToken(), id)
-                .compose(RxSchedulers.applySchedulers())
-                .to(bindLifecycle())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .to(bindToLifecycle())
                 .subscribe(new BaseObserver<ProblemReportDetailBean>(getView()) {
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         // The base handler is passed null instead of the message. The message
                         // itself reaches the view through showError.
                         super.onError(null);

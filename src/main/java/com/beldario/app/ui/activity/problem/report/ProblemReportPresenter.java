@@ -7,14 +7,14 @@ import com.beldario.app.bean.ImageBean;
 import com.beldario.app.bean.StringBean;
 import com.beldario.app.bean.base.BaseResponse;
 
-import app.request.BaseObserver;
-import app.request.RetrofitClient;
-import app.request.RxSchedulers;
+import common.module.app.net.BaseObserver;
+import common.module.app.net.RetrofitClient;
+import common.module.app.net.SchedulerTransformer;
 import common.module.app.net.api.MiscApi;
 import common.module.app.net.api.OrderApi;
 import common.module.app.ui.activity.problem.report.ProblemReportView;
-import app.util.RxBus;
-import app.util.LogUtils;
+import common.module.app.util.EventBus;
+import common.module.app.util.Logger;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -39,7 +39,7 @@ public class ProblemReportPresenter extends BaseRxPresenter<ProblemReportView> i
                 .getInstance()
                 .create(MiscApi.class)
                 .getReportTypes()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<List<CommonBean>>(getView()) {
                     @Override
@@ -50,13 +50,13 @@ public class ProblemReportPresenter extends BaseRxPresenter<ProblemReportView> i
     }
 
     /**
-     * Passes on lists posted to the RxBus under the key "report", so the sender must use the
+     * Passes on lists posted to the EventBus under the key "report", so the sender must use the
      * same key. The elements are untyped, and the view decides how to read them.
      */
     public void loadCachedReports() {
-        RxBus.getInstance()
+        EventBus.getInstance()
                 .observe("report", List.class)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new Consumer<List>() {
                     @Override
@@ -80,7 +80,7 @@ public class ProblemReportPresenter extends BaseRxPresenter<ProblemReportView> i
                     .concatMap(new Function<String, ObservableSource<BaseResponse<ImageBean>>>() {
                         @Override
                         public ObservableSource<BaseResponse<ImageBean>> apply(String fileName) throws Throwable {
-                            LogUtils.debug("----concatMap-----" + fileName);
+                            Logger.debug("----concatMap-----" + fileName);
 
                             File file = new File(fileName);
                             // Every file is sent as image/jpeg in the upload_file form field,
@@ -96,7 +96,7 @@ public class ProblemReportPresenter extends BaseRxPresenter<ProblemReportView> i
                         public String apply(BaseResponse<ImageBean> imageBeanBaseResponse) throws Throwable {
                             // On this path uploadFile emits the wrapped response, so the URL is
                             // read from its data.
-                            LogUtils.debug("----map-----" + imageBeanBaseResponse.getData().getUrl());
+                            Logger.debug("----map-----" + imageBeanBaseResponse.getData().getUrl());
                             return imageBeanBaseResponse.getData().getUrl();
                         }
                     })
@@ -111,14 +111,14 @@ public class ProblemReportPresenter extends BaseRxPresenter<ProblemReportView> i
                             }
                             // The loop leaves a trailing comma, and the substring drops it. For
                             // example, URLs a and b give "a,b".
-                            LogUtils.debug("----flatMap-----" + sb.substring(0, sb.length() - 1));
+                            Logger.debug("----flatMap-----" + sb.substring(0, sb.length() - 1));
                             // Writes image_list into the caller's own map, which is then passed to
                             // submitReport.
                             map.put("image_list", sb.substring(0, sb.length() - 1));
                             return RetrofitClient.getInstance().create(OrderApi.class).submitReport(map);
                         }
                     })
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(SchedulerTransformer.applySchedulers())
                     .to(bindLifecycle())
                     .subscribe(new BaseObserver<StringBean>(getView()) {
                         @Override
@@ -131,7 +131,7 @@ public class ProblemReportPresenter extends BaseRxPresenter<ProblemReportView> i
                     .getInstance()
                     .create(OrderApi.class)
                     .submitReport(map)
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(SchedulerTransformer.applySchedulers())
                     .to(bindLifecycle())
                     .subscribe(new BaseObserver<StringBean>(getView()) {
                         @Override
@@ -155,7 +155,7 @@ public class ProblemReportPresenter extends BaseRxPresenter<ProblemReportView> i
                 .getInstance()
                 .create(MiscApi.class)
                 .uploadFile(part)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<ImageBean>(getView()) {
                     @Override

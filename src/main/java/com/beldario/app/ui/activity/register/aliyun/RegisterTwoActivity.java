@@ -33,11 +33,11 @@ import com.beldario.app.widget.decoration.LinearDividerItemDecoration;
 import com.beldario.app.widget.view.CameraImageView;
 
 import lib.common.app.mvp.contract.register.vehicle.RegisterTwoView;
-import app.util.DateUtils;
-import app.util.DeviceUtils;
-import app.util.LogUtils;
-import app.util.RxBus;
-import app.util.StringUtils;
+import lib.common.app.util.DateUtils;
+import lib.common.app.util.DeviceUtils;
+import lib.common.app.util.Logger;
+import lib.common.app.util.MessageBus;
+import lib.common.app.util.StringUtils;
 import lib.common.app.util.UserPrefs;
 import lib.common.app.widget.view.camera.CameraType;
 import lib.common.app.widget.view.picker.builder.DatePickerBuilder;
@@ -308,7 +308,7 @@ public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresent
 
     @Override
     public void showHierarchyData(int hierarchy) {
-        LogUtils.log("======showHierarchyData=========" + hierarchy);
+        Logger.log("======showHierarchyData=========" + hierarchy);
         this.hierarchy = hierarchy;
         // The form is shown for account type 0 whatever the level; other accounts see it only
         // below level 2.
@@ -326,7 +326,7 @@ public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresent
             showToast("更改车辆信息成功！");
             // In edit mode the screen closes after posting to "mine"; a new registration instead
             // records status 2 and goes on to the tag step.
-            RxBus.get().post("mine", true);
+            MessageBus.get().post("mine", true);
             finish();
         } else {
             UserPrefs.setRegisterStatus(2);

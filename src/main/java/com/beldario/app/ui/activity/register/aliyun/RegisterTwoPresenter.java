@@ -14,17 +14,17 @@ import com.beldario.app.bean.HierarchyBean;
 import com.beldario.app.bean.ImageBean;
 import com.beldario.app.bean.base.BaseResponse;
 
-import app.request.BaseObserver;
-import app.request.RetrofitClient;
-import app.request.RxSchedulers;
+import lib.common.app.net.BaseObserver;
+import lib.common.app.net.RetrofitClient;
+import lib.common.app.net.SchedulerTransformer;
 import lib.common.app.net.VehicleObserver;
 import lib.common.app.net.api.AccountApi2;
 import lib.common.app.net.api.MiscApi;
 import lib.common.app.ui.activity.register.contract.RegisterTwoView;
 import lib.common.app.util.AppPrefs;
-import app.util.ImageUtils;
-import app.util.JsonUtils;
-import app.util.RxBus;
+import lib.common.app.util.ImageUtils;
+import lib.common.app.util.JsonUtils;
+import lib.common.app.util.EventBus;
 import lib.common.app.widget.camera.model.VehicleSide;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -63,7 +63,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
         String driverId = AppPrefs.getDriverId();
         Observable<BaseResponse<DriverPreVehicleBean>> observable =
                 RetrofitClient.getInstance().create(AccountApi2.class).getPreVehicle(driverId);
-        observable.compose(RxSchedulers.<BaseResponse<DriverPreVehicleBean>>transformer())
+        observable.compose(SchedulerTransformer.<BaseResponse<DriverPreVehicleBean>>transformer())
                 .to(this.<BaseResponse<DriverPreVehicleBean>>bindToLifecycle())
                 .subscribe(new BaseObserver<DriverPreVehicleBean>(getView()) {
                     @Override
@@ -80,7 +80,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
     public void loadDriverVehicle(final String driverId) {
         String userId = AppPrefs.getUserId();
         RetrofitClient.getInstance().create(AccountApi2.class).getHierarchy(userId)
-                .compose(RxSchedulers.<BaseResponse<HierarchyBean>>transformer())
+                .compose(SchedulerTransformer.<BaseResponse<HierarchyBean>>transformer())
                 .doOnNext(new Consumer<BaseResponse<HierarchyBean>>() {
                     @Override
                     public void accept(BaseResponse<HierarchyBean> response) throws Throwable {
@@ -100,7 +100,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
                         return Observable.empty();
                     }
                 })
-                .compose(RxSchedulers.<BaseResponse<DriverPreVehicleBean>>transformer())
+                .compose(SchedulerTransformer.<BaseResponse<DriverPreVehicleBean>>transformer())
                 .to(this.<BaseResponse<DriverPreVehicleBean>>bindToLifecycle())
                 .subscribe(new BaseObserver<DriverPreVehicleBean>(getView()) {
                     @Override
@@ -131,7 +131,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
         // is built and then dropped.
         if (side == VehicleSide.VEHICLE_POSITIVE) {
             RetrofitClient.getInstance().create(AccountApi2.class).recognizeVehicleFace(body)
-                    .compose(RxSchedulers.transformer())
+                    .compose(SchedulerTransformer.transformer())
                     .to(this.<AVehicleFaceBean>bindToLifecycle())
                     .subscribe(new VehicleObserver<AVehicleFaceBean>(getView()) {
                         @Override
@@ -149,7 +149,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
         } else if (side == VehicleSide.VEHICLE_NEGATIVE) {
             RetrofitClient.getInstance().create(AccountApi2.class)
                     .recognizeVehicleBack(body)
-                    .compose(RxSchedulers.transformer())
+                    .compose(SchedulerTransformer.transformer())
                     .to(this.<AVehicleBackBean>bindToLifecycle())
                     .subscribe(new VehicleObserver<AVehicleBackBean>(getView()) {
                         @Override
@@ -171,7 +171,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
     public void loadCommonItems() {
         RetrofitClient.getInstance().create(MiscApi.class)
                 .getCommonItems()
-                .compose(RxSchedulers.<BaseResponse<List<CommonBean>>>transformer())
+                .compose(SchedulerTransformer.<BaseResponse<List<CommonBean>>>transformer())
                 .to(this.<BaseResponse<List<CommonBean>>>bindToLifecycle())
                 .subscribe(new BaseObserver<List<CommonBean>>(getView()) {
                     @Override
@@ -218,7 +218,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
                         }
                     }
                 })
-                .compose(RxSchedulers.<BaseResponse<DriverRegisterBean>>transformer())
+                .compose(SchedulerTransformer.<BaseResponse<DriverRegisterBean>>transformer())
                 .to(this.<BaseResponse<DriverRegisterBean>>bindToLifecycle())
                 .subscribe(new BaseObserver<DriverRegisterBean>(getView()) {
                     @Override
@@ -247,8 +247,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
      * ones the senders post to.
      */
     public final void subscribeColorUpdate() {
-        Observable<ColorBean> observable = RxBus.getDefault().observe(101, ColorBean.class);
-        observable.compose(RxSchedulers.<ColorBean>transformer())
+        Observable<ColorBean> observable = EventBus.getDefault().observe(101, ColorBean.class);
+        observable.compose(SchedulerTransformer.<ColorBean>transformer())
                 .to(this.<ColorBean>bindToLifecycle())
                 .subscribe(new Consumer<ColorBean>() {
                     @Override
@@ -261,8 +261,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
     public final void subscribeTwoEvent() {
         // The payload on key "two" must be a non-empty list whose first element is a String.
         // Otherwise the get or the cast throws inside accept.
-        Observable<List> observable2 = RxBus.getDefault().observe("two", List.class);
-        observable2.compose(RxSchedulers.<List>transformer())
+        Observable<List> observable2 = EventBus.getDefault().observe("two", List.class);
+        observable2.compose(SchedulerTransformer.<List>transformer())
                 .to(this.<List>bindToLifecycle())
                 .subscribe(new Consumer<List>() {
                     @Override
@@ -273,8 +273,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
     }
 
     public final void subscribeColorSelect() {
-        Observable<ColorBean> observable = RxBus.getDefault().observe(100, ColorBean.class);
-        observable.compose(RxSchedulers.<ColorBean>transformer())
+        Observable<ColorBean> observable = EventBus.getDefault().observe(100, ColorBean.class);
+        observable.compose(SchedulerTransformer.<ColorBean>transformer())
                 .to(this.<ColorBean>bindToLifecycle())
                 .subscribe(new Consumer<ColorBean>() {
                     @Override
@@ -289,8 +289,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
      * under the wrong key reaches the wrong method.
      */
     public final void subscribeCityLevel2() {
-        Observable<CityBean> observable = RxBus.getDefault().observe(2, CityBean.class);
-        observable.compose(RxSchedulers.<CityBean>transformer())
+        Observable<CityBean> observable = EventBus.getDefault().observe(2, CityBean.class);
+        observable.compose(SchedulerTransformer.<CityBean>transformer())
                 .to(this.<CityBean>bindToLifecycle())
                 .subscribe(new Consumer<CityBean>() {
                     @Override
@@ -301,8 +301,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
     }
 
     public final void subscribeCityLevel3() {
-        Observable<CityBean> observable = RxBus.getDefault().observe(3, CityBean.class);
-        observable.compose(RxSchedulers.<CityBean>transformer())
+        Observable<CityBean> observable = EventBus.getDefault().observe(3, CityBean.class);
+        observable.compose(SchedulerTransformer.<CityBean>transformer())
                 .to(this.<CityBean>bindToLifecycle())
                 .subscribe(new Consumer<CityBean>() {
                     @Override
@@ -314,8 +314,8 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
     }
 
     public final void subscribeCityLevel4() {
-        Observable<CityBean> observable = RxBus.getDefault().observe(4, CityBean.class);
-        observable.compose(RxSchedulers.<CityBean>transformer())
+        Observable<CityBean> observable = EventBus.getDefault().observe(4, CityBean.class);
+        observable.compose(SchedulerTransformer.<CityBean>transformer())
                 .to(this.<CityBean>bindToLifecycle())
                 .subscribe(new Consumer<CityBean>() {
                     @Override
@@ -331,7 +331,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
      */
     public void submitDriverRegister(final Map<String, String> params) {
         RetrofitClient.getInstance().create(AccountApi2.class).submitDriver(params)
-                .compose(RxSchedulers.<BaseResponse<DriverRegisterBean>>transformer())
+                .compose(SchedulerTransformer.<BaseResponse<DriverRegisterBean>>transformer())
                 .to(this.<BaseResponse<DriverRegisterBean>>bindToLifecycle())
                 .subscribe(new BaseObserver<DriverRegisterBean>(getView()) {
                     @Override
@@ -354,7 +354,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
 
         RetrofitClient.getInstance().create(MiscApi.class)
                 .uploadImage(body)
-                .compose(RxSchedulers.<BaseResponse<ImageBean>>transformer())
+                .compose(SchedulerTransformer.<BaseResponse<ImageBean>>transformer())
                 .to(this.<BaseResponse<ImageBean>>bindToLifecycle())
                 .subscribe(new BaseObserver<ImageBean>(getView()) {
                     @Override

@@ -32,10 +32,10 @@ import com.beldario.app.widget.decoration.ColorDividerItemDecoration;
 import com.beldario.app.widget.view.CameraImageView;
 
 import core.driver.app.ui.activity.register.two.RegisterTwoView;
-import app.util.DeviceUtils;
-import app.util.LogUtils;
-import app.util.RxBus;
-import app.util.StringUtils;
+import core.driver.app.util.DeviceUtils;
+import core.driver.app.util.LogUtils;
+import core.driver.app.util.RxBus;
+import core.driver.app.util.StringUtils;
 import core.driver.app.util.TimeUtils;
 import core.driver.app.util.UserManager;
 import core.driver.app.widget.picker.time.builder.TimePickerBuilder;
