@@ -32,7 +32,12 @@ public final class TestApp {
 
     private static BackendServer server;
 
-    /** The backend stand-in, started once per JVM before the application is created. */
+    /**
+     * The backend stand-in, started once per sandbox before the application is created. Robolectric
+     * loads this class anew for each configuration (a graphics mode, say), so test classes of
+     * another configuration run their own stand-in in the same JVM: each call points the app at
+     * this one.
+     */
     public static synchronized BackendServer server() {
         if (server == null) {
             try {
@@ -40,12 +45,16 @@ public final class TestApp {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException("the backend stand-in didn't start", e);
             }
-            System.setProperty(AppConstants.SERVER_PROPERTY, server.root());
         }
+        System.setProperty(AppConstants.SERVER_PROPERTY, server.root());
         return server;
     }
 
     static {
+        server();
+    }
+
+    {
         server();
     }
 
