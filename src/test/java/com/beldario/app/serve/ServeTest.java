@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
@@ -35,6 +36,8 @@ import com.beldario.app.service.RouteService;
 import com.beldario.app.service.TTSService;
 import com.beldario.app.ui.activity.image.ImageSelectorActivity;
 import com.beldario.app.ui.activity.main.MainActivity;
+import com.beldario.app.ui.activity.mine.itinerary.MineItineraryActivity;
+import com.beldario.app.ui.fragment.itinerary.ItineraryListFragment;
 import com.beldario.app.ui.activity.map.navi.RouteNaviActivity;
 import com.beldario.app.ui.activity.order.charge.OrderChargeSettlementActivity;
 import com.beldario.app.ui.activity.order.charge.OrderChargeTollActivity;
@@ -180,6 +183,18 @@ public class ServeTest {
             assertNotNull(line, find(settlement.getWindow().getDecorView(), 0, line));
         }
         assertEquals(new BigDecimal(balance).add(new BigDecimal("164.50")).toPlainString(), server.balance(PHONE));
+
+        // and listed among the finished trips
+        settlement.finish();
+        main.startActivity(new Intent(main, MineItineraryActivity.class));
+        MineItineraryActivity trips = (MineItineraryActivity) run(3000);
+        ((ViewPager2) trips.findViewById(R.id.mine_itinerary_vp2)).setCurrentItem(2, false);
+        run(2000);
+        List<String> finished = new ArrayList<>();
+        for (ItineraryBean day : ((ItineraryListFragment) trips.fragments.get(2)).itineraries) {
+            for (OrderBean o : day.getList()) finished.add(o.getOrder_info().getOrder_id());
+        }
+        assertTrue(finished.toString(), finished.contains(id));
     }
 
     @Test
