@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 
 import app.request.RetrofitClient;
@@ -171,6 +174,27 @@ public class DutyTest {
         tap(dialog().findViewById(R.id.button_positive));
         hub.run(2000);
         assertTrue(hub.server.onDuty(hub.phone));
+    }
+
+    @Test
+    public void goingOnDutyWithoutLocationExplainsItAndTheSettingButtonAsksTheSystem() throws Exception {
+        Hub hub = new Hub("13800000077");
+        MainActivity main = hub.launch();
+        shadowOf(TestApp.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        slide(main.findViewById(R.id.swipeView));
+        hub.run(300);
+        if (dialog() != null && dialog().findViewById(R.id.button_positive) != null) {
+            tap(dialog().findViewById(R.id.button_positive));
+            hub.run(1000);
+        }
+        Dialog explain = dialog();
+        assertNotNull(explain);
+        tap(explain.findViewById(R.id.button_permission_setting));
+        hub.run(500);
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertFalse(hub.server.onDuty(hub.phone));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.beldario.app.ui.activity.dialog.OtherMsgDialogActivity;
 import com.beldario.app.ui.activity.login.LoginActivity;
 import com.beldario.app.ui.activity.mine.notice.MessageListActivity;
 import com.beldario.app.ui.activity.mine.notice.NoticeListActivity;
+import com.beldario.app.ui.activity.order.chat.ChatActivity;
 import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.app.ui.activity.splash.SplashActivity;
 import com.umeng.message.PushAgent;
@@ -79,6 +80,9 @@ public class PushTest {
         assertEquals(NoticeListActivity.class.getName(), jpushClick(jpush, extra(hub.uid, "notice_send", "")).getComponent().getClassName());
         assertEquals(NoticeListActivity.class.getName(), umengClick(extra(hub.uid, "safe_train", "")).getComponent().getClassName());
         assertEquals(SplashActivity.class.getName(), umengClick(extra(hub.uid, "activity", "")).getComponent().getClassName());
+        Intent chat = jpushClick(jpush, extra(hub.uid, "im_notify", "880124"));
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue("opened from outside a screen", (chat.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         // A click meant for another login ends this one.
         assertEquals(LoginActivity.class.getName(), jpushClick(jpush, extra("someone-else", "notice_send", "")).getComponent().getClassName());

@@ -145,13 +145,13 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
             case R.id.button_permission_setting:
                 dismiss();
                 if (getCallback() != null) {
-                    getCallback().onCancel();
+                    getCallback().onConfirm();
                 }
                 break;
             case R.id.button_permission_skip:
                 dismiss();
                 if (getCallback() != null) {
-                    getCallback().onConfirm();
+                    getCallback().onCancel();
                 }
                 break;
             default:

@@ -62,8 +62,8 @@ public class ChatActivity extends BaseStateActivity<ChatPresenter> implements Ch
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("order_id", orderId);
         // With CLEAR_TOP and SINGLE_TOP, a running chat page is reused, and the new extras arrive
-        // through onNewIntent.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // through onNewIntent. A notification click starts it from outside any screen.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
