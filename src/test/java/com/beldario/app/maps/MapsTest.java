@@ -12,6 +12,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,17 +24,25 @@ import com.amap.api.maps.model.LatLng;
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
 import com.beldario.app.classroom.Screens;
+import com.beldario.app.service.TTSService;
 import com.beldario.app.ui.activity.map.heat.HeatMapActivity;
 import com.beldario.app.ui.activity.map.heat.HeatRouteActivity;
+import com.beldario.app.ui.activity.map.navi.SimpleNaviActivity;
 import com.beldario.app.ui.activity.map.rental.RentalCarActivity;
 import com.beldario.app.ui.activity.map.rental.RentalSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.List;
 import java.util.Locale;
+
+import app.util.AppSettings;
 
 /** The map pages of the mine hub: the order heat map and the rental places. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +76,32 @@ public class MapsTest {
         s.run(1000);
         assertEquals(place, ((TextView) route.findViewById(R.id.tv_address)).getText().toString());
         assertTrue(((TextView) route.findViewById(R.id.tv_dis)).getText().toString().startsWith(distance.substring(0, 1)));
+
+        // On to the guidance, which follows the phone's fixes and speaks through the voice service.
+        AppSettings.setEmulatorNavi(false);
+        TTSService.running = false;
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        click(route.findViewById(R.id.view_nav));
+        SimpleNaviActivity navi = s.until(SimpleNaviActivity.class, 2000);
+        ServiceController<TTSService> voice = Robolectric.buildService(TTSService.class, shadowOf(TestApp.app()).getNextStartedService()).create();
+        s.run(1000);
+        float[] line = new float[1];
+        Location.distanceBetween(route.startLat, route.startLon, route.endLat, route.endLon, line);
+        assertEquals(Math.round(line[0]), navi.aMapNavi.getNaviPath().getAllLength());
+        assertEquals("FirstRoute", navi.routeStatus);
+        at((route.startLat + route.endLat) / 2, (route.startLon + route.endLon) / 2);
+        s.run(1500);
+        assertEquals(line[0] / 2, navi.retainDistance, 30);
+        at(route.endLat, route.endLon);
+        s.run(1500);
+        assertEquals("Arrive", navi.routeStatus);
+        List<String> said = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+        assertTrue(said.toString(), said.contains("到达目的地"));
+        // Back closes it, and the heat map shows again (the route page closed when guidance opened).
+        navi.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(navi.isFinishing());
+        assertTrue(s.run(300) == heat);
+        voice.destroy();
     }
 
     @Test
@@ -117,6 +152,7 @@ public class MapsTest {
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) TestApp.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
