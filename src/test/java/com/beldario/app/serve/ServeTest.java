@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,16 +31,22 @@ import com.beldario.app.R;
 import com.beldario.app.TestApp;
 import com.beldario.app.app.App;
 import com.beldario.app.bean.OrderBean;
+import com.beldario.app.classroom.ShadowYuvImage;
 import com.beldario.app.bean.ItineraryBean;
+import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.location.service.MyTrackService;
 import com.beldario.app.location.service.MyTrackUploadService;
 import com.beldario.app.service.RouteService;
 import com.beldario.app.service.TTSService;
+import com.beldario.app.ui.activity.camera.CameraActivity;
 import com.beldario.app.ui.activity.image.ImageSelectorActivity;
 import com.beldario.app.ui.activity.main.MainActivity;
 import com.beldario.app.ui.activity.mine.itinerary.MineItineraryActivity;
 import com.beldario.app.ui.fragment.itinerary.ItineraryListFragment;
 import com.beldario.app.ui.activity.map.navi.RouteNaviActivity;
+import com.beldario.app.ui.activity.order.carimage.CarImageAuthActivity;
+import com.beldario.app.ui.activity.order.charge.OrderChargeCharterActivity;
+import com.beldario.app.ui.activity.order.charge.OrderChargeRealActivity;
 import com.beldario.app.ui.activity.order.charge.OrderChargeSettlementActivity;
 import com.beldario.app.ui.activity.order.charge.OrderChargeTollActivity;
 import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
@@ -53,7 +61,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -69,12 +80,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.api.CommonApi;
 import app.api.DriveApi;
 import app.api.OrderApi;
 import app.api.PersonalApi;
 import app.request.RetrofitClient;
 import app.util.AppSettings;
+import app.util.ClickThrottle;
 import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Serving a grabbed order from the serving screen on, opened as the grab dialog opens it: the
@@ -282,6 +298,209 @@ public class ServeTest {
         assertEquals(-1, server.orderStatus(riders.get(0)));
         assertEquals(4, server.orderStatus(riders.get(1)));
         assertEquals("取消订单成功！", toast());
+        server.cancelOrderAsPassenger(id);
+    }
+
+    @Test
+    public void realtimeFareIsConfirmedWithItsExtrasAndSettled() throws Exception {
+        Activity main = start();
+        String id = grabbed("realtime");
+        step(id, 90);
+        step(id, 5);
+        step(id, 6);
+        String balance = server.balance(PHONE);
+        BigDecimal fare = new BigDecimal(server.orderTotal(id));
+        OrderServeActivity.launch(main, id);
+        Activity serve = run(3000);
+        assertEquals("订单正在进行，您确定现在导航到目的地吗？", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_negative).performClick();
+        run(500);
+        slide(serve, R.id.l_swipe_view);
+        confirm("您确定现在到达目的地，结束服务吗？");
+        Activity charge = run(3000);
+        assertEquals(7, server.orderStatus(id));
+
+        // the fare the stand-in computed, then the extras: one over the limit is refused
+        assertTrue(String.valueOf(charge), charge instanceof OrderChargeRealActivity);
+        assertNotNull(find(charge.getWindow().getDecorView(), 0, "车费:" + fare + "元"));
+        assertNotNull(find(charge.findViewById(R.id.rv_price), 0, "合计" + fare + "元"));
+        assertEquals("合计:" + fare + "元", text(charge, R.id.tv_total));
+        RecyclerView rows = charge.findViewById(R.id.rv_content);
+        for (String[] fee : new String[][]{{"2", "1200"}, {"2", "20"}, {"3", "15.5"}}) {
+            rows.scrollToPosition(Integer.parseInt(fee[0]));
+            run(300);
+            EditText input = rows.getLayoutManager().findViewByPosition(Integer.parseInt(fee[0])).findViewById(R.id.et_content);
+            input.requestFocus();
+            input.setText(fee[1]);
+            run(500);
+            if (fee[1].equals("1200")) {
+                assertEquals("停车费不能大于1000元", toast());
+                assertEquals("合计:" + fare + "元", text(charge, R.id.tv_total));
+            }
+        }
+        BigDecimal total = fare.add(new BigDecimal("35.50"));
+        assertEquals("合计:" + total + "元", text(charge, R.id.tv_total));
+        slide(charge, R.id.right_slide);
+        run(2000);
+        assertTrue("the serving screen closes with the fare", charge.isDestroyed() && serve.isDestroyed());
+        assertEquals(total.toPlainString(), server.orderTotal(id));
+
+        OrderChargeSettlementActivity.startSettlement(main, id);
+        Activity settlement = run(3000);
+        assertTrue(String.valueOf(settlement), settlement instanceof OrderChargeSettlementActivity);
+        for (String line : new String[]{"合计" + total + "元", "停车费", "20.00元", "路桥费", "15.50元"}) {
+            assertNotNull(line, find(settlement.getWindow().getDecorView(), 0, line));
+        }
+        assertEquals(new BigDecimal(balance).add(total).toPlainString(), server.balance(PHONE));
+    }
+
+    @Test
+    public void charterFareWithOvertimeAndExtraDistanceIsChargedAndSettled() throws Exception {
+        Activity main = start();
+        String id = grabbed("charter");
+        // the car photos went up before setting out
+        Map<String, String> photos = new HashMap<>();
+        photos.put("uid", uid);
+        photos.put("order_id", id);
+        for (RegisterItemBean rule : RetrofitClient.getInstance().createService(OrderApi.class).getOrderPhotoRules(uid, id).blockingFirst().getData()) {
+            File photo = TestApp.snapshot(main, rule.getKey());
+            photos.put(rule.getKey(), RetrofitClient.getInstance().createService(CommonApi.class).uploadImage(MultipartBody.Part.createFormData("upload_file",
+                    photo.getName(), RequestBody.create(photo, MediaType.parse("image/png")))).blockingFirst().getData().getUrl());
+        }
+        assertEquals("OK", RetrofitClient.getInstance().createService(OrderApi.class).submitOrderPhoto(photos).blockingFirst().getCode());
+        step(id, 90);
+        step(id, 5);
+        step(id, 6);
+        String balance = server.balance(PHONE);
+        OrderServeActivity.launch(main, id);
+        Activity serve = run(3000);
+        slide(serve, R.id.l_swipe_view);
+        confirm("您确定现在到达目的地，结束服务吗？");
+        run(3000);
+        assertEquals(7, server.orderStatus(id));
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d.isShowing() && d.findViewById(R.id.text_title) != null) {
+                assertEquals("服务已完成，请确认费用后结算", ((TextView) d.findViewById(R.id.text_title)).getText().toString());
+                d.findViewById(R.id.button_positive).performClick();
+            }
+        }
+        run(1000);
+        confirm("请核实超时与超里程后提交");
+        Activity charge = run(3000);
+
+        // the package price, the trip's own overtime and distance (none), then what the driver enters
+        assertTrue(String.valueOf(charge), charge instanceof OrderChargeCharterActivity);
+        RecyclerView rows = charge.findViewById(R.id.rvContent);
+        rows.scrollToPosition(0);
+        run(300);
+        assertNotNull(find(rows, 0, "包车费:600.00元"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        run(300);
+        assertNotNull(find(rows, 0, "超时每30分钟30元"));
+        assertNotNull(find(rows, 0, "行驶距离："));
+        assertEquals("合计:600.00元", text(charge, R.id.tvTotal));
+        // overtime 75 min: 15 free, then two full 30-minute units and a started one, 3 x 30; 10 km x 3; parking; toll
+        for (String[] fee : new String[][]{{"2", "300"}, {"2", "75"}, {"3", "10"}, {"4", "20"}, {"5", "15.5"}}) {
+            rows.scrollToPosition(Integer.parseInt(fee[0]));
+            run(300);
+            EditText input = rows.getLayoutManager().findViewByPosition(Integer.parseInt(fee[0])).findViewById(R.id.et_content);
+            input.requestFocus();
+            input.setText(fee[1]);
+            run(500);
+            if (fee[1].equals("300")) {
+                assertEquals("超时时长不能大于240分钟", toast());
+                assertEquals("合计:600.00元", text(charge, R.id.tvTotal));
+            }
+        }
+        assertEquals("合计:755.50元", text(charge, R.id.tvTotal));
+        slide(charge, R.id.swipe_view);
+        // changed from the trip's own figures: the driver confirms them
+        assertTrue(dialogText(), dialogText().startsWith("本次行程"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        run(3000);
+        assertTrue("the serving screen closes with the fare", charge.isDestroyed() && serve.isDestroyed());
+        assertEquals("755.50", server.orderTotal(id));
+
+        OrderChargeSettlementActivity.startSettlement(main, id);
+        Activity settlement = run(3000);
+        assertTrue(String.valueOf(settlement), settlement instanceof OrderChargeSettlementActivity);
+        for (String line : new String[]{"合计755.50元", "超时费", "90.00元", "超里程费", "30.00元", "停车费", "20.00元", "路桥费", "15.50元"}) {
+            assertNotNull(line, find(settlement.getWindow().getDecorView(), 0, line));
+        }
+        assertEquals(new BigDecimal(balance).add(new BigDecimal("755.50")).toPlainString(), server.balance(PHONE));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowYuvImage.class)
+    public void carPhotosAreTakenBeforeSettingOutOnACharter() throws Exception {
+        Activity main = start();
+        // the phone's back camera
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        String id = grabbed("charter");
+        OrderServeActivity.launch(main, id);
+        Activity serve = run(3000);
+        assertEquals("待服务", text(serve, R.id.tv_title));
+        // the service rules say so first
+        assertEquals("提示", dialogText());
+        assertEquals("服务前请上传车辆照片", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_message)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        run(500);
+        slide(serve, R.id.l_swipe_view);
+        assertEquals("需要上传出车认证", toast());
+        Activity auth = top();
+        assertTrue(String.valueOf(auth), auth instanceof CarImageAuthActivity);
+        assertEquals(4, server.orderStatus(id));
+        RecyclerView rows = auth.findViewById(R.id.rvBody);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        String[] titles = {"车头照片（含车牌）", "车内整洁照片"};
+        for (int i = 0; i < 2; i++) {
+            rows.scrollToPosition(i);
+            run(300);
+            View row = rows.getLayoutManager().findViewByPosition(i);
+            assertEquals(titles[i], ((TextView) row.findViewById(R.id.image_title_Tv)).getText().toString());
+            if (i == 1) {
+                // submitted with a photo missing: the screen names it
+                ClickThrottle.lastClickTime = 0;
+                auth.findViewById(R.id.btnSubmit).performClick();
+                run(1100);
+                assertEquals("请上传" + titles[1], toast());
+                assertEquals(auth, top());
+            }
+            ClickThrottle.lastClickTime = 0;
+            row.findViewById(R.id.image_realIv).performClick();
+            Activity camera = run(2000);
+            assertTrue(String.valueOf(camera), camera instanceof CameraActivity);
+            ClickThrottle.lastClickTime = 0;
+            camera.findViewById(R.id.ivTakePhoto).performClick();
+            Camera device = ((CameraActivity) camera).camera;
+            Camera.Size size = device.getParameters().getPreviewSize();
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            for (int p = 0; p < size.width * size.height; p++) {
+                frame[p] = (byte) (p % size.width);
+            }
+            Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
+            shadowOf(device).invokePreviewCallback(frame);
+            run(1100);
+            ClickThrottle.lastClickTime = 0;
+            camera.findViewById(R.id.ivSave).performClick();
+            assertEquals(auth, run(2000));
+            assertEquals("重新拍照", ((TextView) rows.getLayoutManager().findViewByPosition(i).findViewById(R.id.item_tips)).getText().toString());
+        }
+        ClickThrottle.lastClickTime = 0;
+        auth.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(serve, run(3000));
+        for (RegisterItemBean photo : RetrofitClient.getInstance().createService(OrderApi.class).getOrderPhotoRules(uid, id).blockingFirst().getData()) {
+            assertTrue(photo.getValue(), photo.getValue().contains("common-file/"));
+        }
+
+        // now the slide sets out
+        slide(serve, R.id.l_swipe_view);
+        confirm("您确定现在出发去接乘客吗？");
+        run(3000);
+        assertEquals(90, server.orderStatus(id));
         server.cancelOrderAsPassenger(id);
     }
 
