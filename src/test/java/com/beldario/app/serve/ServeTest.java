@@ -399,6 +399,7 @@ public class ServeTest {
         assertNotNull(find(rows, 0, "超时每30分钟30元"));
         assertNotNull(find(rows, 0, "行驶距离："));
         assertEquals("合计:600.00元", text(charge, R.id.tvTotal));
+        assertNotNull("the 3-minute countdown runs", find(charge.findViewById(R.id.swipe_view), 0, "s)"));
         // overtime 75 min: 15 free, then two full 30-minute units and a started one, 3 x 30; 10 km x 3; parking; toll
         for (String[] fee : new String[][]{{"2", "300"}, {"2", "75"}, {"3", "10"}, {"4", "20"}, {"5", "15.5"}}) {
             rows.scrollToPosition(Integer.parseInt(fee[0]));

@@ -226,6 +226,7 @@ public class OrderChargeCharterActivity extends BaseActivity<OrderChargeCharterP
         setTotalFeeText(chargeAdapter.getTotalFee(drivePrice));
         //倒计时3分钟
         countdownSeconds = 3 * 60;
+        onCountdownRunning();
     }
 
     /**
@@ -292,6 +293,8 @@ public class OrderChargeCharterActivity extends BaseActivity<OrderChargeCharterP
     }
 
     public final void prepareDialog() {
+        // The countdown pauses while the dialog asks; its dismissal goes on with it.
+        countdownHandler.removeMessages(100);
     }
 
     private void onDialogDismissed(DialogInterface dialog) {
@@ -300,6 +303,11 @@ public class OrderChargeCharterActivity extends BaseActivity<OrderChargeCharterP
     }
 
     public final void onCountdownRunning() {
+        // The next second of the countdown.
+        if (countdownHandler != null && countdownSeconds > 0) {
+            countdownHandler.removeMessages(100);
+            countdownHandler.sendMessageDelayed(countdownHandler.obtainMessage(100, countdownSeconds - 1), 1000);
+        }
     }
 
     @Override
