@@ -111,6 +111,26 @@ public final class TestApp {
         }
     }
 
+    /**
+     * A fresh process for the next test: Robolectric keeps the app's static singletons from one test
+     * to the next, so the dialog queue, the event bus, ButterKnife's click guard and the voice
+     * service's state start over here.
+     */
+    public static void freshProcess() {
+        window.WindowManager2.instance = null;
+        app.util.RxBus.Holder.instance = new app.util.RxBus();
+        com.beldario.app.service.TTSService.running = false;
+        speech.SpeechManager.instance = null;
+        speech.SystemTts.instance = null;
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The topmost screen that is still resumed. */
     public Activity top() {
         for (int i = screens.size() - 1; i >= 0; i--) {

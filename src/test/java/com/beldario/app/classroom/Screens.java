@@ -27,16 +27,13 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.util.AppSettings;
-import butterknife.internal.DebouncingOnClickListener;
 import app.util.ClickThrottle;
-import window.WindowManager2;
 
 /**
  * The screens of one run of the app: each activity it starts is opened over the one that started
@@ -67,14 +64,7 @@ public final class Screens {
         }
         // A fresh start of the app: no dialogs queued by an earlier run, and the tap guard of the
         // bound views open (an earlier run may have ended before the guard opened again).
-        WindowManager2.getInstance().clearAll();
-        try {
-            Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            open.setAccessible(true);
-            open.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApp.freshProcess();
         shadowOf(TestApp.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

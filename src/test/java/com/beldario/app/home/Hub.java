@@ -25,7 +25,6 @@ import com.beldario.app.app.App;
 import com.beldario.app.ui.activity.main.MainActivity;
 import com.beldario.app.widget.slideview.RightSlideView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,7 +41,6 @@ import java.util.Map;
 
 import app.util.AppSettings;
 import app.util.ClickThrottle;
-import app.util.RxBus;
 import backend.BackendServer;
 import window.WindowManager2;
 
@@ -66,16 +64,7 @@ public final class Hub {
         this.phone = phone;
         last = this;
         // A new process: no dialog queued, no subscriber left on the bus by an earlier test's screens.
-        WindowManager2.instance = null;
-        RxBus.Holder.instance = new RxBus();
-        try {
-            // ButterKnife's click debounce, which an earlier test may have left closed.
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApp.freshProcess();
     }
 
     public void login() {

@@ -22,10 +22,7 @@ public final class Ui {
      * was never closed as showing, so no other dialog of that name shows.
      */
     public static void cleanStart() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        window.WindowManager2.getInstance().clearAll();
+        TestApp.freshProcess();
     }
 
     /** The texts of the toasts shown since the last ShadowToast.reset() (the app's toasts carry their own view). */

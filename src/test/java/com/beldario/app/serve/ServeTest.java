@@ -510,10 +510,7 @@ public class ServeTest {
     /** A logged-in, on-duty driver at the pickup, with the app started from its launcher. */
     Activity start() throws Exception {
         // A new process: no dialog queued, no voice running from an earlier test.
-        window.WindowManager2.instance = null;
-        TTSService.running = false;
-        speech.SpeechManager.instance = null;
-        speech.SystemTts.instance = null;
+        TestApp.freshProcess();
         AppSettings.setAgreePrivacyAgreement(true);
         App.getInstance().initSDK();
         uid = server.loginAs(PHONE);

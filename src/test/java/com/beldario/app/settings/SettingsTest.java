@@ -56,7 +56,6 @@ import app.util.AppSettings;
 import app.util.CacheUtils;
 import app.util.RxBus;
 import app.util2.PermissionGroups;
-import window.WindowManager2;
 
 /** The settings screen from the start: logout, the update, the floating window, its rows; feedback and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +66,7 @@ public class SettingsTest {
 
     /** A seeded driver logged in as a password login leaves the app, the app started and taken to the settings screen. */
     static Activity settings(TestApp app, String phone) throws Exception {
-        // A fresh process: no dialogs queued by the tests before (the queue is a static singleton).
-        WindowManager2.instance = null;
+        TestApp.freshProcess();
         // A driver who has granted the app its permissions before.
         shadowOf(TestApp.app()).grantPermissions(PermissionGroups.allPermissions);
         AppSettings.setAgreePrivacyAgreement(true);
