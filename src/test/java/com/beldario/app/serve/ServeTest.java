@@ -327,12 +327,7 @@ public class ServeTest {
         assertEquals("合计:" + fare + "元", text(charge, R.id.tv_total));
         RecyclerView rows = charge.findViewById(R.id.rv_content);
         for (String[] fee : new String[][]{{"2", "1200"}, {"2", "20"}, {"3", "15.5"}}) {
-            rows.scrollToPosition(Integer.parseInt(fee[0]));
-            run(300);
-            EditText input = rows.getLayoutManager().findViewByPosition(Integer.parseInt(fee[0])).findViewById(R.id.et_content);
-            input.requestFocus();
-            input.setText(fee[1]);
-            run(500);
+            enter(rows, Integer.parseInt(fee[0]), fee[1]);
             if (fee[1].equals("1200")) {
                 assertEquals("停车费不能大于1000元", toast());
                 assertEquals("合计:" + fare + "元", text(charge, R.id.tv_total));
@@ -402,12 +397,7 @@ public class ServeTest {
         assertNotNull("the 3-minute countdown runs", find(charge.findViewById(R.id.swipe_view), 0, "s)"));
         // overtime 75 min: 15 free, then two full 30-minute units and a started one, 3 x 30; 10 km x 3; parking; toll
         for (String[] fee : new String[][]{{"2", "300"}, {"2", "75"}, {"3", "10"}, {"4", "20"}, {"5", "15.5"}}) {
-            rows.scrollToPosition(Integer.parseInt(fee[0]));
-            run(300);
-            EditText input = rows.getLayoutManager().findViewByPosition(Integer.parseInt(fee[0])).findViewById(R.id.et_content);
-            input.requestFocus();
-            input.setText(fee[1]);
-            run(500);
+            enter(rows, Integer.parseInt(fee[0]), fee[1]);
             if (fee[1].equals("300")) {
                 assertEquals("超时时长不能大于240分钟", toast());
                 assertEquals("合计:600.00元", text(charge, R.id.tvTotal));
@@ -681,6 +671,16 @@ public class ServeTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 330, MotionEvent.ACTION_UP, 5 + v.getWidth() * 0.9f, y, 0));
         }
         run(3500);
+    }
+
+    /** The driver types the value into the fee row at this position. */
+    void enter(RecyclerView rows, int position, String value) throws Exception {
+        rows.scrollToPosition(position);
+        run(300);
+        EditText input = rows.getLayoutManager().findViewByPosition(position).findViewById(R.id.et_content);
+        input.requestFocus();
+        input.setText(value);
+        run(500);
     }
 
     static void type(Activity verify, String digits) {
