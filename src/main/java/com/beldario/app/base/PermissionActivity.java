@@ -122,6 +122,9 @@ public class PermissionActivity extends AppCompatActivity {
                                 simpleCallback.onDenied();
                             }
                             if (fullCallback != null) {
+                                if (!granted.isEmpty()) {
+                                    fullCallback.onGranted(granted);
+                                }
                                 fullCallback.onDeniedOrForever(deniedForever, denied);
                             }
                         }

@@ -60,7 +60,7 @@ public class MineAccountListActivity extends BaseStateActivity<MineAccountPresen
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getStateLayoutId() {
         return R.layout.activity_account_list;
     }
 

@@ -81,11 +81,6 @@ public class ChatActivity extends BaseStateActivity<ChatPresenter> implements Ch
     }
 
     @Override
-    public int getHeaderLayoutId() {
-        return R.layout.include_title_bar;
-    }
-
-    @Override
     public boolean isRefreshEnabled() {
         return false;
     }

@@ -53,11 +53,6 @@ public class OrderReassignmentListActivity extends BaseStateActivity<OrderReassi
     }
 
     @Override
-    public int getHeaderLayoutId() {
-        return R.layout.include_title_bar;
-    }
-
-    @Override
     public OrderReassignmentListPresenter createPresenter() {
         return new OrderReassignmentListPresenter(this);
     }

@@ -89,11 +89,6 @@ public class OrderReportListActivity extends BaseStateActivity<OrderReportListPr
     }
 
     @Override
-    public int getHeaderLayoutId() {
-        return R.layout.include_title_bar;
-    }
-
-    @Override
     public OrderReportListPresenter createPresenter() {
         return new OrderReportListPresenter(this);
     }

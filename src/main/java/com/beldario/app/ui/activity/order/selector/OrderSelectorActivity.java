@@ -129,11 +129,6 @@ public class OrderSelectorActivity extends BaseStateActivity<OrderSelectorPresen
     }
 
     @Override
-    public int getHeaderLayoutId() {
-        return R.layout.include_title_bar;
-    }
-
-    @Override
     public OrderSelectorPresenter createPresenter() {
         return new OrderSelectorPresenter(this);
     }
