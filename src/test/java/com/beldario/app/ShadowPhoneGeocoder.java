@@ -1,4 +1,4 @@
-package com.beldario.app.maps;
+package com.beldario.app;
 
 import android.location.Address;
 import android.location.Geocoder;
@@ -18,7 +18,7 @@ import java.util.List;
 @Implements(Geocoder.class)
 public class ShadowPhoneGeocoder {
 
-    static final List<Address> KNOWN = new ArrayList<>();
+    public static final List<Address> KNOWN = new ArrayList<>();
 
     public static void know(Address... addresses) {
         KNOWN.clear();

@@ -1,4 +1,4 @@
-package com.beldario.app.classroom;
+package com.beldario.app;
 
 import android.graphics.Bitmap;
 import android.graphics.ImageFormat;

@@ -17,7 +17,6 @@ import com.beldario.app.R;
 import com.beldario.app.TestApp;
 import com.beldario.app.classroom.ClassroomTest;
 import com.beldario.app.classroom.Screens;
-import com.beldario.app.classroom.ShadowYuvImage;
 import com.beldario.app.ui.activity.camera.CameraActivity;
 import com.beldario.app.ui.activity.detact.FaceHomeActivity;
 import com.beldario.app.ui.activity.dialog.ImageDialogActivity;
@@ -30,7 +29,6 @@ import com.beldario.app.widget.slideview.RightSlideView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +37,6 @@ import backend.BackendServer;
 /** The checks before going on duty: the face check (Alipay's, or the face screen) and the vehicle photo check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowYuvImage.class)
 public class ChecksTest {
 
     final Screens s = new Screens();

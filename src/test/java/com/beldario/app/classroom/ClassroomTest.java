@@ -35,7 +35,6 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -54,7 +53,6 @@ import okhttp3.RequestBody;
 /** The driver classroom: a course watched (or its time waited out), signed, photographed and completed; its exam. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowYuvImage.class)
 public class ClassroomTest {
 
     final Screens s = new Screens();

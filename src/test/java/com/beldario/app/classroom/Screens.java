@@ -55,13 +55,6 @@ public final class Screens {
         AppSettings.setUid(TestApp.server().loginAs(phone));
         AppSettings.setId(id);
         AppSettings.setPhone(phone);
-        // The phone's cameras: the back one and the front one.
-        for (int cam = 0; cam < 2; cam++) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = cam;
-            info.orientation = cam == 0 ? 90 : 270;
-            ShadowCamera.addCameraInfo(cam, info);
-        }
         // A fresh start of the app: no dialogs queued by an earlier run, and the tap guard of the
         // bound views open (an earlier run may have ended before the guard opened again).
         TestApp.freshProcess();

@@ -31,12 +31,13 @@ import com.beldario.app.ui.activity.map.navi.SimpleNaviActivity;
 import com.beldario.app.ui.activity.map.rental.RentalCarActivity;
 import com.beldario.app.ui.activity.map.rental.RentalSearchActivity;
 
+import com.beldario.app.ShadowPhoneGeocoder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
@@ -46,7 +47,6 @@ import app.util.AppSettings;
 
 /** The map pages of the mine hub: the order heat map and the rental places. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPhoneGeocoder.class)
 public class MapsTest {
 
     final Screens s = new Screens();

@@ -31,7 +31,6 @@ import com.beldario.app.R;
 import com.beldario.app.TestApp;
 import com.beldario.app.app.App;
 import com.beldario.app.bean.OrderBean;
-import com.beldario.app.classroom.ShadowYuvImage;
 import com.beldario.app.bean.ItineraryBean;
 import com.beldario.app.bean.RegisterItemBean;
 import com.beldario.app.location.service.MyTrackService;
@@ -61,7 +60,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -423,13 +421,8 @@ public class ServeTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = ShadowYuvImage.class)
     public void carPhotosAreTakenBeforeSettingOutOnACharter() throws Exception {
         Activity main = start();
-        // the phone's back camera
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
         String id = grabbed("charter");
         OrderServeActivity.launch(main, id);
         Activity serve = run(3000);
