@@ -14,6 +14,8 @@ package backend;
  *   approveDriver(phone)               pending registration / team join / vehicle change -> approved
  *   rejectDriver(phone, reason)        pending registration -> refused with the reason
  *   requireChecks(phone, face, vehicle) whether today's face / vehicle checks are due before duty
+ *   requireHealthCheckIn(phone, required)  while required, going on duty is refused with "未做核酸检查",
+ *       which the app shows as its health check-in dialog (健康打卡, leading to HealthConditionActivity)
  *   faceCheckByAlipay(phone, alipay)  whether the home hands out the Alipay face-verify link (anxin_card)
  *   setFaceCheckResult(pass), setVehicleCheckResult(pass)  how the next checks come out
  *   dispatchOrder(pickup, destination, type[, passengers]) -> order id; a place is "name,lat,lng";
@@ -27,6 +29,7 @@ package backend;
  *   decideAppeal(violationId, accepted)
  *   setLatestVersion(name, force)      the version the update check offers (package served)
  * Inspection: lastCode(phone), uidOf(phone), orderStatus(id), orderDriver(id), orderTotal(id),
+ *   passengerPhone(id) (what the passenger knows: the phone the order was placed with),
  *   onDuty(phone), lastLocation(phone), heartbeats(phone), balance(phone), alipay(phone), approval(phone), feedback(phone) (what the driver sent), adClicks(phone), form(phone),
  *   records(phone, kind) (what the app reported: "track", "drive_status", "navigation", "announcement",
  *   "call", "emergency_call", "im_notice" (the chat closed)),
@@ -350,6 +353,13 @@ public class BackendServer {
         }
     }
 
+    /** While required, going on duty is refused with the message the app shows as its health check-in dialog. */
+    public void requireHealthCheckIn(String phone, boolean required) {
+        synchronized (store) {
+            store.byPhone(phone).healthRequired = required;
+        }
+    }
+
     public void faceCheckByAlipay(String phone, boolean alipay) {
         synchronized (store) {
             store.byPhone(phone).faceByAlipay = alipay;
@@ -442,6 +452,13 @@ public class BackendServer {
         synchronized (store) {
             Store.Driver d = store.order(orderId).driver;
             return d == null ? null : d.phone;
+        }
+    }
+
+    /** The phone the passenger placed the order with (its last four digits are what the passenger tells the driver). */
+    public String passengerPhone(String orderId) {
+        synchronized (store) {
+            return store.order(orderId).phone;
         }
     }
 

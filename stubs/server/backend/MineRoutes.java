@@ -862,10 +862,9 @@ final class MineRoutes {
         Store.Driver d = r.driver();
         List<Object> current = new ArrayList<>(), overdue = new ArrayList<>();
         Map<String, Object> plus = null, minus = null;
-        String since = Store.day(System.currentTimeMillis() - 365L * 86400000L);
         for (Map<String, Object> p : d.points) {
             int n = Integer.parseInt((String) p.get("num"));
-            if (((String) p.get("date")).compareTo(since) < 0) {
+            if (Store.pointsExpired(p)) {
                 overdue.add(p);
             } else {
                 current.add(p);
@@ -953,9 +952,9 @@ final class MineRoutes {
                         "first_order_reward", null,
                         "info", m("activity_rules", Arrays.asList(str(a, "desc")), "condition", m("title", "完成条件", "content", "完成" + target + "单"),
                                 "current", done, "current_rate", Math.min(100, done * 100 / target), "rule", m("title", "奖励", "content", str(a, "reward") + "元"),
-                                "tip", done >= target ? "已达成" : "还差" + (target - done) + "单", "total_rate", 100,
+                                "total_rate", 100,
                                 "x", done >= target ? str(a, "reward") : "0", "y", String.valueOf(done), "z", str(a, "reward")),
-                        "place", "", "tip", "");
+                        "place", "", "tip", done >= target ? "已达成" : "还差" + (target - done) + "单");
         }
     }
 

@@ -361,7 +361,12 @@ final class OrderRoutes {
     static List<Object> items(Store.Order o) {
         List<Object> items = new ArrayList<>();
         items.add(m("estimated_tolls_tip", "", "mode", 0, "price", money(o.base), "status", 1, "title", "基础车费", "unit", "元"));
-        for (Map.Entry<String, BigDecimal> e : o.extras.entrySet()) {
+        // a carpool's lines are its riders' (its base is theirs summed), so that they add up to its total
+        Map<String, BigDecimal> extras = new LinkedHashMap<>(o.extras);
+        for (Store.Order r : o.riders) {
+            r.extras.forEach((k, v) -> extras.merge(k, v, BigDecimal::add));
+        }
+        for (Map.Entry<String, BigDecimal> e : extras.entrySet()) {
             items.add(m("estimated_tolls_tip", "", "mode", 1, "price", money(e.getValue()), "status", 1,
                     "title", EXTRA_TITLES.get(e.getKey()), "unit", "元"));
         }
@@ -507,8 +512,14 @@ final class OrderRoutes {
         }
         if (!r.s("productCode").isEmpty()) {
             st.factor(r.i("productCode", -1));
-            o.product = r.i("productCode", -1);
-            o.base = st.baseFare(o);
+            for (Store.Order x : o.all()) {
+                x.product = r.i("productCode", -1);
+                x.base = st.baseFare(x);
+            }
+            if (o.carpool()) {
+                o.product = r.i("productCode", -1);
+                o.pool();
+            }
         }
         o.driver = d;
         o.grabbed = Store.now();

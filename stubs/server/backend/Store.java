@@ -57,7 +57,7 @@ final class Store {
         Map<String, String> change;
         String changeId, changeReason = "";
         int changeType, changeStatus = -1;
-        boolean onDuty, faceRequired, vehicleRequired, faceTemplate, faceByAlipay;
+        boolean onDuty, faceRequired, vehicleRequired, healthRequired, faceTemplate, faceByAlipay;
         String faceDay = "", vehicleDay = "", certDay = "";
         long dutySince;
         final List<long[]> duty = new ArrayList<>();
@@ -142,8 +142,9 @@ final class Store {
             return type.equals("carpool");
         }
 
+        /** What the passenger pays; a carpool's is its riders' fares (its own base is their sum, see pool()). */
         BigDecimal total() {
-            BigDecimal t = base;
+            BigDecimal t = riders.isEmpty() ? base : BigDecimal.ZERO;
             for (BigDecimal e : extras.values()) {
                 t = t.add(e);
             }
@@ -151,6 +152,14 @@ final class Store {
                 t = t.add(r.total());
             }
             return t;
+        }
+
+        /** A carpool's base fare: the sum of its riders' base fares. */
+        void pool() {
+            base = BigDecimal.ZERO;
+            for (Order r : riders) {
+                base = base.add(r.base);
+            }
         }
 
         int next() {
@@ -199,14 +208,15 @@ final class Store {
             if (o.has("violations")) {
                 for (JsonElement v : o.getAsJsonArray("violations")) {
                     JsonObject j = v.getAsJsonObject();
-                    String created = LocalDateTime.now().minusDays(j.get("days_ago").getAsInt()).format(TS);
+                    LocalDateTime at = LocalDateTime.now().minusDays(j.get("days_ago").getAsInt());
                     d.violations.add(m("id", str(j, "id"), "type", str(j, "type"), "content", str(j, "content"),
                             "fine_money", str(j, "fine_money"), "driver_fine_money", str(j, "driver_fine_money"),
-                            "punish", point(str(j, "punish")), "created_at", created,
-                            "appeal_deadline", LocalDateTime.now().plusDays(7 - j.get("days_ago").getAsInt()).format(TS),
+                            "punish", point(str(j, "id"), str(j, "punish")), "created_at", at.format(TS),
+                            "appeal_deadline", at.plusDays(7).format(TS),
                             "status", 0, "step", 0, "appeals", new ArrayList<Map<String, Object>>()));
-                    addPoints(d, str(j, "punish"), "-2", "");
+                    addPoints(d, str(j, "punish"), "-2", "", at);
                 }
+                d.points.sort((a, b) -> ((String) b.get("created_at")).compareTo((String) a.get("created_at")));
             }
             for (JsonElement msg : seed.getAsJsonArray("messages")) {
                 JsonObject j = msg.getAsJsonObject();
@@ -412,25 +422,39 @@ final class Store {
         return msg;
     }
 
-    Map<String, Object> point(String settingId) {
-        return m("id", settingId, "name", seed.getAsJsonObject("points").get(settingId).getAsString(),
+    /** A violation's punish entry: the violation's own number, the kind of points and how many it takes. */
+    Map<String, Object> point(String number, String settingId) {
+        return m("id", number, "name", seed.getAsJsonObject("points").get(settingId).getAsString(),
                 "num", settingId.equals("2") ? "2" : "1");
     }
 
     void addPoints(Driver d, String settingId, String num, String orderId) {
-        d.points.add(0, m("created_at", now(), "date", today(), "drive_id", Integer.parseInt(d.id),
+        addPoints(d, settingId, num, orderId, LocalDateTime.now());
+    }
+
+    /** Service points given or taken on the day of what earned them. */
+    void addPoints(Driver d, String settingId, String num, String orderId, LocalDateTime at) {
+        d.points.add(0, m("created_at", at.format(TS), "date", at.toLocalDate().toString(), "drive_id", Integer.parseInt(d.id),
                 "get_service_points_setting", m("id", settingId, "name",
                         seed.getAsJsonObject("points").get(settingId).getAsString()),
                 "id", d.points.size() + 1, "num", num, "order_id", orderId, "service_points_setting_id", settingId,
                 "type", num.startsWith("-") ? "reduce" : "plus"));
     }
 
+    /** The driver's service points: 12 and what the points of the last year add or take. */
     int pointsTotal(Driver d) {
         int total = 12;
         for (Map<String, Object> p : d.points) {
-            total += Integer.parseInt((String) p.get("num"));
+            if (!pointsExpired(p)) {
+                total += Integer.parseInt((String) p.get("num"));
+            }
         }
         return total;
+    }
+
+    /** Points older than a year have expired: they no longer count. */
+    static boolean pointsExpired(Map<String, Object> p) {
+        return ((String) p.get("date")).compareTo(day(System.currentTimeMillis() - 365L * 86400000L)) < 0;
     }
 
     Map<String, Object> addNotice(String title, String content) {
@@ -655,6 +679,7 @@ final class Store {
                 o.riders.add(r);
                 orders.remove(r.id);
             }
+            o.pool();
         }
         String setting = o.carpool() ? "carpooling_status" : type.equals("realtime") ? "real_time_status" : "appointment_status";
         Map<String, Object> extra = new LinkedHashMap<>(OrderRoutes.bean(this, o));
@@ -772,7 +797,13 @@ final class Store {
         throw new IllegalArgumentException("no violation " + violationId);
     }
 
-    /** Why the driver may not go on duty now (approval, required courses, today's face / vehicle check), or null. */
+    /**
+     * The refusal for a driver whose health check-in is due: the app's BaseObserver turns exactly
+     * this message into its health check-in dialog, which leads to HealthConditionActivity.
+     */
+    static final String HEALTH_DUE = "未做核酸检查";
+
+    /** Why the driver may not go on duty now (approval, required courses, health check-in, today's face / vehicle check), or null. */
     String dutyRefusal(Driver d) {
         if (d.approval != 1) {
             return "您的资料尚未审核通过，暂不能出车";
@@ -782,6 +813,9 @@ final class Store {
             if (c.get("required").getAsBoolean() && !d.courses.contains(str(c, "id"))) {
                 return "请先完成学习课程《" + str(c, "title") + "》";
             }
+        }
+        if (d.healthRequired) {
+            return HEALTH_DUE;
         }
         if (d.faceRequired && !d.faceDay.equals(today())) {
             return "请先完成今日人脸识别";
