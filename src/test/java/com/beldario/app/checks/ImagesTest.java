@@ -1,13 +1,12 @@
 package com.beldario.app.checks;
 
-import static com.beldario.app.classroom.Screens.click;
+import static com.beldario.app.TestApp.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -23,6 +22,8 @@ import com.beldario.app.classroom.Screens;
 import com.beldario.app.ui.activity.dialog.ImageDialogActivity;
 import com.beldario.app.ui.activity.image.ImagePreviewActivity;
 import com.beldario.app.ui.activity.image.ImageSelectorActivity;
+import com.beldario.app.ui.activity.mine.violation.ViolationActivity;
+import com.beldario.app.ui.activity.mine.violation.ViolationDetailActivity;
 import com.beldario.app.ui.activity.mine.violation.appeal.ViolationAppealActivity;
 
 import org.junit.Test;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,69 +40,64 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagesTest {
 
-    final Screens s = new Screens();
+    final TestApp app = new TestApp();
 
     @Test
     public void pictureChosenInAnAlbumGoesBackToTheScreenThatAskedForIt() throws Exception {
-        Screens.login("13800000001", "10001");
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         picture("Camera", "red.jpg", Color.RED, 100);
         picture("Camera", "green.jpg", Color.GREEN, 200);
         picture("Screenshots", "blue.jpg", Color.BLUE, 300);
 
-        // An appeal asks for pictures from the album.
-        ViolationAppealActivity appeal = (ViolationAppealActivity) s.open(
-                new Intent(TestApp.app(), ViolationAppealActivity.class).putExtra("violation_id", "V1"));
-        click(appeal.findViewById(R.id.imageview_camera_open));
-        s.run(300);
-        RecyclerView choices = showing().findViewById(R.id.listView);
-        click(choices.getChildAt(1));
-        ImageSelectorActivity selector = s.until(ImageSelectorActivity.class, 2000);
-        s.run(1000);
+        // The appeal of a penalty (the mine hub's violations, the penalty, its appeal button) asks for pictures from the album.
+        Screens.tile(app, "13800000001", "10001", "违规查询");
+        ViolationActivity violations = app.until(ViolationActivity.class);
+        app.run(1500);
+        tap(Screens.text(violations, "惩罚原因：未按导航路线行驶，绕路收费"));
+        ViolationDetailActivity detail = app.until(ViolationDetailActivity.class);
+        app.run(1000);
+        tap(detail.findViewById(R.id.violation_detail_violation_ll_appeal));
+        ViolationAppealActivity appeal = app.until(ViolationAppealActivity.class);
+        app.run(300);
+        tap(appeal.findViewById(R.id.imageview_camera_open));
+        app.run(300);
+        tap(Screens.text(TestApp.dialog().findViewById(R.id.listView), "从相册选择"));
+        ImageSelectorActivity selector = app.until(ImageSelectorActivity.class);
+        app.run(1000);
         RecyclerView grid = selector.findViewById(R.id.recycler_view);
         assertEquals(3, grid.getAdapter().getItemCount());
 
         // The folders: the screenshots hold one picture.
-        click(selector.findViewById(R.id.tv_folder_name));
+        tap(selector.findViewById(R.id.tv_folder_name));
         PopupWindow popup = shadowOf(TestApp.app()).getLatestPopupWindow();
-        s.run(300);
+        app.run(300);
         assertEquals(3, ((RecyclerView) popup.getContentView()).getAdapter().getItemCount());
-        click(Screens.text(popup.getContentView(), "Screenshots"));
-        s.run(300);
+        tap(Screens.text(popup.getContentView(), "Screenshots"));
+        app.run(300);
         assertEquals(1, grid.getAdapter().getItemCount());
 
         // Looked at full size, chosen there, confirmed: the preview hands it back to the picker,
         // which hands it to the appeal.
-        click(grid.getChildAt(0).findViewById(R.id.iv_image));
-        ImagePreviewActivity preview = s.until(ImagePreviewActivity.class, 2000);
-        click(preview.findViewById(R.id.iv_image_preview_select));
-        s.run(300);
+        tap(grid.getChildAt(0).findViewById(R.id.iv_image));
+        ImagePreviewActivity preview = app.until(ImagePreviewActivity.class);
+        tap(preview.findViewById(R.id.iv_image_preview_select));
+        app.run(300);
         Button confirm = preview.findViewById(R.id.btn_right);
         assertEquals("确定(1/3)", confirm.getText().toString());
-        click(confirm);
-        assertTrue(s.until(ViolationAppealActivity.class, 3000) == appeal);
-        s.run(1000);
+        tap(confirm);
+        assertSame(appeal, app.until(ViolationAppealActivity.class));
+        app.run(1000);
         assertEquals(1, appeal.images.size());
         Bitmap got = BitmapFactory.decodeFile(appeal.images.get(0));
         int pixel = got.getPixel(5, 5);
         assertTrue("the blue picture: " + Integer.toHexString(pixel), Color.blue(pixel) > 200 && Color.red(pixel) < 50 && Color.green(pixel) < 50);
 
         // The appeal shows it full size.
-        click(((RecyclerView) appeal.findViewById(R.id.violatiion_appeal_rv)).getChildAt(0).findViewById(R.id.imageview_image_value));
-        ImageDialogActivity shown = s.until(ImageDialogActivity.class, 2000);
+        tap(((RecyclerView) appeal.findViewById(R.id.violatiion_appeal_rv)).getChildAt(0).findViewById(R.id.imageview_image_value));
+        ImageDialogActivity shown = app.until(ImageDialogActivity.class);
         assertEquals(appeal.images.get(0), shown.getIntent().getStringExtra("path"));
-        click(shown.findViewById(R.id.ivClose));
-        assertTrue(s.until(ViolationAppealActivity.class, 2000) == appeal);
-    }
-
-    static Dialog showing() {
-        Dialog top = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                top = d;
-            }
-        }
-        return top;
+        tap(shown.findViewById(R.id.ivClose));
+        assertSame(appeal, app.until(ViolationAppealActivity.class));
     }
 
     /** A picture the camera app saved in the album folder, as the media store lists it. */

@@ -1,16 +1,16 @@
 package com.beldario.app.maps;
 
-import static com.beldario.app.classroom.Screens.click;
+import static com.beldario.app.TestApp.at;
+import static com.beldario.app.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Point;
 import android.location.Address;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -24,7 +24,6 @@ import com.amap.api.maps.model.LatLng;
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
 import com.beldario.app.classroom.Screens;
-import com.beldario.app.service.TTSService;
 import com.beldario.app.ui.activity.map.heat.HeatMapActivity;
 import com.beldario.app.ui.activity.map.heat.HeatRouteActivity;
 import com.beldario.app.ui.activity.map.navi.SimpleNaviActivity;
@@ -33,11 +32,10 @@ import com.beldario.app.ui.activity.map.rental.RentalSearchActivity;
 
 import com.beldario.app.ShadowPhoneGeocoder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
@@ -49,64 +47,67 @@ import app.util.AppSettings;
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
 
-    final Screens s = new Screens();
+    final TestApp app = new TestApp();
+
+    @After
+    public void stopServices() {
+        TestApp.shutdown();
+    }
 
     @Test
     public void heatMapShowsWhereOrdersStartAndEndAndLeadsToARoute() throws Exception {
-        Screens.login("13800000014", "10014");
         at(22.5430, 113.9500);
         ShadowPhoneGeocoder.know();
         TestApp.server().dispatchOrder("深圳湾公园,22.5160,113.9440", "宝安机场,22.6390,113.8110", "realtime");
-        HeatMapActivity heat = (HeatMapActivity) s.open(HeatMapActivity.class);
-        s.run(2000);
+        Screens.tile(app, "13800000014", "10014", "热力图");
+        HeatMapActivity heat = app.until(HeatMapActivity.class);
+        app.run(2000);
         assertTrue(heat.heatPoints.contains(new LatLng(22.5160, 113.9440)));
         assertTrue(heat.heatPoints.contains(new LatLng(22.6390, 113.8110)));
 
         // The map dragged: the place under the centre pin and its distance show.
         drag(heat.findViewById(R.id.map_heat), 0, 150);
-        s.run(1000);
+        app.run(1000);
         assertEquals(View.VISIBLE, heat.findViewById(R.id.root_loc).getVisibility());
         String place = ((TextView) heat.findViewById(R.id.tv_loc_address)).getText().toString();
         String distance = ((TextView) heat.findViewById(R.id.tv_loc_dis)).getText().toString();
         assertNotEquals(heat.latitude + "," + heat.longitude, place);
         assertTrue(distance, distance.matches("[0-9.]+(米|公里)"));
 
-        click(heat.findViewById(R.id.btn_loc_navi));
-        HeatRouteActivity route = s.until(HeatRouteActivity.class, 2000);
-        s.run(1000);
+        tap(heat.findViewById(R.id.btn_loc_navi));
+        HeatRouteActivity route = app.until(HeatRouteActivity.class);
+        app.run(1000);
         assertEquals(place, ((TextView) route.findViewById(R.id.tv_address)).getText().toString());
         assertTrue(((TextView) route.findViewById(R.id.tv_dis)).getText().toString().startsWith(distance.substring(0, 1)));
 
         // On to the guidance, which follows the phone's fixes and speaks through the voice service.
+        // (Settings left the emulated drive off, and the phone's speech engine speaks Chinese.)
         AppSettings.setEmulatorNavi(false);
-        TTSService.running = false;
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
-        click(route.findViewById(R.id.view_nav));
-        SimpleNaviActivity navi = s.until(SimpleNaviActivity.class, 2000);
-        ServiceController<TTSService> voice = Robolectric.buildService(TTSService.class, shadowOf(TestApp.app()).getNextStartedService()).create();
-        s.run(1000);
+        tap(route.findViewById(R.id.view_nav));
+        SimpleNaviActivity navi = app.until(SimpleNaviActivity.class);
+        app.run(1000);
         float[] line = new float[1];
         Location.distanceBetween(route.startLat, route.startLon, route.endLat, route.endLon, line);
         assertEquals(Math.round(line[0]), navi.aMapNavi.getNaviPath().getAllLength());
         assertEquals("FirstRoute", navi.routeStatus);
         at((route.startLat + route.endLat) / 2, (route.startLon + route.endLon) / 2);
-        s.run(1500);
+        app.run(1500);
         assertEquals(line[0] / 2, navi.retainDistance, 30);
         at(route.endLat, route.endLon);
-        s.run(1500);
+        app.run(1500);
         assertEquals("Arrive", navi.routeStatus);
         List<String> said = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
         assertTrue(said.toString(), said.contains("到达目的地"));
         // Back closes it, and the heat map shows again (the route page closed when guidance opened).
-        navi.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        navi.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        navi.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(navi.isFinishing());
-        assertTrue(s.run(300) == heat);
-        voice.destroy();
+        assertSame(heat, app.run(300));
     }
 
     @Test
     public void rentalPlacesNearTheDriverAreShownNearestFirstAndFound() throws Exception {
-        Screens.login("13800000014", "10014");
         at(22.5430, 113.9500);
         // What the phone's geocoder says of the place: Shenzhen. The places of other cities are left out.
         Address here = new Address(Locale.CHINA);
@@ -117,8 +118,9 @@ public class MapsTest {
         here.setLatitude(22.5400);
         here.setLongitude(113.9530);
         ShadowPhoneGeocoder.know(here);
-        RentalCarActivity rental = (RentalCarActivity) s.open(RentalCarActivity.class);
-        s.run(2000);
+        Screens.tile(app, "13800000014", "10014", "司机租车");
+        RentalCarActivity rental = app.until(RentalCarActivity.class);
+        app.run(2000);
         assertEquals("深圳市", rental.city);
         RecyclerView cards = rental.findViewById(R.id.rv);
         assertEquals(2, cards.getAdapter().getItemCount());
@@ -128,32 +130,23 @@ public class MapsTest {
         assertTrue(rental.highlightedMarker == rental.markerManager.markers.get(0));
 
         // The search finds a place by name, and the map goes there.
-        click(rental.findViewById(R.id.iv_right));
-        RentalSearchActivity search = s.until(RentalSearchActivity.class, 2000);
-        s.run(1000);
+        tap(rental.findViewById(R.id.iv_right));
+        RentalSearchActivity search = app.until(RentalSearchActivity.class);
+        app.run(1000);
         RecyclerView found = search.findViewById(R.id.rental_search_rv);
         assertEquals("深圳市", ((TextView) search.findViewById(R.id.rental_search_tv_city)).getText().toString());
         assertEquals(2, found.getAdapter().getItemCount());
         ((EditText) search.findViewById(R.id.rental_search_et)).setText("福田");
-        s.run(1000);
+        app.run(1000);
         assertEquals(1, found.getAdapter().getItemCount());
-        click(Screens.text(search, "福田会展中心租车点"));
-        assertTrue(s.until(RentalCarActivity.class, 2000) == rental);
-        s.run(1000);
+        tap(Screens.text(search, "福田会展中心租车点"));
+        assertSame(rental, app.until(RentalCarActivity.class));
+        app.run(1000);
         // The place chosen is in sight on the map, with the places around it.
         Point there = rental.aMap.getProjection().toScreenLocation(new LatLng(22.5329, 114.0551));
         View map = rental.findViewById(R.id.mapView);
         assertTrue(there.toString(), there.x >= 0 && there.x < map.getWidth() && there.y >= 0 && there.y < map.getHeight());
         assertEquals(2, cards.getAdapter().getItemCount());
-    }
-
-    static void at(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) TestApp.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
     /** A finger dragging the map by dx, dy pixels. */
