@@ -31,6 +31,7 @@ package backend;
  * Inspection: lastCode(phone), uidOf(phone), orderStatus(id), orderDriver(id), orderTotal(id),
  *   passengerPhone(id) (what the passenger knows: the phone the order was placed with),
  *   onDuty(phone), lastLocation(phone), heartbeats(phone), balance(phone), alipay(phone), approval(phone), feedback(phone) (what the driver sent), adClicks(phone), form(phone),
+ *   orderSetting(phone, key) (a value of the driver's order settings),
  *   records(phone, kind) (what the app reported: "track", "drive_status", "navigation", "announcement",
  *   "call", "emergency_call", "im_notice" (the chat closed)),
  *   pushes() (every WebSocket message sent).
@@ -539,6 +540,14 @@ public class BackendServer {
     public Map<String, String> form(String phone) {
         synchronized (store) {
             return new LinkedHashMap<>(store.byPhone(phone).form);
+        }
+    }
+
+    /** A value of the driver's order settings as the server holds it (a list as its JSON), or null. */
+    public String orderSetting(String phone, String key) {
+        synchronized (store) {
+            com.google.gson.JsonElement v = store.byPhone(phone).setting.get(key);
+            return v == null || v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
         }
     }
 

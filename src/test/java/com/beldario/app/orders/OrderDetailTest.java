@@ -1,16 +1,14 @@
 package com.beldario.app.orders;
 
+import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.texts;
+import static com.beldario.app.TestApp.toasted;
 import static com.beldario.app.orders.Orders.row;
-import static com.beldario.app.orders.Orders.started;
-import static com.beldario.app.orders.Orders.tap;
-import static com.beldario.app.orders.Orders.toasted;
 import static com.beldario.app.orders.Orders.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +18,9 @@ import com.beldario.app.TestApp;
 import com.beldario.app.ui.activity.order.detail.OrderDetailActivity;
 import com.beldario.app.ui.activity.order.reassignment.OrderReassignmentActivity;
 import com.beldario.app.ui.activity.order.report.OrderReportActivity;
+import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,35 +29,46 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
-    /** Grabs a new order from Main's list and opens its detail from the serving screen. */
+    final TestApp app = new TestApp();
+
+    @After
+    public void stop() {
+        TestApp.shutdown();
+    }
+
+    /** Grabs the new order from Main's list and opens its detail from the serving screen (订单详情). */
     static OrderDetailActivity detailOfGrabbed(TestApp app, String id) throws Exception {
         tap(Orders.serving(app, id).findViewById(R.id.tv_right));
-        return (OrderDetailActivity) app.open(started(OrderDetailActivity.class, 2000));
+        OrderDetailActivity detail = app.until(OrderDetailActivity.class, 2000);
+        app.run(1000);
+        return detail;
     }
 
     @Test
     public void detailShowsTheOrderLeadsOnAndCancels() throws Exception {
-        TestApp app = new TestApp();
         String id = Orders.dispatch("realtime");
         OrderDetailActivity detail = detailOfGrabbed(app, id);
+        OrderServeActivity serve = app.opened(OrderServeActivity.class);
 
         assertEquals(id, ((TextView) detail.findViewById(R.id.tvOrderId)).getText().toString());
         assertEquals("实时单 经济型", ((TextView) detail.findViewById(R.id.ttvType)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.tvRoute)).getText().toString().matches("全程29\\.2km\\d+分钟"));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rvLabel)).getAdapter().getItemCount());
-        RecyclerView prices = detail.findViewById(R.id.rvPrice);
-        View fare = row(prices, 0);
-        assertEquals("费用明细", ((TextView) fare.findViewById(R.id.tv_price_info_content)).getText().toString());
+        assertTrue(texts(row(detail.findViewById(R.id.rvPrice), 0)).contains("费用明细"));
 
+        // It leads on to the order's reassignment and its report.
         tap(detail.findViewById(R.id.rootReassignment));
-        assertEquals(id, started(OrderReassignmentActivity.class, 1000).getStringExtra("order_id"));
-        tap(detail.findViewById(R.id.rootReport));
-        assertEquals(id, started(OrderReportActivity.class, 1000).getStringExtra("order_id"));
+        assertEquals(id, app.until(OrderReassignmentActivity.class).getIntent().getStringExtra("order_id"));
+        Orders.back(app, app.top());
+        tap(app.until(OrderDetailActivity.class).findViewById(R.id.rootReport));
+        assertEquals(id, app.until(OrderReportActivity.class).getIntent().getStringExtra("order_id"));
+        Orders.back(app, app.top());
 
-        tap(detail.findViewById(R.id.rootCancel));
-        assertTrue(until(3000, detail::isFinishing));
+        // Cancelling closes it, and the serving screen comes back.
+        tap(app.until(OrderDetailActivity.class).findViewById(R.id.rootCancel));
+        assertTrue(until(app, 3000, detail::isDestroyed));
         assertTrue(toasted("取消订单成功！"));
-        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertSame(serve, app.top());
         assertEquals(-1, TestApp.server().orderStatus(id));
     }
 }

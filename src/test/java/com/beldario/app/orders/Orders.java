@@ -1,38 +1,50 @@
 package com.beldario.app.orders;
 
+import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
-import com.beldario.app.app.App;
+import com.beldario.app.ui.activity.camera.CameraActivity;
 import com.beldario.app.ui.activity.main.MainActivity;
+import com.beldario.app.ui.activity.mine.MineActivity;
 import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.app.ui.fragment.order.OrderListFragment;
+import com.beldario.app.widget.slideview.RightSlideView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
-import app.util.AppSettings;
-import app.util.ClickThrottle;
-import window.WindowManager2;
-
-/** What the order tests share: the driver, the start to Main, taps, toasts and started screens. */
+/**
+ * What the order tests add to a phone run (TestApp runs the app): their driver, going on duty
+ * through Main's slider and the safety warning, Main's order tabs, the serving screen's slider,
+ * the mine hub's menu, the pickers' wheels and the camera.
+ */
 final class Orders {
 
     /** A seeded driver of these tests alone, approved, with the required courses done. */
@@ -41,51 +53,65 @@ final class Orders {
     private Orders() {
     }
 
-    /** The driver logged in as a password login leaves the app (consent given, uid kept), in Shenzhen. */
-    static void login() {
-        // A new process starts with no dialogs queued; earlier tests in this JVM may have left some.
-        WindowManager2.getInstance().clearAll();
-        AppSettings.setCity("深圳市");
-        AppSettings.setAgreePrivacyAgreement(true);
-        App.getInstance().initSDK();
-        AppSettings.setUid(TestApp.server().loginAs(PHONE));
-        AppSettings.setId("10041");
-        AppSettings.setPhone(PHONE);
-    }
-
     /**
-     * Logs in, starts the app from the launcher (the permissions it asks for granted), closes the
-     * advertisement Main shows and puts the driver on duty (Main's slide control ends in checkCourse).
+     * The driver logged in on this phone near 深圳北站 (as a password login leaves the app), the app
+     * started from its launcher at Main, the agreements and the advertisement put off.
      */
-    static MainActivity mainOnDuty(TestApp app) throws Exception {
-        login();
-        String[] wanted = TestApp.app().getPackageManager().getPackageInfo(TestApp.app().getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(TestApp.app()).grantPermissions(wanted);
-        Activity shown = app.launch();
-        assertTrue(String.valueOf(shown), shown instanceof MainActivity);
-        MainActivity main = (MainActivity) shown;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.close_btn) != null) {
-                tap(d.findViewById(R.id.close_btn));
+    static MainActivity main(TestApp app) throws Exception {
+        TestApp.login(PHONE, "10041");
+        TestApp.at(22.6095, 114.0288);
+        // The track service loops the app's silent sound: Robolectric's player has to know it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + TestApp.app().getPackageName()
+                + "/" + R.raw.silent), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        app.launch();
+        MainActivity main = app.until(MainActivity.class);
+        long quiet = 0;
+        for (long t = 0; t < 8000 && quiet < 1500; t += 300) {
+            boolean closed = false;
+            for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+                View later = d.findViewById(R.id.cancel_btn) != null ? d.findViewById(R.id.cancel_btn) : d.findViewById(R.id.close_btn);
+                if (d.isShowing() && later != null) {
+                    tap(later);
+                    closed = true;
+                }
             }
+            app.run(300);
+            quiet = closed ? 0 : quiet + 300;
         }
-        // Main restores a duty that the server still holds; otherwise the driver goes on duty.
-        if (!until(2000, () -> AppSettings.getDrivingState() == 1)) {
-            main.getPresenter().checkCourse();
-        }
-        assertTrue(until(3000, () -> AppSettings.getDrivingState() == 1 && TestApp.server().onDuty(PHONE)));
         return main;
     }
 
+    /**
+     * Main with the driver on duty: he slides Main's control and confirms the safety warning (Main
+     * takes back by itself a duty that the server still holds from an earlier run).
+     */
+    static MainActivity onDuty(TestApp app) throws Exception {
+        MainActivity main = main(app);
+        RightSlideView swipe = main.findViewById(R.id.swipeView);
+        if (swipe.isShown()) {
+            TestApp.slide(swipe);
+            app.run(300);
+            Dialog warning = TestApp.dialog();
+            assertTrue(String.valueOf(warning), warning != null && texts(warning.getWindow().getDecorView()).contains("严禁疲劳驾驶"));
+            TestApp.confirm();
+            app.run(2000);
+        }
+        assertTrue(TestApp.server().onDuty(PHONE));
+        return main;
+    }
+
+    /** A new order from 深圳北站 to the airport, as the platform dispatches it. */
     static String dispatch(String type, String... passengers) {
         return TestApp.server().dispatchOrder("深圳北站,22.609,114.029", "宝安机场,22.625,113.811", type, passengers);
     }
 
-    /** Main's tab at this index (1 the orders, 2 the carpool orders) once it has loaded. */
-    static OrderListFragment tab(MainActivity main, int index) throws InterruptedException {
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(index).select();
-        TestApp.idle(1500);
+    /** The driver taps Main's tab (1 the orders, 2 the carpool orders); the list once loaded. */
+    static OrderListFragment tab(TestApp app, MainActivity main, int index) throws Exception {
+        View tab = ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(index).view;
+        assertTrue("tab " + index + " shown", tab.isShown());
+        // A tab takes the tap itself, without a click listener.
+        tab.performClick();
+        app.run(1500);
         return (OrderListFragment) main.getSupportFragmentManager().findFragmentByTag("f" + index);
     }
 
@@ -93,107 +119,183 @@ final class Orders {
         return list.orders.get(position).getOrder_info().getOrder_id();
     }
 
-    /** Grabs the new order (first in Main's list) with its button and opens the serving screen. */
-    static Activity serving(TestApp app, String id) throws Exception {
-        OrderListFragment list = tab(mainOnDuty(app), 1);
+    /** On duty, the driver grabs the order (first in Main's list) with its button; the serving screen it opens. */
+    static OrderServeActivity serving(TestApp app, String id) throws Exception {
+        OrderListFragment list = tab(app, onDuty(app), 1);
         assertEquals(id, id(list, 0));
         tap(row(list.recyclerView, 0).findViewById(R.id.btn_status));
-        Activity serve = app.open(started(OrderServeActivity.class, 3000));
-        TestApp.idle(2000);
+        OrderServeActivity serve = app.until(OrderServeActivity.class, 3000);
+        app.run(2000);
         return serve;
     }
 
-    /** A tap, as long after the last one as the app's click throttles want. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ClickThrottle.lastClickTime = 0;
-        // A switch toggles itself and has no click listener to report.
-        assertTrue(String.valueOf(view), view.performClick() || view instanceof android.widget.CompoundButton);
-    }
-
-    /** The row at this position, the list laid out tall enough to hold it. */
-    static View row(RecyclerView list, int position) {
-        return laidOut(list) instanceof RecyclerView ? list.getLayoutManager().findViewByPosition(position) : null;
-    }
-
-    /** The view measured and laid out at a phone's width (dialogs' windows aren't laid out here). */
-    static View laidOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 720, view.getMeasuredHeight());
-        return view;
-    }
-
-    /** Confirms the picker (a dialog) that shows last. */
-    static void confirmPicker() {
-        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View ok = shown.get(i).isShowing() ? withText(shown.get(i).getWindow().getDecorView(), "确定") : null;
-            if (ok != null) {
-                tap(ok);
-                return;
-            }
+    /** The driver drags the serving screen's slider to its end and confirms the dialog that asks (its title given). */
+    static void step(TestApp app, Activity serve, String question) throws Exception {
+        RightSlideView swipe = serve.findViewById(R.id.l_swipe_view);
+        app.run(1100);
+        // The slider takes a tap instead while sliding is off in the app's settings.
+        if (swipe.isSlideEnabled()) {
+            TestApp.slide(swipe);
+        } else {
+            tap(swipe.dragHelper);
         }
-        throw new AssertionError("no picker shows");
+        app.run(3500);
+        assertEquals(question, dialogTitle());
+        TestApp.confirm();
+        app.run(3000);
     }
 
-    /** The view with this id in the dialog that shows last and holds one. */
-    static View inDialog(int id) {
-        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-            if (v != null) {
-                return v;
-            }
+    /** The driver declines the dialog that asks (its title given). */
+    static void decline(TestApp app, String question) throws Exception {
+        assertEquals(question, dialogTitle());
+        tap(TestApp.dialog().findViewById(R.id.button_negative));
+        app.run(500);
+    }
+
+    /** The title of the app's dialog on top (its message when it has no title). */
+    static String dialogTitle() {
+        Dialog d = TestApp.dialog();
+        assertNotNull("no dialog shows", d);
+        TextView title = d.findViewById(R.id.text_title);
+        return ((TextView) (title.getVisibility() == View.VISIBLE ? title : d.findViewById(R.id.text_message))).getText().toString();
+    }
+
+    /** The driver goes back (the back key). */
+    static void back(TestApp app, Activity screen) throws Exception {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        app.run(500);
+    }
+
+    /**
+     * The driver goes back to Main, opens the mine hub (Main's right-hand button) and taps its
+     * entry with this title once its menu has loaded.
+     */
+    static void mine(TestApp app, String title) throws Exception {
+        for (int i = 0; i < 5 && !(app.top() instanceof MainActivity); i++) {
+            back(app, app.top());
         }
-        throw new AssertionError("no dialog shows " + TestApp.app().getResources().getResourceEntryName(id));
-    }
-
-    /** Taps the row of the choice dialog (showing within a while) whose text starts with this. */
-    static void choose(String text) throws InterruptedException {
-        for (int t = 0; t < 20; t++) {
-            List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                View row = shown.get(i).isShowing() ? withText(laidOut(shown.get(i).getWindow().getDecorView()), text) : null;
-                if (row != null) {
-                    while (!(row.getParent() instanceof RecyclerView)) {
-                        row = (View) row.getParent();
+        MainActivity main = app.until(MainActivity.class, 2000);
+        tap(main.findViewById(R.id.iv_right));
+        MineActivity mine = app.until(MineActivity.class);
+        for (long t = 0; t < 5000; t += 100) {
+            for (int menu : new int[]{R.id.rv_mine_home, R.id.rv_mine_tools}) {
+                RecyclerView list = mine.findViewById(menu);
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    if (texts(row(list, i)).contains(title)) {
+                        tap(row(list, i));
+                        return;
                     }
-                    tap(row);
+                }
+            }
+            app.run(100);
+        }
+        throw new AssertionError("no " + title + " in the mine hub");
+    }
+
+    /** The row at this position, the list laid out first when it has not been yet. */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + 720, list.getTop() + list.getMeasuredHeight());
+            h = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no row " + position, h);
+        return h.itemView;
+    }
+
+    /** The row of the list that shows the text, or null. */
+    static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            if (texts(row(list, i)).contains(text)) {
+                return row(list, i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the choice dialog on top (a list of choices) whose text starts with this. */
+    static void choose(TestApp app, String text) throws Exception {
+        for (long t = 0; t < 2000; t += 100) {
+            Dialog d = TestApp.dialog();
+            RecyclerView choices = d == null ? null : d.findViewById(R.id.listView);
+            for (int i = 0; choices != null && i < choices.getAdapter().getItemCount(); i++) {
+                if (texts(row(choices, i)).startsWith(text)) {
+                    tap(row(choices, i));
+                    app.run(300);
                     return;
                 }
             }
-            TestApp.idle(100);
+            app.run(100);
         }
         throw new AssertionError("no dialog offers " + text);
     }
 
-    /** A photo on the phone, as the camera or the album hands it over. */
-    static String photo(String name) throws java.io.IOException {
-        java.io.File file = new java.io.File(TestApp.app().getCacheDir(), name + ".png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+    /** The wheels of the picker on top (a dialog). */
+    static List<NumberPicker> wheels() {
+        List<NumberPicker> found = new ArrayList<>();
+        collect(TestApp.dialog().getWindow().getDecorView(), found);
+        return found;
     }
 
-    /** The view under root whose text starts with this, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    private static void collect(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
             }
         }
-        return null;
+    }
+
+    /**
+     * The driver turns the picker's wheel by steps (a negative number back), one row at a time,
+     * while the phone draws the picker as it scrolls.
+     */
+    static void turn(TestApp app, NumberPicker wheel, int steps) throws Exception {
+        View screen = wheel.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < Math.abs(steps); i++) {
+            int value = wheel.getValue();
+            assertTrue(wheel.getAccessibilityNodeProvider().performAction(View.NO_ID, steps > 0
+                    ? AccessibilityNodeInfo.ACTION_SCROLL_FORWARD : AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD, null));
+            for (long t = 0; t < 1000 && wheel.getValue() == value; t += 20) {
+                TestApp.idle(20);
+                screen.draw(canvas);
+            }
+            assertTrue("the wheel turned", wheel.getValue() != value);
+        }
+        app.run(300);
+    }
+
+    /** Confirms the picker on top (its 确定). */
+    static void confirmPicker(TestApp app) throws Exception {
+        tap(TestApp.withText(TestApp.dialog().getWindow().getDecorView(), "确定"));
+        app.run(300);
+    }
+
+    /**
+     * The driver chose 拍照: the app's camera screen opens, he presses the shutter (the phone's
+     * camera hands over its next preview frame), then saves; the camera hands the photo on.
+     */
+    static void shoot(TestApp app) throws Exception {
+        CameraActivity camera = app.until(CameraActivity.class);
+        tap(camera.findViewById(R.id.ivTakePhoto));
+        Camera.Size size = camera.camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int i = 0; i < size.width * size.height; i++) {
+            frame[i] = (byte) (i % size.width);
+        }
+        Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
+        shadowOf(camera.camera).invokePreviewCallback(frame);
+        app.run(300);
+        tap(camera.findViewById(R.id.ivSave));
+        for (long t = 0; t < 3000 && !camera.isDestroyed(); t += 100) {
+            app.run(100);
+        }
+        assertTrue("the camera closed", camera.isDestroyed());
     }
 
     /** The latest record of this kind that the driver's app reported to the server, or null. */
@@ -202,40 +304,10 @@ final class Orders {
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
-    /** Whether a toast with this text has shown. */
-    static boolean toasted(String text) {
-        for (Toast t : shadowOf(TestApp.app()).getShownToasts()) {
-            View v = t.getView();
-            TextView m = v instanceof TextView ? (TextView) v : v == null ? null : (TextView) v.findViewById(android.R.id.message);
-            if (m != null && text.contentEquals(m.getText())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The intent of the screen of this class that the app starts within millis (fails if none). */
-    static Intent started(Class<? extends Activity> screen, long millis) throws InterruptedException {
-        List<String> others = new ArrayList<>();
-        for (long t = 0; t < millis; t += 100) {
-            for (Intent next; (next = shadowOf(TestApp.app()).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    return next;
-                }
-                others.add(String.valueOf(next));
-            }
-            TestApp.idle(100);
-        }
-        throw new AssertionError(screen.getSimpleName() + " didn't open; started: " + others);
-    }
-
-    /** Runs the app until the condition holds (or millis pass); returns whether it held. */
-    static boolean until(long millis, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            TestApp.idle(100);
+    /** Runs the app until the condition holds (within millis); whether it held. */
+    static boolean until(TestApp app, long millis, BooleanSupplier condition) throws Exception {
+        for (long t = 0; t < millis && !condition.getAsBoolean(); t += 100) {
+            app.run(100);
         }
         return condition.getAsBoolean();
     }
