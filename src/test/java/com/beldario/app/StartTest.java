@@ -2,19 +2,17 @@ package com.beldario.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.beldario.app.app.App;
 import com.beldario.app.ui.activity.agree.AgreementActivity;
 import com.beldario.app.ui.activity.main.MainActivity;
 import com.beldario.app.ui.activity.web.WebActivity;
@@ -22,21 +20,26 @@ import com.beldario.app.ui.fragment.home.HomeFragment;
 import com.beldario.app.ui.fragment.order.OrderListFragment;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import app.util.AppSettings;
 
 /** The start as a phone runs it: the splash, then the agreement (fresh install) or Main (logged in). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
+    @After
+    public void stopServices() {
+        TestApp.shutdown();
+    }
+
     @Test
     public void freshInstallShowsTheAgreement() throws Exception {
-        Activity shown = new TestApp().launch();
+        TestApp app = new TestApp();
+        Activity shown = app.launch();
         assertTrue(shown.getClass().getName(), shown instanceof AgreementActivity);
         RecyclerView permissions = shown.findViewById(R.id.recyclerView);
         assertEquals(2, permissions.getAdapter().getItemCount());
@@ -47,25 +50,15 @@ public class StartTest {
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(content);
-        Intent web = null;
-        for (int i = 0; i < 30 && web == null; i++) {
-            TestApp.idle(100);
-            web = shadowOf(TestApp.app()).getNextStartedActivity();
-        }
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(String.valueOf(web.getExtras()), web.getExtras().toString().contains("隐私政策"));
+        WebActivity web = app.until(WebActivity.class, 3000);
+        assertTrue(String.valueOf(web.getIntent().getExtras()), web.getIntent().getExtras().toString().contains("隐私政策"));
     }
 
     @Test
     public void loggedInDriverGoesToMain() throws Exception {
-        String phone = "13800000001";
-        AppSettings.setAgreePrivacyAgreement(true);
-        App.getInstance().initSDK();
-        AppSettings.setUid(TestApp.server().loginAs(phone));
-        AppSettings.setId("10001");
-        AppSettings.setPhone(phone);
-
-        Activity shown = new TestApp().launch();
+        TestApp.login("13800000001", "10001");
+        TestApp app = new TestApp();
+        Activity shown = app.launch();
         assertTrue(shown.getClass().getName(), shown instanceof MainActivity);
         TabLayout tabs = shown.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
@@ -73,8 +66,11 @@ public class StartTest {
         FragmentManager fm = ((MainActivity) shown).getSupportFragmentManager();
         assertTrue(fm.findFragmentByTag("f0") instanceof HomeFragment);
         for (int i = 1; i < 3; i++) {
-            tabs.getTabAt(i).select();
-            TestApp.idle(1000);
+            // A tap on the tab (a tab takes it in performClick, with no click listener to find).
+            View tab = tabs.getTabAt(i).view;
+            assertTrue(tab.isShown());
+            tab.performClick();
+            app.run(1000);
             Fragment page = fm.findFragmentByTag("f" + i);
             assertTrue(String.valueOf(page), page instanceof OrderListFragment && page.isResumed());
             assertEquals(i == 2, ((OrderListFragment) page).carPool);

@@ -1,19 +1,17 @@
 package com.beldario.app.login;
 
+import static com.beldario.app.TestApp.dialog;
+import static com.beldario.app.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
-import com.beldario.app.app.App;
 import com.beldario.app.ui.activity.agree.AgreementActivity;
 import com.beldario.app.ui.activity.login.LoginActivity;
 import com.beldario.app.ui.activity.main.MainActivity;
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppSettings;
 
@@ -35,25 +32,19 @@ public class SplashTest {
 
     @Before
     @After
-    public void cleanStart() throws Exception {
-        Ui.cleanStart();
+    public void freshProcess() {
+        TestApp.shutdown();
+        TestApp.freshProcess();
     }
 
-    static Intent launcher() {
-        return TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName());
-    }
-
-    /** A logged-in driver's splash, run until its advertisement shows. */
+    /** A logged-in driver's app opened from the launcher, run until the splash shows its advertisement. */
     static Activity advertisement(TestApp app, String phone) throws Exception {
-        AppSettings.setAgreePrivacyAgreement(true);
-        App.getInstance().initSDK();
-        AppSettings.setUid(TestApp.server().loginAs(phone));
-        AppSettings.setPhone(phone);
-        Activity splash = app.open(launcher());
-        for (int i = 0; i < 40 && splash.findViewById(R.id.rl_root_ad).getVisibility() != View.VISIBLE; i++) {
-            TestApp.idle(100);
+        TestApp.login(phone, "100" + phone.substring(9));
+        Activity splash = app.open(TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName()));
+        for (int i = 0; i < 40 && !splash.findViewById(R.id.rl_root_ad).isShown(); i++) {
+            app.run(100);
         }
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_root_ad).getVisibility());
+        assertTrue("the advertisement didn't show", splash.findViewById(R.id.rl_root_ad).isShown());
         return splash;
     }
 
@@ -61,29 +52,25 @@ public class SplashTest {
     public void agreeingStoresTheConsentAndLeadsToLogin() throws Exception {
         TestApp app = new TestApp();
         Activity agreement = app.launch();
-        assertTrue(agreement instanceof AgreementActivity);
+        assertTrue(String.valueOf(agreement), agreement instanceof AgreementActivity);
 
         // Disagreeing asks first; "think again" stays here.
-        TestApp.idle(1100);
-        agreement.findViewById(R.id.btnDisagree).performClick();
-        TestApp.idle(300);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        assertTrue(((TextView) ask.findViewById(R.id.text_message)).getText().toString()
-                .equals(agreement.getString(R.string.exit_tip_tint)));
-        ask.findViewById(R.id.button_negative).performClick();
-        TestApp.idle(300);
+        tap(agreement.findViewById(R.id.btnDisagree));
+        app.run(300);
+        Dialog ask = dialog();
+        assertEquals(agreement.getString(R.string.exit_tip_tint), ((TextView) ask.findViewById(R.id.text_message)).getText().toString());
+        tap(ask.findViewById(R.id.button_negative));
+        app.run(300);
         assertFalse(ask.isShowing() || agreement.isFinishing());
 
-        TestApp.idle(1100);
-        agreement.findViewById(R.id.btnAgree).performClick();
-        Activity shown = app.follow(agreement, 6000);
+        tap(agreement.findViewById(R.id.btnAgree));
+        app.until(LoginActivity.class, 6000);
         assertTrue(AppSettings.isAgreePrivacyAgreement());
-        assertTrue(shown.getClass().getName(), shown instanceof LoginActivity);
     }
 
     @Test
     public void aKnownDriverWithoutSessionGoesToLoginOrTheHubByApproval() throws Exception {
+        // Drivers who logged in on this phone before (consent given, their id kept) and whose session is over.
         AppSettings.setAgreePrivacyAgreement(true);
         AppSettings.setId("10051");
         AppSettings.setPhone("13800000051");
@@ -100,18 +87,16 @@ public class SplashTest {
     public void aTapOnTheAdvertisementOpensItsPageAndThenMain() throws Exception {
         TestApp app = new TestApp();
         Activity splash = advertisement(app, "13800000050");
-        splash.findViewById(R.id.iv_advertisement).performClick();
-        Intent page = shadowOf(TestApp.app()).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getBooleanExtra("isFromSplash", false));
-        assertTrue(page.getStringExtra("url").endsWith("agreement/Privacy.html"));
-        TestApp.idle(1000);
+        tap(splash.findViewById(R.id.iv_advertisement));
+        WebActivity page = app.until(WebActivity.class, 2000);
+        assertTrue(page.getIntent().getBooleanExtra("isFromSplash", false));
+        assertTrue(page.getIntent().getStringExtra("url").endsWith("agreement/Privacy.html"));
+        app.run(1000);
         assertEquals(1, TestApp.server().adClicks("13800000050").size());
 
         // Leaving the page goes on to Main, not back to the splash.
-        Activity web = app.open(page);
-        web.findViewById(R.id.iv_left).performClick();
-        assertTrue(app.follow(web, 2000) instanceof MainActivity);
+        tap(page.findViewById(R.id.iv_left));
+        app.until(MainActivity.class, 3000);
     }
 
     @Test
@@ -119,7 +104,7 @@ public class SplashTest {
         TestApp app = new TestApp();
         Activity splash = advertisement(app, "13800000051");
         assertTrue(((TextView) splash.findViewById(R.id.ttv_current)).getText().toString().startsWith("跳过 "));
-        splash.findViewById(R.id.ttv_current).performClick();
-        assertTrue(app.follow(splash, 1000) instanceof MainActivity);
+        tap(splash.findViewById(R.id.ttv_current));
+        app.until(MainActivity.class, 2000);
     }
 }
