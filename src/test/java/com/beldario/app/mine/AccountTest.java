@@ -1,10 +1,12 @@
 package com.beldario.app.mine;
 
+import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
-import com.beldario.app.ui.activity.mine.MineActivity;
 import com.beldario.app.ui.activity.mine.account.MineAccountActivity;
 import com.beldario.app.ui.activity.mine.account.MineAccountDetailActivity;
 import com.beldario.app.ui.activity.mine.account.MineAccountListActivity;
@@ -26,6 +27,7 @@ import com.beldario.app.ui.activity.mine.account.verify.AccountVerifyActivity;
 import com.beldario.app.widget.daypickerview.DayPickerView;
 import com.beldario.app.widget.daypickerview.SimpleMonthAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,93 +40,106 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    static final String PHONE = MineTest.PHONE;
+    @After
+    public void stop() {
+        TestApp.shutdown();
+    }
 
-    static MineAccountActivity openAccount(Device d) throws Exception {
-        MineActivity mine = MineTest.openMine(d);
-        Device.tapRow(mine.findViewById(R.id.rv_mine_home), "账户");
-        return d.until(MineAccountActivity.class);
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
     public void balanceRecordsAndAnEntrysDetailShow() throws Exception {
         Device d = new Device();
-        MineAccountActivity account = openAccount(d);
+        MineAccountActivity account = d.account();
         // Three trips paid and a 50.00 fine taken off: all of the balance can be withdrawn.
-        String balance = TestApp.server().balance(PHONE);
-        assertEquals("Balance (yuan)" + balance, ((TextView) account.findViewById(R.id.tvBalance)).getText().toString());
-        assertEquals("Withdrawable: " + balance + " yuan", ((TextView) account.findViewById(R.id.tvWithdrawal)).getText().toString());
+        String balance = TestApp.server().balance(Device.PHONE);
+        assertEquals("余额(元)" + balance, text(account, R.id.tvBalance));
+        assertEquals("可提现：" + balance + "元", text(account, R.id.tvWithdrawal));
         RecyclerView records = account.findViewById(R.id.recyclerView);
         assertEquals(4, records.getAdapter().getItemCount());
-        String fine = Device.texts(records.getChildAt(1));
+        String fine = texts(records.getChildAt(1));
         assertTrue(fine, fine.contains("违规罚款扣款") && fine.contains("-50.00") && fine.contains("已扣款"));
 
-        String income = Device.texts(records.getChildAt(0));
-        Device.tap(records.getChildAt(0));
-        MineAccountDetailActivity detail = d.until(MineAccountDetailActivity.class);
+        String income = texts(records.getChildAt(0));
+        tap(records.getChildAt(0));
+        MineAccountDetailActivity detail = d.app.until(MineAccountDetailActivity.class);
+        d.app.run(500);
         String money = income.split("\n")[2].substring(1);
-        assertEquals("¥" + money, ((TextView) detail.findViewById(R.id.tvPrice)).getText().toString());
-        String shown = Device.texts(detail);
+        assertEquals("¥" + money, text(detail, R.id.tvPrice));
+        String shown = texts(detail);
         assertTrue(shown, shown.contains("实时单订单收入") && shown.contains("可提现") && shown.contains(LocalDate.now().toString()));
     }
 
+    /** A month without records leaves the month selector and the title bar usable; a month with records lists them. */
     @Test
     public void statementFiltersByMonth() throws Exception {
         Device d = new Device();
-        MineAccountActivity account = openAccount(d);
-        Device.tap(account.findViewById(R.id.btnAccountRecord));
-        MineAccountListActivity statement = d.until(MineAccountListActivity.class);
+        tap(d.account().findViewById(R.id.btnAccountRecord));
+        MineAccountListActivity statement = d.app.until(MineAccountListActivity.class);
+        d.app.run(1000);
         String today = LocalDate.now().toString(), before = LocalDate.now().minusDays(40).toString();
-        String shown = Device.texts(statement.findViewById(R.id.recyclerView));
-        assertTrue(shown, shown.contains(today) && !shown.contains(before));
-
-        Device.tap(statement.findViewById(R.id.tvDate));
-        pickMonth(Device.dialog(false), LocalDate.now().minusDays(40));
-        d.run(1000);
-        assertEquals(before.substring(0, 4) + "年" + before.substring(5, 7) + "月",
-                ((TextView) statement.findViewById(R.id.tvDate)).getText().toString());
         RecyclerView list = statement.findViewById(R.id.recyclerView);
-        shown = Device.texts(list);
+        assertTrue(texts(list), texts(list).contains(today) && !texts(list).contains(before));
+
+        LocalDate empty = LocalDate.now().minusMonths(3);
+        tap(statement.findViewById(R.id.tvDate));
+        pickMonth(TestApp.dialog(), empty);
+        d.app.run(1000);
+        assertTrue("nothing listed", statement.findViewById(R.id.emptyView).isShown() && !list.isShown());
+        assertEquals(String.format("%d年%02d月", empty.getYear(), empty.getMonthValue()), text(statement, R.id.tvDate));
+        assertTrue("the title bar", statement.findViewById(R.id.iv_left).isShown() && text(statement, R.id.tv_title).equals("账户明细"));
+
+        tap(statement.findViewById(R.id.tvDate));
+        pickMonth(TestApp.dialog(), LocalDate.now().minusDays(40));
+        d.app.run(1000);
+        assertEquals(before.substring(0, 4) + "年" + before.substring(5, 7) + "月", text(statement, R.id.tvDate));
         assertTrue("the records show", list.isShown());
-        assertEquals(shown, 1, list.getAdapter().getItemCount());
-        assertTrue(shown, shown.contains(before) && shown.contains("实时单订单收入"));
+        assertEquals(texts(list), 1, list.getAdapter().getItemCount());
+        assertTrue(texts(list), texts(list).contains(before) && texts(list).contains("实时单订单收入"));
     }
 
+    /** The bills open empty, their back arrow and 筛选 shown; a range picked through 筛选 loads its bills. */
     @Test
     public void billsFilterByDateRange() throws Exception {
         Device d = new Device();
-        MineAccountActivity account = openAccount(d);
-        Device.tap(account.findViewById(R.id.tv_right));
-        AccountVerifyActivity bills = d.until(AccountVerifyActivity.class);
-        Device.tap(bills.findViewById(R.id.tv_right));
-        AccountDateSelectorActivity range = d.until(AccountDateSelectorActivity.class);
+        tap(d.account().findViewById(R.id.tv_right));
+        AccountVerifyActivity bills = d.app.until(AccountVerifyActivity.class);
+        assertTrue("nothing yet", bills.findViewById(R.id.emptyView).isShown());
+        assertTrue("the back arrow", bills.findViewById(R.id.iv_left).isShown());
+        assertEquals("筛选", text(bills, R.id.tv_right));
+        tap(bills.findViewById(R.id.tv_right));
+        AccountDateSelectorActivity range = d.app.until(AccountDateSelectorActivity.class);
         LocalDate from = LocalDate.now().minusDays(5);
         tapDay(range.findViewById(R.id.dayPickerView), from);
         tapDay(range.findViewById(R.id.dayPickerView), LocalDate.now());
-        Device.tap(range.findViewById(R.id.tv_right));
-        d.run(1500);
+        tap(range.findViewById(R.id.tv_right));
+        assertEquals(bills, d.app.until(AccountVerifyActivity.class));
+        d.app.run(1500);
 
-        assertEquals(from + "到" + LocalDate.now(), ((TextView) bills.findViewById(R.id.tvDate)).getText().toString());
+        assertEquals(from + "到" + LocalDate.now(), text(bills, R.id.tvDate));
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         // The trips of 3 days ago and of today, not the one of 40 days ago.
         assertTrue("the bills show", list.isShown());
-        assertEquals(Device.texts(list), 2, list.getAdapter().getItemCount());
-        assertTrue(Device.texts(bills), ((TextView) bills.findViewById(R.id.tvAll)).getText().toString().matches("Total: [1-9][0-9]*\\.[0-9]{2} yuan"));
+        assertEquals(texts(list), 2, list.getAdapter().getItemCount());
+        assertTrue(texts(bills), text(bills, R.id.tvAll).matches("合计：[1-9][0-9]*\\.[0-9]{2}元"));
     }
 
     @Test
     public void aRangeOfOneDayOrOnlyAStartIsRefused() throws Exception {
-        Device.login(PHONE, "10020");
         Device d = new Device();
-        AccountDateSelectorActivity range = (AccountDateSelectorActivity) d.open(AccountDateSelectorActivity.class);
+        tap(d.account().findViewById(R.id.tv_right));
+        tap(d.app.until(AccountVerifyActivity.class).findViewById(R.id.tv_right));
+        AccountDateSelectorActivity range = d.app.until(AccountDateSelectorActivity.class);
         DayPickerView picker = range.findViewById(R.id.dayPickerView);
         tapDay(picker, LocalDate.now().minusDays(2));
-        Device.tap(range.findViewById(R.id.tv_right));
-        assertEquals("请选择日期范围！", Device.toast());
+        tap(range.findViewById(R.id.tv_right));
+        assertEquals("请选择日期范围！", TestApp.toast());
         tapDay(picker, LocalDate.now().minusDays(2));
-        Device.tap(range.findViewById(R.id.tv_right));
-        assertEquals("请选择日期范围！", Device.toast());
-        assertFalse(range.isFinishing());
+        tap(range.findViewById(R.id.tv_right));
+        assertEquals("请选择日期范围！", TestApp.toast());
+        assertEquals(range, d.app.run(300));
     }
 
     /** Turns the year and month wheels of the month picker to the date's month, then confirms. */
@@ -135,7 +150,7 @@ public class AccountTest {
         turn(wheels.get(1), date.getMonthValue());
         ArrayList<View> confirm = new ArrayList<>();
         picker.getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
-        Device.tap(confirm.get(0));
+        tap(confirm.get(0));
     }
 
     static void turn(NumberPicker wheel, int value) {

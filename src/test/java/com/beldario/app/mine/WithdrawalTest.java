@@ -1,5 +1,10 @@
 package com.beldario.app.mine;
 
+import static com.beldario.app.TestApp.confirm;
+import static com.beldario.app.TestApp.dialog;
+import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.texts;
+import static com.beldario.app.TestApp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +28,7 @@ import com.beldario.app.ui.activity.mine.account.withdrawal.AccountOrderSelector
 import com.beldario.app.ui.activity.mine.account.withdrawal.AccountWithdrawalActivity;
 import com.beldario.app.ui.activity.mine.account.withdrawal.AccountWithdrawalResultActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +42,12 @@ public class WithdrawalTest {
     /** Has an Alipay account, three trips paid and a 20.00 fine taken off. */
     static final String PAYEE = "13800000021";
 
+    @After
+    public void stop() {
+        TestApp.shutdown();
+    }
+
+    /** Types the code into the code boxes. */
     static void type(Activity a, int codeView, String code) {
         ((EditText) a.findViewById(codeView).findViewById(R.id.invisible_code_input)).setText(code);
     }
@@ -44,64 +56,73 @@ public class WithdrawalTest {
         return code.equals("000000") ? "111111" : "000000";
     }
 
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The account's 管理, then its Alipay row (添加 or 修改支付宝账户): the form, its notice confirmed. */
+    static AddAlipayActivity alipay(Device d) throws Exception {
+        tap(d.account().findViewById(R.id.btnManage));
+        tap(d.app.until(AccountManageActivity.class).findViewById(R.id.tv_alipay_add));
+        AddAlipayActivity add = d.app.until(AddAlipayActivity.class);
+        confirm();
+        return add;
+    }
+
     @Test
     public void anAlipayAccountIsAddedAfterTheCodeCheck() throws Exception {
         Device d = new Device();
-        MineAccountActivity account = AccountTest.openAccount(d);
-        Device.tap(account.findViewById(R.id.btnManage));
-        AccountManageActivity manage = d.until(AccountManageActivity.class);
-        Device.tap(manage.findViewById(R.id.tv_alipay_add));
-        AddAlipayActivity add = d.until(AddAlipayActivity.class);
-        Device.confirm();
+        AddAlipayActivity add = alipay(d);
+        AccountManageActivity manage = d.app.opened(AccountManageActivity.class);
         ((EditText) add.findViewById(R.id.editText)).setText("zhouming@example.com");
-        Device.tap(add.findViewById(R.id.btn));
-        VerifyCodeDialogActivity check = d.until(VerifyCodeDialogActivity.class);
-        String code = TestApp.server().lastCode(MineTest.PHONE);
+        tap(add.findViewById(R.id.btn));
+        VerifyCodeDialogActivity check = d.app.until(VerifyCodeDialogActivity.class);
+        String code = TestApp.server().lastCode(Device.PHONE);
 
         type(check, R.id.et_code, wrong(code));
-        d.run(1000);
-        assertEquals("验证码错误", Device.toast());
+        d.app.run(1000);
+        assertEquals("验证码错误", toast());
         assertFalse(check.isFinishing());
-        assertEquals("", TestApp.server().alipay(MineTest.PHONE));
+        assertEquals("", TestApp.server().alipay(Device.PHONE));
 
         type(check, R.id.et_code, code);
-        d.run(1500);
+        d.app.run(1500);
         assertTrue(check.isFinishing());
-        assertTrue(Device.texts(Device.dialog(true).getWindow().getDecorView()).contains("添加支付宝账户成功"));
-        Device.confirm();
-        d.run(1500);
-        assertEquals("zhouming@example.com", TestApp.server().alipay(MineTest.PHONE));
-        assertEquals(manage, d.top());
-        assertEquals("zhouming@example.com", ((TextView) manage.findViewById(R.id.tv_alipay_account)).getText().toString());
-        assertEquals("修改支付宝账户", ((TextView) manage.findViewById(R.id.tv_alipay_add)).getText().toString());
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("添加支付宝账户成功"));
+        confirm();
+        assertEquals(manage, d.app.run(1500));
+        assertEquals("zhouming@example.com", TestApp.server().alipay(Device.PHONE));
+        assertEquals("zhouming@example.com", text(manage, R.id.tv_alipay_account));
+        assertEquals("修改支付宝账户", text(manage, R.id.tv_alipay_add));
     }
 
+    /** The payee changes his account: a blank or malformed new one is refused, and his account stays. */
     @Test
-    public void aBlankOrMalformedAlipayAccountIsRefused() throws Exception {
-        Device.login(MineTest.PHONE, "10020");
-        Device d = new Device();
-        String before = TestApp.server().alipay(MineTest.PHONE);
-        AddAlipayActivity add = (AddAlipayActivity) d.open(AddAlipayActivity.class);
-        Device.confirm();
-        Device.tap(add.findViewById(R.id.btn));
-        assertEquals("支付宝账户不能为空！", Device.toast());
-        assertEquals(add, d.run(300));
+    public void aBlankOrMalformedNewAlipayAccountIsRefused() throws Exception {
+        Device d = new Device(PAYEE, "10021");
+        String before = TestApp.server().alipay(PAYEE);
+        AddAlipayActivity change = alipay(d);
+        assertEquals(before, ((EditText) change.findViewById(R.id.editText)).getText().toString());
+        tap(change.findViewById(R.id.btn));
+        assertEquals("新支付宝账户不能为空！", toast());
+        assertEquals(change, d.app.run(300));
 
-        ((EditText) add.findViewById(R.id.editText)).setText("zhouming");
-        Device.tap(add.findViewById(R.id.btn));
-        VerifyCodeDialogActivity check = d.until(VerifyCodeDialogActivity.class);
-        type(check, R.id.et_code, TestApp.server().lastCode(MineTest.PHONE));
-        d.run(1500);
+        ((EditText) change.findViewById(R.id.editText_new)).setText("wugang");
+        tap(change.findViewById(R.id.btn));
+        VerifyCodeDialogActivity check = d.app.until(VerifyCodeDialogActivity.class);
+        type(check, R.id.et_code, TestApp.server().lastCode(PAYEE));
+        d.app.run(1500);
         // The server refuses the account after the code check: the screen stays, nothing changes.
-        assertEquals("请输入正确的支付宝账号（手机号或邮箱）", Device.toast());
-        assertEquals(add, d.top());
-        assertEquals(before, TestApp.server().alipay(MineTest.PHONE));
+        assertEquals("请输入正确的支付宝账号（手机号或邮箱）", toast());
+        assertEquals(change, d.app.top());
+        assertEquals(before, TestApp.server().alipay(PAYEE));
     }
 
-    /** Opens the account and the order selector, and taps the undrawn order of the smallest amount. */
+    /** The account's 提现: the order selector, the undrawn order of the smallest amount tapped. */
     static AccountOrderSelectorActivity chooseSmallest(Device d, MineAccountActivity account) throws Exception {
-        Device.tap(account.findViewById(R.id.btnOut));
-        AccountOrderSelectorActivity selector = d.until(AccountOrderSelectorActivity.class);
+        tap(account.findViewById(R.id.btnOut));
+        AccountOrderSelectorActivity selector = d.app.until(AccountOrderSelectorActivity.class);
+        d.app.run(500);
         RecyclerView orders = selector.findViewById(R.id.recyclerView);
         View smallest = null;
         for (int i = 0; i < orders.getChildCount(); i++) {
@@ -109,7 +130,7 @@ public class WithdrawalTest {
                 smallest = orders.getChildAt(i);
             }
         }
-        Device.tap(smallest);
+        tap(smallest);
         return selector;
     }
 
@@ -119,68 +140,63 @@ public class WithdrawalTest {
 
     @Test
     public void chosenOrdersAreWithdrawnAndTheBalanceDropsByTheirSum() throws Exception {
-        Device.login(PAYEE, "10021");
-        Device d = new Device();
-        Activity main = d.launch();
-        Device.tap(main.findViewById(R.id.iv_right));
-        Device.tapRow(d.until(com.beldario.app.ui.activity.mine.MineActivity.class).findViewById(R.id.rv_mine_home), "账户");
-        MineAccountActivity account = d.until(MineAccountActivity.class);
+        Device d = new Device(PAYEE, "10021");
+        MineAccountActivity account = d.account();
         BigDecimal before = new BigDecimal(TestApp.server().balance(PAYEE));
 
         AccountOrderSelectorActivity selector = chooseSmallest(d, account);
         String chosen = selector.selectedAmount;
-        assertTrue(selector.findViewById(R.id.btnOut).isEnabled());
-        Device.tap(selector.findViewById(R.id.btnOut));
-        AccountWithdrawalActivity withdrawal = d.until(AccountWithdrawalActivity.class);
+        tap(selector.findViewById(R.id.btnOut));
+        AccountWithdrawalActivity withdrawal = d.app.until(AccountWithdrawalActivity.class);
         assertEquals(chosen, ((EditText) withdrawal.findViewById(R.id.editText)).getText().toString());
-        Device.tap(withdrawal.findViewById(R.id.btnWithdrawal));
-        WithdrawalDialogActivity confirm = d.until(WithdrawalDialogActivity.class);
+        tap(withdrawal.findViewById(R.id.btnWithdrawal));
+        WithdrawalDialogActivity confirm = d.app.until(WithdrawalDialogActivity.class);
         // 1% of the amount, at least 1.00: what reaches the account is the amount less the fee.
         BigDecimal fee = new BigDecimal(chosen).divide(BigDecimal.valueOf(100), 2, BigDecimal.ROUND_HALF_UP).max(new BigDecimal("1.00"));
-        assertEquals("¥" + fee, ((TextView) confirm.findViewById(R.id.tv_service_fee)).getText().toString());
-        assertEquals("¥" + new BigDecimal(chosen).subtract(fee), ((TextView) confirm.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("¥" + fee, text(confirm, R.id.tv_service_fee));
+        assertEquals("¥" + new BigDecimal(chosen).subtract(fee), text(confirm, R.id.tv_money));
         assertEquals("吴刚", ((EditText) confirm.findViewById(R.id.et_name)).getText().toString());
         type(confirm, R.id.et_withdrawal_code, TestApp.server().lastCode(PAYEE));
 
-        AccountWithdrawalResultActivity result = d.until(AccountWithdrawalResultActivity.class);
-        assertEquals("发起提现申请成功", ((TextView) result.findViewById(R.id.tvResult)).getText().toString());
+        AccountWithdrawalResultActivity result = d.app.until(AccountWithdrawalResultActivity.class);
+        assertEquals("发起提现申请成功", text(result, R.id.tvResult));
         assertEquals(before.subtract(new BigDecimal(chosen)).toPlainString(), TestApp.server().balance(PAYEE));
-        Device.tap(result.findViewById(R.id.tvOk));
-        assertEquals(account, d.run(1500));
-        assertEquals("Balance (yuan)" + TestApp.server().balance(PAYEE), ((TextView) account.findViewById(R.id.tvBalance)).getText().toString());
-        Device.tap(account.findViewById(R.id.btnWithdrawalRecord));
-        String records = Device.texts(d.until(MineAccountListActivity.class).findViewById(R.id.recyclerView));
+        tap(result.findViewById(R.id.tvOk));
+        assertEquals(account, d.app.until(MineAccountActivity.class));
+        d.app.run(1500);
+        assertEquals("余额(元)" + TestApp.server().balance(PAYEE), text(account, R.id.tvBalance));
+        tap(account.findViewById(R.id.btnWithdrawalRecord));
+        MineAccountListActivity withdrawals = d.app.until(MineAccountListActivity.class);
+        d.app.run(1000);
+        String records = texts(withdrawals.findViewById(R.id.recyclerView));
         assertTrue(records, records.startsWith("提现\n") && records.contains("-" + chosen + "\n已提现"));
     }
 
     @Test
     public void choosingMoreThanTheBalanceIsRefused() throws Exception {
-        Device.login(PAYEE, "10021");
-        Device d = new Device();
-        MineAccountActivity account = (MineAccountActivity) d.open(MineAccountActivity.class);
-        Device.tap(account.findViewById(R.id.btnOut));
-        AccountOrderSelectorActivity selector = d.until(AccountOrderSelectorActivity.class);
+        Device d = new Device(PAYEE, "10021");
+        tap(d.account().findViewById(R.id.btnOut));
+        AccountOrderSelectorActivity selector = d.app.until(AccountOrderSelectorActivity.class);
+        d.app.run(500);
         // All the undrawn orders together come to more than the balance the fine left.
-        Device.tap(selector.findViewById(R.id.checkBoxLayout));
-        assertEquals(((TextView) selector.findViewById(R.id.tvTip)).getText().toString(), Device.toast());
+        tap(selector.findViewById(R.id.checkBoxLayout));
+        assertEquals(text(selector, R.id.tvTip), toast());
         assertFalse(selector.findViewById(R.id.btnOut).isEnabled());
     }
 
     @Test
     public void aWrongCodeRefusesTheWithdrawal() throws Exception {
-        Device.login(PAYEE, "10021");
-        Device d = new Device();
+        Device d = new Device(PAYEE, "10021");
         String before = TestApp.server().balance(PAYEE);
-        MineAccountActivity account = (MineAccountActivity) d.open(MineAccountActivity.class);
-        Device.tap(chooseSmallest(d, account).findViewById(R.id.btnOut));
-        AccountWithdrawalActivity withdrawal = d.until(AccountWithdrawalActivity.class);
-        Device.tap(withdrawal.findViewById(R.id.btnWithdrawal));
-        WithdrawalDialogActivity confirm = d.until(WithdrawalDialogActivity.class);
+        tap(chooseSmallest(d, d.account()).findViewById(R.id.btnOut));
+        AccountWithdrawalActivity withdrawal = d.app.until(AccountWithdrawalActivity.class);
+        tap(withdrawal.findViewById(R.id.btnWithdrawal));
+        WithdrawalDialogActivity confirm = d.app.until(WithdrawalDialogActivity.class);
         ((EditText) confirm.findViewById(R.id.et_name)).setText("吴刚");
         type(confirm, R.id.et_withdrawal_code, wrong(TestApp.server().lastCode(PAYEE)));
-        d.run(1500);
-        assertEquals("验证码错误", Device.toast());
-        assertEquals(withdrawal, d.top());
+        d.app.run(1500);
+        assertEquals("验证码错误", toast());
+        assertEquals(withdrawal, d.app.top());
         assertEquals(before, TestApp.server().balance(PAYEE));
     }
 }

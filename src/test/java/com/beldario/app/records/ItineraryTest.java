@@ -1,18 +1,15 @@
 package com.beldario.app.records;
 
-import static com.beldario.app.records.Phone.click;
+import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.texts;
 import static com.beldario.app.records.Phone.row;
-import static com.beldario.app.records.Phone.texts;
-import static com.beldario.app.records.Phone.until;
+import static com.beldario.app.records.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
@@ -23,7 +20,9 @@ import com.beldario.app.ui.activity.order.charge.OrderChargeSettlementActivity;
 import com.beldario.app.ui.activity.order.charge.OrderChargeTollActivity;
 import com.beldario.app.ui.activity.order.report.OrderReportActivity;
 import com.beldario.app.ui.fragment.itinerary.ItineraryListFragment;
+import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ItineraryTest {
 
-    /** The tab at this position, shown and loaded. */
-    static ItineraryListFragment tab(MineItineraryActivity trips, int position) throws Exception {
-        ((ViewPager2) trips.findViewById(R.id.mine_itinerary_vp2)).setCurrentItem(position, false);
-        TestApp.idle(1500);
+    @After
+    public void stop() {
+        TestApp.shutdown();
+    }
+
+    /** The mine hub's 行程 row: the itinerary. */
+    static MineItineraryActivity trips(Phone phone) throws Exception {
+        Phone.tapMenu(phone.mine(), "行程");
+        return phone.app.until(MineItineraryActivity.class);
+    }
+
+    /** The driver taps the tab at this position; its page, loaded. */
+    static ItineraryListFragment tab(Phone phone, MineItineraryActivity trips, int position) throws Exception {
+        Phone.tapTab(trips.findViewById(R.id.mine_itinerary_tab), position);
+        phone.app.run(1500);
         return (ItineraryListFragment) trips.fragments.get(position);
     }
 
@@ -56,49 +66,51 @@ public class ItineraryTest {
     @Test
     public void finishedTripOpensItsDetailAndItsWaysOn() throws Exception {
         Phone phone = new Phone();
-        Phone.tapMenu(phone.mine(), R.id.rv_mine_home, "行程");
-        MineItineraryActivity trips = phone.next(MineItineraryActivity.class);
-        ItineraryListFragment finished = tab(trips, 2);
+        MineItineraryActivity trips = trips(phone);
+        ItineraryListFragment finished = tab(phone, trips, 2);
         // Six trips ended on five days: the latest day first.
-        until("finished trips", () -> finished.itineraries.size() == 5);
+        phone.until("finished trips", () -> finished.itineraries.size() == 5);
         assertEquals(6, orders(finished));
-        ItineraryBean today = finished.itineraries.get(0);
-        String orderId = today.getList().get(0).getOrder_info().getOrder_id();
+        String orderId = finished.itineraries.get(0).getList().get(0).getOrder_info().getOrder_id();
 
-        click(firstDayOrder(finished, 0));
-        MineItineraryDetailActivity detail = phone.next(MineItineraryDetailActivity.class);
-        assertEquals(orderId, ((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString());
-        assertEquals("待支付", ((TextView) detail.findViewById(R.id.tv_price_type)).getText().toString());
+        tap(firstDayOrder(finished, 0));
+        MineItineraryDetailActivity detail = phone.app.until(MineItineraryDetailActivity.class);
+        phone.until("detail", () -> text(detail, R.id.tv_order_id).equals(orderId));
+        assertEquals("待支付", text(detail, R.id.tv_price_type));
         assertTrue(texts(detail.findViewById(R.id.tv_start)), texts(detail.findViewById(R.id.tv_start)).contains("宝安机场"));
 
-        click(detail.findViewById(R.id.itinerary_detail_tv_price_detail));
-        Intent settlement = Phone.started(OrderChargeSettlementActivity.class);
-        assertTrue(settlement.getExtras().toString(), settlement.getExtras().toString().contains(orderId));
-        TestApp.idle(600);
-        click(detail.findViewById(R.id.ll_report));
-        Intent report = Phone.started(OrderReportActivity.class);
-        assertEquals(orderId, report.getStringExtra("order_id"));
+        // The price detail: the order's settlement.
+        tap(detail.findViewById(R.id.itinerary_detail_tv_price_detail));
+        OrderChargeSettlementActivity settlement = phone.app.until(OrderChargeSettlementActivity.class);
+        assertTrue(texts(settlement), texts(settlement).contains("订单结算"));
+        assertTrue(String.valueOf(settlement.getIntent().getExtras()), String.valueOf(settlement.getIntent().getExtras()).contains(orderId));
+        tap(settlement.findViewById(R.id.iv_left));
+        assertEquals(detail, phone.app.until(MineItineraryDetailActivity.class));
+
+        // A complaint about the trip.
+        tap(detail.findViewById(R.id.ll_report));
+        OrderReportActivity report = phone.app.until(OrderReportActivity.class);
+        assertEquals(orderId, report.getIntent().getStringExtra("order_id"));
     }
 
     @Test
     public void eachTabListsItsTripsAndAnUnpaidTransferAsksForItsToll() throws Exception {
         Phone phone = new Phone();
-        MineItineraryActivity trips = phone.open(MineItineraryActivity.class);
-        assertEquals(5, ((com.google.android.material.tabs.TabLayout) trips.findViewById(R.id.mine_itinerary_tab)).getTabCount());
+        MineItineraryActivity trips = trips(phone);
+        assertEquals(5, ((TabLayout) trips.findViewById(R.id.mine_itinerary_tab)).getTabCount());
         ItineraryListFragment toServe = (ItineraryListFragment) trips.fragments.get(0);
-        until("nothing to serve", () -> toServe.getView().findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        phone.until("nothing to serve", () -> toServe.getView().findViewById(R.id.emptyView).isShown());
 
-        ItineraryListFragment cancelled = tab(trips, 3);
-        until("cancelled", () -> orders(cancelled) == 1);
-        assertEquals("深圳湾公园", cancelled.itineraries.get(0).getList().get(0).getOrder_info().getStart_add());
+        ItineraryListFragment cancelled = tab(phone, trips, 3);
+        phone.until("cancelled", () -> orders(cancelled) == 1);
+        assertTrue(texts(firstDayOrder(cancelled, 0)), texts(firstDayOrder(cancelled, 0)).contains("深圳湾公园"));
 
         // Unpaid: the airport transfer; its price asks the server and opens the toll form.
-        ItineraryListFragment unpaid = tab(trips, 4);
-        until("unpaid", () -> orders(unpaid) == 1);
-        RecyclerView prices = firstDayOrder(unpaid, 0).findViewById(R.id.fl_price_info_list);
-        click(row(prices, 0));
-        Intent toll = Phone.started(OrderChargeTollActivity.class);
-        assertTrue(toll.getExtras().toString(),
-                toll.getExtras().toString().contains(unpaid.itineraries.get(0).getList().get(0).getOrder_info().getOrder_id()));
+        ItineraryListFragment unpaid = tab(phone, trips, 4);
+        phone.until("unpaid", () -> orders(unpaid) == 1);
+        String orderId = unpaid.itineraries.get(0).getList().get(0).getOrder_info().getOrder_id();
+        tap(row((RecyclerView) firstDayOrder(unpaid, 0).findViewById(R.id.fl_price_info_list), 0));
+        OrderChargeTollActivity toll = phone.app.until(OrderChargeTollActivity.class);
+        assertTrue(String.valueOf(toll.getIntent().getExtras()), String.valueOf(toll.getIntent().getExtras()).contains(orderId));
     }
 }

@@ -1,25 +1,19 @@
 package com.beldario.app.records;
 
-import static com.beldario.app.records.Phone.click;
+import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.texts;
 import static com.beldario.app.records.Phone.row;
-import static com.beldario.app.records.Phone.texts;
-import static com.beldario.app.records.Phone.until;
+import static com.beldario.app.records.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
-import com.beldario.app.bean.AccountDetailBean;
 import com.beldario.app.ui.activity.dialog.QRCodeDialogActivity;
 import com.beldario.app.ui.activity.mine.account.MineAccountDetailActivity;
 import com.beldario.app.ui.activity.mine.reward.detail.duration.RewardDetailPrizeDurationActivity;
@@ -27,101 +21,123 @@ import com.beldario.app.ui.activity.mine.reward.detail.invite.RewardDetailInvite
 import com.beldario.app.ui.activity.mine.reward.detail.single.RewardDetailPrizeSingleActivity;
 import com.beldario.app.ui.activity.mine.reward.main.RewardActivity;
 import com.beldario.app.ui.activity.mine.reward.order.RewardOrderListActivity;
+import com.beldario.app.ui.activity.mine.reward.recommend.RewardRecommendActivity;
 import com.beldario.app.ui.activity.mine.reward.record.RewardRecordListActivity;
 import com.beldario.app.ui.activity.mine.reward.rules.RewardRulesActivity;
 import com.beldario.app.ui.fragment.reward.RewardListFragment;
+import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rewards: the activity lists by status, each type's detail, the orders and payouts of a prize. */
+/** Rewards: the activity lists by status, each type's detail, the orders and payouts of a prize, the recommendation. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
 
-    /** Position of the activity with this name in the list. */
-    static int indexOf(RewardListFragment page, String name) {
-        for (int i = 0; i < page.list.size(); i++) {
-            if (page.list.get(i).getName().equals(name)) {
-                return i;
-            }
-        }
-        throw new AssertionError(name + " not listed");
+    @After
+    public void stop() {
+        TestApp.shutdown();
     }
 
-    static RecyclerView list(RewardListFragment page) {
-        return page.getView().findViewById(R.id.recycler_view);
+    /** The mine hub's 奖励活动 row: the rewards, the running ones loaded. */
+    static RewardActivity rewards(Phone phone) throws Exception {
+        Phone.tapMenu(phone.mine(), "奖励活动");
+        RewardActivity rewards = phone.app.until(RewardActivity.class);
+        RewardListFragment running = (RewardListFragment) rewards.fragments.get(0);
+        phone.until("running activities", () -> running.list.size() == 3);
+        return rewards;
     }
 
-    static String shown(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** The list of the tab at this position. */
+    static RecyclerView list(RewardActivity rewards, int tab) {
+        return ((RewardListFragment) rewards.fragments.get(tab)).getView().findViewById(R.id.recycler_view);
     }
 
     @Test
     public void prizeReachedShowsItsOrdersAndPayout() throws Exception {
         Phone phone = new Phone();
-        Phone.tapMenu(phone.mine(), R.id.rv_mine_tools, "奖励活动");
-        RewardActivity rewards = phone.next(RewardActivity.class);
-        RewardListFragment running = (RewardListFragment) rewards.fragments.get(0);
-        until("running activities", () -> running.list.size() == 3);
+        RewardActivity rewards = rewards(phone);
         assertEquals(3, ((TabLayout) rewards.findViewById(R.id.tabLayout)).getTabCount());
 
         // 冲单奖: five paid trips reach its target of five orders, so the 50 yuan are paid.
-        click(row(list(running), indexOf(running, "冲单奖")));
-        RewardDetailPrizeSingleActivity detail = phone.next(RewardDetailPrizeSingleActivity.class);
-        until("detail", () -> shown(detail, R.id.tv_name).equals("冲单奖"));
-        assertEquals("已获得奖励金额50.00元", shown(detail, R.id.tv_progress));
-        assertEquals("完成5单", shown(detail, R.id.tv_condition_content));
+        tap(row(list(rewards, 0), "冲单奖"));
+        RewardDetailPrizeSingleActivity detail = phone.app.until(RewardDetailPrizeSingleActivity.class);
+        phone.until("detail", () -> text(detail, R.id.tv_name).equals("冲单奖"));
+        assertEquals("已获得奖励金额50.00元", text(detail, R.id.tv_progress));
+        assertEquals("完成5单", text(detail, R.id.tv_condition_content));
+        assertEquals("已达成", text(detail, R.id.tv_tip));
 
-        click(detail.findViewById(R.id.tv_order));
-        RewardOrderListActivity orders = phone.next(RewardOrderListActivity.class);
-        until("orders", () -> orders.orders.size() == 5);
+        tap(detail.findViewById(R.id.tv_order));
+        RewardOrderListActivity orders = phone.app.until(RewardOrderListActivity.class);
+        phone.until("orders", () -> orders.orders.size() == 5);
+        tap(orders.findViewById(R.id.iv_left));
 
-        click(detail.findViewById(R.id.tv_record));
-        RewardRecordListActivity records = phone.next(RewardRecordListActivity.class);
-        until("payout", () -> records.accountList.size() == 1);
+        tap(phone.app.until(RewardDetailPrizeSingleActivity.class).findViewById(R.id.tv_record));
+        RewardRecordListActivity records = phone.app.until(RewardRecordListActivity.class);
+        phone.until("payout", () -> records.accountList.size() == 1);
         assertTrue(texts(row(records.recyclerView, 0)), texts(row(records.recyclerView, 0)).contains("+50.00"));
-        click(row(records.recyclerView, 0));
-        Intent statement = Phone.started(MineAccountDetailActivity.class);
-        AccountDetailBean payout = (AccountDetailBean) statement.getSerializableExtra("accountDetail");
-        assertEquals("冲单奖奖励", payout.getTransaction_category());
-        assertEquals("50.00", payout.getMoney());
+        tap(row(records.recyclerView, 0));
+        MineAccountDetailActivity payout = phone.app.until(MineAccountDetailActivity.class);
+        assertEquals("¥50.00", text(payout, R.id.tvPrice));
+        assertTrue(texts(payout), texts(payout).contains("冲单奖奖励"));
     }
 
+    /** The driver of the mine tests: three paid trips, two short of the prize. */
     @Test
     public void eachTypeOpensItsDetail() throws Exception {
-        Phone phone = new Phone();
-        RewardActivity rewards = phone.open(RewardActivity.class);
-        RewardListFragment running = (RewardListFragment) rewards.fragments.get(0);
-        until("running activities", () -> running.list.size() == 3);
+        Phone phone = new Phone("13800000020", "10020");
+        RewardActivity rewards = rewards(phone);
 
-        // The invitation: its QR code holds the driver's invitation page, and its rules show.
-        click(row(list(running), indexOf(running, "邀请有奖")));
-        RewardDetailInviteActivity invite = phone.next(RewardDetailInviteActivity.class);
-        until("invite", () -> invite.qrCode != null);
-        assertTrue(invite.qrCode, invite.qrCode.startsWith(TestApp.server().baseUrl() + "invite/10010"));
-        click(invite.findViewById(R.id.btn_invite));
-        QRCodeDialogActivity qr = phone.next(QRCodeDialogActivity.class);
-        until("QR code", () -> ((ImageView) qr.findViewById(R.id.iv_code)).getDrawable() != null);
-        invite.onClickTextRight();
-        RewardRulesActivity rules = phone.next(RewardRulesActivity.class);
-        assertEquals("邀请新司机完成首单，每人奖励100元", shown(rules, R.id.text_view));
+        // The order prize not reached yet: how many orders are missing.
+        tap(row(list(rewards, 0), "冲单奖"));
+        RewardDetailPrizeSingleActivity prize = phone.app.until(RewardDetailPrizeSingleActivity.class);
+        phone.until("prize", () -> text(prize, R.id.tv_name).equals("冲单奖"));
+        assertTrue(prize.findViewById(R.id.tv_tip).isShown());
+        assertEquals("还差2单", text(prize, R.id.tv_tip));
+        tap(prize.findViewById(R.id.iv_left));
+
+        // The invitation: its rules, and its QR code holding the driver's invitation page.
+        tap(row(list(phone.app.until(RewardActivity.class), 0), "邀请有奖"));
+        RewardDetailInviteActivity invite = phone.app.until(RewardDetailInviteActivity.class);
+        phone.until("invite", () -> invite.qrCode != null);
+        assertTrue(invite.qrCode, invite.qrCode.startsWith(TestApp.server().baseUrl() + "invite/10020"));
+        tap(invite.findViewById(R.id.tv_right));
+        RewardRulesActivity rules = phone.app.until(RewardRulesActivity.class);
+        assertEquals("邀请新司机完成首单，每人奖励100元", text(rules, R.id.text_view));
+        tap(rules.findViewById(R.id.iv_left));
+        tap(phone.app.until(RewardDetailInviteActivity.class).findViewById(R.id.btn_invite));
+        QRCodeDialogActivity qr = phone.app.until(QRCodeDialogActivity.class);
+        phone.until("QR code", () -> ((ImageView) qr.findViewById(R.id.iv_code)).getDrawable() != null);
+        tap(qr.findViewById(R.id.iv_close));
+        tap(phone.app.until(RewardDetailInviteActivity.class).findViewById(R.id.iv_left));
 
         // Online time: today's minutes on duty against the target.
-        click(row(list(running), indexOf(running, "在线时长奖")));
-        RewardDetailPrizeDurationActivity duration = phone.next(RewardDetailPrizeDurationActivity.class);
-        until("duration", () -> shown(duration, R.id.tv_content).equals("0/480"));
+        tap(row(list(phone.app.until(RewardActivity.class), 0), "在线时长奖"));
+        RewardDetailPrizeDurationActivity duration = phone.app.until(RewardDetailPrizeDurationActivity.class);
+        phone.until("duration", () -> text(duration, R.id.tv_content).equals("0/480"));
+        tap(duration.findViewById(R.id.iv_left));
 
         // The ended tab lists the ended activity; nothing is upcoming.
-        ((ViewPager2) rewards.findViewById(R.id.viewPager)).setCurrentItem(2);
-        TestApp.idle(1500);
-        RewardListFragment ended = (RewardListFragment) rewards.fragments.get(2);
-        until("ended", () -> ended.list.size() == 1);
-        assertEquals("春节冲单奖", ended.list.get(0).getName());
-        ((ViewPager2) rewards.findViewById(R.id.viewPager)).setCurrentItem(1);
-        TestApp.idle(1500);
+        phone.app.until(RewardActivity.class);
+        Phone.tapTab(rewards.findViewById(R.id.tabLayout), 2);
+        phone.until("ended", () -> ((RewardListFragment) rewards.fragments.get(2)).list.size() == 1);
+        assertTrue(texts(list(rewards, 2)), texts(list(rewards, 2)).contains("春节冲单奖"));
+        Phone.tapTab(rewards.findViewById(R.id.tabLayout), 1);
         RewardListFragment upcoming = (RewardListFragment) rewards.fragments.get(1);
-        until("upcoming empty", () -> upcoming.getView().findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
-        assertEquals(rewards.getString(R.string.reward_list_empty1), Phone.text(upcoming.getView(), R.id.tvEmpty));
+        phone.until("upcoming empty", () -> upcoming.getView() != null && upcoming.getView().findViewById(R.id.emptyView).isShown());
+        assertEquals("暂无活动", text(upcoming.getView(), R.id.tvEmpty));
+    }
+
+    /** Nothing in the app opens the recommendation: its manifest entry is its only way in. */
+    @Test
+    public void recommendationShowsItsRewardAndCells() throws Exception {
+        Phone phone = new Phone();
+        RewardRecommendActivity recommend = (RewardRecommendActivity) phone.app.open(new Intent(TestApp.app(), RewardRecommendActivity.class));
+        phone.until("recommendation", () -> recommend.findViewById(R.id.llYes).isShown());
+        assertEquals("邀请好友成功注册，奖励100元", text(recommend, R.id.tvMoney));
+        String cells = texts(recommend.findViewById(R.id.rvMoney));
+        assertTrue(cells, cells.contains("已入账") && cells.contains("待入账") && cells.contains("成功邀请"));
     }
 }

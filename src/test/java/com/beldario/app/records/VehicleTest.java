@@ -1,94 +1,101 @@
 package com.beldario.app.records;
 
-import static com.beldario.app.records.Phone.click;
+import static com.beldario.app.TestApp.confirm;
+import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.texts;
 import static com.beldario.app.records.Phone.row;
-import static com.beldario.app.records.Phone.texts;
-import static com.beldario.app.records.Phone.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
+import com.beldario.app.ui.activity.mine.MineActivity;
 import com.beldario.app.ui.activity.mine.vehicle.MineVehicleActivity;
 import com.beldario.app.ui.activity.register.driver.RegisterActivity;
 
-import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import app.util.AppSettings;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The vehicle page: the car the stand-in holds, the driver form it opens, and a change under review. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTest {
 
-    static String post(RequestBody body, String path) throws Exception {
-        Request request = new Request.Builder().url(TestApp.server().baseUrl() + path).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject answer = new JSONObject(response.body().string());
-            assertEquals(answer.toString(), "OK", answer.getString("code"));
-            return answer.optJSONObject("data") == null ? "" : answer.getJSONObject("data").optString("url");
-        }
+    @After
+    public void stop() {
+        TestApp.shutdown();
     }
 
-    /** What the driver form in change-car mode (type 7) sends when it is filled in. */
-    static void submitCarChange() throws Exception {
-        String license = post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("upload_file", "license.jpg",
-                RequestBody.create(new byte[]{1, 2, 3}, MediaType.parse("image/jpeg"))).build(), "common-image-upload");
-        post(new FormBody.Builder().add("uid", AppSettings.getUid()).add("type", "7").add("license_plate", "粤B10086")
-                .add("vehicle_brand", "1").add("vehicle_model_info", "12").add("vehicle_color", "3")
-                .add("driving_license_a_url", license).build(), "drive-change-update-info");
+    /** The mine hub's car: the vehicle page, its car loaded. */
+    static MineVehicleActivity vehicle(Phone phone, MineActivity mine) throws Exception {
+        tap(mine.findViewById(R.id.tv_mine_vm));
+        MineVehicleActivity vehicle = phone.app.until(MineVehicleActivity.class);
+        phone.until("car", () -> vehicle.cars.size() == 1 && vehicle.findViewById(R.id.btn_edit).isEnabled());
+        return vehicle;
+    }
+
+    static View field(RegisterActivity form, String key) {
+        return row(form.recyclerView, form.getItemPositionByKey(key));
     }
 
     @Test
     public void carShowsAndTheChangeGoesThroughTheDriverForm() throws Exception {
         Phone phone = new Phone();
-        click(phone.mine().findViewById(R.id.tv_mine_vm));
-        MineVehicleActivity vehicle = phone.next(MineVehicleActivity.class);
+        MineActivity mine = phone.mine();
+        MineVehicleActivity vehicle = vehicle(phone, mine);
         RecyclerView cars = vehicle.findViewById(R.id.recycler_view);
-        until("car", () -> vehicle.cars.size() == 1);
         String car = texts(row(cars, 0));
         assertTrue(car, car.contains("粤B10010") && car.contains("秦PLUS（黑色）舒适型"));
 
-        click(vehicle.findViewById(R.id.btn_edit));
-        Intent edit = Phone.started(RegisterActivity.class);
-        assertEquals(2, edit.getIntExtra("type", 0));
-        assertTrue(edit.getBooleanExtra("isFormalEnabled", false));
-        TestApp.idle(600);
-        click(vehicle.findViewById(R.id.btn_change_car));
-        assertEquals(7, Phone.started(RegisterActivity.class).getIntExtra("type", 0));
-        TestApp.idle(600);
-        click(vehicle.findViewById(R.id.btn_change_plate));
-        assertEquals(8, Phone.started(RegisterActivity.class).getIntExtra("type", 0));
+        // 编辑信息: the car's part of the driver form, filled with what the stand-in holds.
+        tap(vehicle.findViewById(R.id.btn_edit));
+        RegisterActivity edit = phone.app.until(RegisterActivity.class);
+        assertEquals(2, edit.getIntent().getIntExtra("type", 0));
+        phone.until("car form", () -> edit.getItemPositionByKey("license_plate") >= 0);
+        assertEquals("粤B10010", ((EditText) field(edit, "license_plate").findViewById(R.id.et_value)).getText().toString());
+        tap(edit.findViewById(R.id.iv_left));
 
-        // A car change under review shows the new car and allows no other change.
-        submitCarChange();
-        MineVehicleActivity pending = phone.open(MineVehicleActivity.class);
-        until("change", () -> pending.carId != null);
-        assertTrue(texts(row(pending.findViewById(R.id.recycler_view), 0)).contains("粤B10086"));
-        assertFalse(pending.findViewById(R.id.btn_change_car).isEnabled());
-        assertFalse(pending.findViewById(R.id.btn_change_plate).isEnabled());
+        // 变更车辆: the change form takes the new plate and the new car's licence photo, and goes out after a confirm.
+        tap(phone.app.until(MineVehicleActivity.class).findViewById(R.id.btn_change_car));
+        RegisterActivity change = phone.app.until(RegisterActivity.class);
+        assertEquals(7, change.getIntent().getIntExtra("type", 0));
+        phone.until("change form", () -> change.getItemPositionByKey("driving_license_a_url") >= 0);
+        EditText plate = field(change, "license_plate").findViewById(R.id.et_value);
+        plate.requestFocus();
+        plate.setText("粤B10086");
+        plate.clearFocus();
+        com.beldario.app.widget.myview.CameraImageView licence = field(change, "driving_license_a_url").findViewById(R.id.iv_image);
+        tap(licence.addView);
+        if (licence.agreementDialog != null && licence.agreementDialog.isShowing()) {
+            confirm();
+        }
+        phone.photoFrom(licence.chooseDialog);
+        phone.until("licence uploaded", () -> change.findViewById(R.id.btnFoot).isEnabled());
+        tap(change.findViewById(R.id.btnFoot));
+        confirm();
+        phone.until("sent", change::isFinishing);
+
+        // Back on the vehicle page: the change under review shows the new car and allows no other change.
+        assertEquals(vehicle, phone.app.until(MineVehicleActivity.class));
+        phone.until("change", () -> texts(row(cars, 0)).contains("粤B10086"));
+        assertFalse(vehicle.findViewById(R.id.btn_change_car).isEnabled());
+        assertFalse(vehicle.findViewById(R.id.btn_change_plate).isEnabled());
 
         // Approved: both changes are open again, and a new one goes out with the change's id.
         TestApp.server().approveDriver(Phone.DRIVER);
-        MineVehicleActivity approved = phone.open(MineVehicleActivity.class);
-        until("approved", () -> approved.findViewById(R.id.btn_change_plate).isEnabled());
-        click(approved.findViewById(R.id.btn_change_plate));
-        Intent plate = Phone.started(RegisterActivity.class);
-        assertEquals(8, plate.getIntExtra("type", 0));
-        assertEquals(approved.carId, plate.getStringExtra("id"));
+        tap(vehicle.findViewById(R.id.iv_left));
+        MineVehicleActivity approved = vehicle(phone, phone.app.until(MineActivity.class));
+        assertTrue(approved.findViewById(R.id.btn_change_plate).isEnabled());
+        tap(approved.findViewById(R.id.btn_change_plate));
+        RegisterActivity plateChange = phone.app.until(RegisterActivity.class);
+        assertEquals(8, plateChange.getIntent().getIntExtra("type", 0));
+        assertEquals(approved.carId, plateChange.getIntent().getStringExtra("id"));
     }
 }
