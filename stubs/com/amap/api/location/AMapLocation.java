@@ -1,5 +1,5 @@
 // Stand-in for AMap's AMapLocation (AMap's location SDK gets no fixes off a device): an Android Location with
-// AMap's error code (0 when it holds a fix) and address fields, which are empty here as nothing looks them up.
+// AMap's error code (0 when it holds a fix) and its city, which the client looks up with the phone's geocoder.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -9,6 +9,7 @@ public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
     private int errorCode;
     private String errorInfo = "success";
+    private String city = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -35,6 +36,10 @@ public class AMapLocation extends Location {
     }
 
     public String getCity() {
-        return "";
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city == null ? "" : city;
     }
 }

@@ -268,9 +268,12 @@ public final class TestApp {
     /** Runs the app until the top screen is of the class (within millis), and returns it. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T until(Class<T> cls, long millis) throws Exception {
-        for (long t = 0; t < millis && !cls.isInstance(top()); t += 100) {
+        // At least one step, so that a screen finishing over it has handed its result back first.
+        long t = 0;
+        do {
             run(100);
-        }
+            t += 100;
+        } while (t < millis && !cls.isInstance(top()));
         if (!cls.isInstance(top())) {
             throw new AssertionError(cls.getSimpleName() + " didn't show; top is " + top());
         }

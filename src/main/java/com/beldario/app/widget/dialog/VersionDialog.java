@@ -55,7 +55,8 @@ public class VersionDialog extends BaseDialog implements View.OnClickListener, D
 
     @Override
     public void onProgress(int progress) {
-        updateProgress(progress);
+        // The download reports from its own thread; the views change on the main thread.
+        progressText.post(() -> updateProgress(progress));
     }
 
     @Override

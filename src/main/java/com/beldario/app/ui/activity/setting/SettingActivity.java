@@ -451,11 +451,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements
                     break;
                 case 1:
                     SwitchCompat switchCompat = (SwitchCompat) holder.getView(2131297709);
+                    // The old listener goes before the row's state is set again, as rows are
+                    // recycled and rebound; the listener is then replaced.
+                    switchCompat.setOnCheckedChangeListener(null);
                     switchCompat.setChecked(setting.isChecked());
-                    // The listener is replaced on every bind, because rows are recycled.
                     switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            setting.setChecked(isChecked);
                             LogUtils.logErrorWithTag(SettingActivity.this.getLogTag(), "/////////onCheckedChanged///////////isChecked=" + isChecked);
                             switch (title) {
                                 case "出车/收车悬浮窗":
