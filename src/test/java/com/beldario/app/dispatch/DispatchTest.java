@@ -1,17 +1,18 @@
 package com.beldario.app.dispatch;
 
-import static com.beldario.app.home.Hub.tap;
+import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
 import com.beldario.app.R;
+import com.beldario.app.TestApp;
 import com.beldario.app.bean.base.BaseResponse;
 import com.beldario.app.home.Hub;
 import com.beldario.app.service.WSService;
@@ -29,9 +30,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.api.OrderApi;
 import app.request.RetrofitClient;
+import backend.BackendServer;
 
 /** Orders the server dispatches over the WebSocket, the dialogs they pop and grabbing them. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,111 +43,123 @@ public class DispatchTest {
     static final String PICKUP = "深圳北站,22.6096,114.0294";
     static final String AIRPORT = "宝安机场T3,22.6329,113.8145";
 
+    final TestApp app = new TestApp();
+    final BackendServer server = TestApp.server();
+
     @After
     public void stop() {
-        Hub.shutdown();
+        TestApp.shutdown();
     }
 
-    /** The driver at Main, on duty, the WebSocket up and identified. */
-    static Hub onDuty(String phone) throws Exception {
-        Hub hub = new Hub(phone);
-        MainActivity main = hub.launch();
-        main.getPresenter().checkCourse();
-        hub.run(3000);
-        assertTrue(hub.server.onDuty(phone));
-        assertTrue(hub.running(WSService.class));
-        return hub;
+    /** The driver at Main, gone on duty with Main's slide control, the WebSocket up and identified. */
+    MainActivity onDuty(String phone) throws Exception {
+        MainActivity main = Hub.main(app, phone);
+        Hub.slideOnDuty(app, main);
+        assertTrue(server.onDuty(phone));
+        assertTrue(app.running(WSService.class));
+        return main;
     }
 
-    /** Another driver's phone, on duty: its session only. */
-    static String otherDriverOnDuty(Hub hub, String phone) {
-        String uid = hub.server.loginAs(phone);
+    /** Another driver's phone, on duty, grabs the order: its session only. */
+    BaseResponse<?> grabbedByAnotherDriver(String phone, String orderId) {
+        String uid = server.loginAs(phone);
         RetrofitClient.getInstance().getApiService().goDriving(uid, 1, 1).blockingFirst();
-        return uid;
-    }
-
-    static BaseResponse<?> grab(String uid, String orderId) {
         return RetrofitClient.getInstance().createService(OrderApi.class).grabOrder(uid, orderId, null).blockingFirst();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDispatchedOrderPopsTheGrabDialogAndGrabbingOpensServing() throws Exception {
-        Hub hub = onDuty("13800000068");
-        String id = hub.server.dispatchOrder(PICKUP, AIRPORT, "realtime");
-        Activity offer = hub.run(2000);
-        assertTrue(String.valueOf(offer), offer instanceof OrderGrabRealTimeDialogActivity);
+        onDuty("13800000068");
+        String id = server.dispatchOrder(PICKUP, AIRPORT, "realtime");
+        OrderGrabRealTimeDialogActivity offer = app.until(OrderGrabRealTimeDialogActivity.class, 3000);
         assertEquals("深圳北站", ((TextView) offer.findViewById(R.id.tv_address)).getText().toString());
+        // The offer fills the screen, its map behind and 抢单 at the bottom.
+        View content = offer.findViewById(android.R.id.content);
+        assertEquals(offer.getResources().getDisplayMetrics().widthPixels, content.getWidth());
+        TextView grab = offer.findViewById(R.id.btn_grab);
+        assertTrue(grab.getText().toString(), grab.getText().toString().startsWith("抢单"));
+        Rect shown = new Rect();
+        assertTrue(grab.isShown() && grab.getGlobalVisibleRect(shown));
+        assertEquals(grab.getWidth() + "x" + grab.getHeight(), shown.width() + "x" + shown.height());
 
-        tap(offer.findViewById(R.id.btn_grab));
-        Intent serving = Hub.next(2000);
-        assertEquals(OrderServeActivity.class.getName(), serving.getComponent().getClassName());
-        assertEquals(id, serving.getStringExtra("order_id"));
-        assertEquals(hub.phone, hub.server.orderDriver(id));
+        tap(grab);
+        OrderServeActivity serving = app.until(OrderServeActivity.class, 3000);
         assertTrue(offer.isFinishing());
-
-        // A second driver's grab of it is refused.
-        BaseResponse<?> refused = grab(otherDriverOnDuty(hub, "13800000069"), id);
-        assertEquals("该订单已被其他司机抢走", refused.getMessage());
-        assertEquals(hub.phone, hub.server.orderDriver(id));
+        assertEquals("13800000068", server.orderDriver(id));
+        assertEquals(4, server.orderStatus(id));
+        app.run(1500);
+        assertTrue(texts(serving), texts(serving).contains("深圳北站"));
     }
 
     @Test
     public void anOfferAnotherDriverTookIsRefusedWithTheServersMessage() throws Exception {
-        Hub hub = onDuty("13800000062");
-        String id = hub.server.dispatchOrder(PICKUP, AIRPORT, "realtime");
-        Activity offer = hub.run(2000);
-        assertTrue(String.valueOf(offer), offer instanceof OrderGrabRealTimeDialogActivity);
-        assertEquals("OK", grab(otherDriverOnDuty(hub, "13800000069"), id).getCode());
+        onDuty("13800000062");
+        String id = server.dispatchOrder(PICKUP, AIRPORT, "realtime");
+        OrderGrabRealTimeDialogActivity offer = app.until(OrderGrabRealTimeDialogActivity.class, 3000);
+        assertEquals("OK", grabbedByAnotherDriver("13800000069", id).getCode());
 
         tap(offer.findViewById(R.id.btn_grab));
-        assertNull(Hub.next(2000));
-        assertTrue(Hub.toasted("该订单已被其他司机抢走"));
+        app.run(2000);
+        assertTrue(TestApp.toasted("该订单已被其他司机抢走"));
         assertTrue(offer.isFinishing());
-        assertEquals("13800000069", hub.server.orderDriver(id));
+        assertNull(app.opened(OrderServeActivity.class));
+        assertEquals("13800000069", server.orderDriver(id));
     }
 
     @Test
-    public void theMapOfferLeadsACarpoolToItsServingScreenAndClosesWhenTaken() throws Exception {
-        Hub hub = onDuty("13800000070");
-        String carpool = hub.server.dispatchOrder(PICKUP, AIRPORT, "carpool", "王芳,13900000001", "赵强,13900000002");
-        OrderGrabMapDialogActivity offer = (OrderGrabMapDialogActivity) hub.run(2000);
-        assertEquals(View.VISIBLE, offer.findViewById(R.id.tv_is_carpool).getVisibility());
+    public void theMapOfferLeadsACarpoolToItsServingScreenWhereItIsGrabbedAndClosesWhenTaken() throws Exception {
+        onDuty("13800000070");
+        String carpool = server.dispatchOrder(PICKUP, AIRPORT, "carpool", "王芳,13900000001", "赵强,13900000002");
+        OrderGrabMapDialogActivity offer = app.until(OrderGrabMapDialogActivity.class, 3000);
+        assertTrue(offer.findViewById(R.id.tv_is_carpool).isShown());
         assertFalse(offer.findViewById(R.id.grab_root).isEnabled());
-        hub.run(3500);
+        app.run(3500);
         tap(offer.findViewById(R.id.grab_root));
-        Intent serving = Hub.next(2000);
-        assertEquals(OrderServeCarPoolActivity.class.getName(), serving.getComponent().getClassName());
-        assertEquals(carpool, serving.getStringExtra("order_id"));
+
+        // The pool is grabbed on its serving screen's card.
+        OrderServeCarPoolActivity pool = app.until(OrderServeCarPoolActivity.class, 3000);
+        app.run(1500);
+        assertNull(server.orderDriver(carpool));
+        TextView card = pool.findViewById(R.id.btn_order_status);
+        assertEquals("抢单", card.getText().toString());
+        tap(card);
+        app.run(2000);
+        assertEquals("13800000070", server.orderDriver(carpool));
+        assertEquals(4, server.orderStatus(carpool));
 
         // A charter offer closes by itself once another driver has taken it.
-        String charter = hub.server.dispatchOrder(PICKUP, AIRPORT, "charter");
-        OrderGrabMapDialogActivity second = (OrderGrabMapDialogActivity) hub.run(2000);
-        assertEquals(charter, second.orderId);
-        grab(otherDriverOnDuty(hub, "13800000069"), charter);
-        hub.run(1500);
+        String charter = server.dispatchOrder(PICKUP, AIRPORT, "charter");
+        OrderGrabMapDialogActivity second = app.until(OrderGrabMapDialogActivity.class, 3000);
+        assertTrue(second != offer);
+        grabbedByAnotherDriver("13800000069", charter);
+        app.run(1500);
         assertTrue(second.isFinishing());
     }
 
     @Test
     public void otherMessagesOpenTheDialogTheirTypeNames() throws Exception {
-        Hub hub = onDuty("13800000071");
-        String id = hub.server.dispatchOrder(PICKUP, AIRPORT, "realtime");
-        hub.run(2000).finish();
-        assertEquals("OK", grab(hub.uid, id).getCode());
+        onDuty("13800000071");
+        String id = server.dispatchOrder(PICKUP, AIRPORT, "realtime");
+        tap(app.until(OrderGrabRealTimeDialogActivity.class, 3000).findViewById(R.id.btn_grab));
+        app.until(OrderServeActivity.class, 3000);
 
-        hub.server.passengerSays(id, "我在北站东广场");
-        OtherMsgDialogActivity chat = (OtherMsgDialogActivity) hub.run(2000);
-        assertEquals("我在北站东广场", ((TextView) chat.findViewById(R.id.other_msg_utv_content)).getText().toString());
-        tap(chat.findViewById(R.id.other_msg_btn_confirm));
-        assertEquals(ChatActivity.class.getName(), Hub.next(1000).getComponent().getClassName());
+        server.passengerSays(id, "我在北站东广场");
+        OtherMsgDialogActivity said = app.until(OtherMsgDialogActivity.class, 3000);
+        assertEquals("我在北站东广场", ((TextView) said.findViewById(R.id.other_msg_utv_content)).getText().toString());
+        tap(said.findViewById(R.id.other_msg_btn_confirm));
+        ChatActivity chat = app.until(ChatActivity.class, 3000);
+        app.run(1000);
+        assertTrue(texts(chat), texts(chat).contains("我在北站东广场"));
 
-        hub.server.cancelOrderAsPassenger(id);
-        OrderMsgDialogActivity cancelled = (OrderMsgDialogActivity) hub.run(2000);
-        assertEquals("order_cancel", cancelled.type);
-        assertEquals(id, cancelled.orderId);
-        cancelled.finish();
+        server.cancelOrderAsPassenger(id);
+        OrderMsgDialogActivity cancelled = app.until(OrderMsgDialogActivity.class, 3000);
+        assertEquals("订单已取消", ((TextView) cancelled.findViewById(R.id.order_msg_tv_title)).getText().toString());
+        tap(cancelled.findViewById(R.id.order_msg_iv_close));
+        app.run(500);
 
-        hub.server.postSafeTraining("雨天安全培训", "<p>雨天请降低车速。</p>");
-        assertTrue(String.valueOf(hub.top()), hub.run(2000) instanceof SafeTrainDialogActivity);
+        server.postSafeTraining("13800000071", "雨天安全培训", "<p>雨天请降低车速。</p>");
+        SafeTrainDialogActivity training = app.until(SafeTrainDialogActivity.class, 3000);
+        assertTrue(texts(training), texts(training).contains("雨天安全培训"));
     }
 }

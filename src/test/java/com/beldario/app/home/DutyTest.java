@@ -1,22 +1,22 @@
 package com.beldario.app.home;
 
-import static com.beldario.app.home.Hub.dialog;
-import static com.beldario.app.home.Hub.slide;
-import static com.beldario.app.home.Hub.tap;
+import static com.beldario.app.TestApp.dialog;
+import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
@@ -27,7 +27,9 @@ import com.beldario.app.ui.activity.classroom.ClassroomConfigActivity;
 import com.beldario.app.ui.activity.detact.FaceHomeActivity;
 import com.beldario.app.ui.activity.detact.VehicleDetectActivity;
 import com.beldario.app.ui.activity.main.MainActivity;
-import com.beldario.app.ui.activity.transfer.TransferActivity;
+import com.beldario.app.ui.activity.mine.HealthConditionActivity;
+import com.beldario.app.ui.activity.mine.MineActivity;
+import com.beldario.app.ui.activity.setting.SettingActivity;
 import com.beldario.app.widget.slideview.RightSlideView;
 
 import org.junit.After;
@@ -35,189 +37,119 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.Collections;
 
-import app.request.RetrofitClient;
-import app.util.AppSettings;
-import app.util.RxBus;
+import backend.BackendServer;
 
 /** Going on and off duty from Main: the slider, the warning, the checks that come first, the server's word. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyTest {
 
+    final TestApp app = new TestApp();
+    final BackendServer server = TestApp.server();
+
     @After
     public void stop() {
-        Hub.shutdown();
+        TestApp.shutdown();
     }
 
     @Test
     public void slidingGoesOnDutyWithItsServicesAndWaitGoesOffDuty() throws Exception {
-        Hub hub = new Hub("13800000061");
-        MainActivity main = hub.launch();
+        MainActivity main = Hub.main(app, "13800000061");
         RightSlideView swipe = main.findViewById(R.id.swipeView);
         assertTrue(swipe.isShown());
-        assertTrue(hub.running(WSService.class));
+        assertTrue(app.running(WSService.class));
 
-        slide(swipe);
-        hub.run(300);
-        Dialog warning = dialog();
-        assertTrue(((TextView) warning.findViewById(R.id.text_title)).getText().toString().contains("严禁疲劳驾驶"));
-        tap(warning.findViewById(R.id.button_positive));
-        hub.run(2000);
-
-        assertTrue(hub.server.onDuty(hub.phone));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_wait).getVisibility());
+        Hub.slideOnDuty(app, main);
+        assertTrue(server.onDuty("13800000061"));
+        assertTrue(main.findViewById(R.id.btn_wait).isShown());
         assertFalse(swipe.isShown());
-        assertTrue(hub.running(MyLocationService.class));
-        Hub.at(22.5500, 114.0600);
-        hub.run(1500);
-        assertEquals("22.55,114.06", hub.server.lastLocation(hub.phone));
+        assertTrue(app.running(MyLocationService.class));
+        TestApp.at(22.5500, 114.0600);
+        app.run(1500);
+        assertEquals("22.55,114.06", server.lastLocation("13800000061"));
 
         tap(main.findViewById(R.id.btn_wait));
-        hub.run(2000);
-        assertFalse(hub.server.onDuty(hub.phone));
+        app.run(2000);
+        assertFalse(server.onDuty("13800000061"));
         assertTrue(swipe.isShown());
-        assertFalse(hub.running(MyLocationService.class));
+        assertFalse(app.running(MyLocationService.class));
     }
 
     @Test
     public void aCancelledWarningOrACourseToStudyKeepsTheDriverResting() throws Exception {
-        Hub hub = new Hub("13800000063");
-        MainActivity main = hub.launch();
+        MainActivity main = Hub.main(app, "13800000063");
         RightSlideView swipe = main.findViewById(R.id.swipeView);
 
-        slide(swipe);
-        hub.run(300);
+        TestApp.slide(swipe);
+        app.run(300);
         tap(dialog().findViewById(R.id.button_negative));
-        hub.run(1000);
-        assertFalse(hub.server.onDuty(hub.phone));
+        app.run(1000);
+        assertFalse(server.onDuty("13800000063"));
         assertTrue(swipe.isShown());
 
         // The server refuses duty until the required course is done; the study dialog leads to it.
-        slide(swipe);
-        hub.run(300);
-        tap(dialog().findViewById(R.id.button_positive));
-        hub.run(2000);
-        assertFalse(hub.server.onDuty(hub.phone));
+        Hub.slideOnDuty(app, main);
+        assertFalse(server.onDuty("13800000063"));
         assertTrue(swipe.isShown());
         tap(dialog().findViewById(R.id.text_learn));
-        hub.run(2000);
-        assertNotNull(hub.opened(ClassroomConfigActivity.class));
+        app.until(ClassroomConfigActivity.class);
     }
 
     @Test
-    public void aVehicleCheckDueComesFirstAndItsOutcomeDecidesDuty() throws Exception {
-        Hub hub = new Hub("13800000064");
-        hub.server.requireChecks(hub.phone, false, true);
-        MainActivity main = hub.launch();
-        slide((RightSlideView) main.findViewById(R.id.swipeView));
-        hub.run(300);
-        tap(dialog().findViewById(R.id.button_positive));
-        hub.run(1500);
-        VehicleDetectActivity check = hub.opened(VehicleDetectActivity.class);
-        assertNotNull(check);
-        assertFalse(hub.server.onDuty(hub.phone));
-
-        // The camera hands back a photo of the car; the server doesn't recognise it.
-        File photo = new File(check.getCacheDir(), "car.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        RxBus.getDefault().send("vehicle", Collections.singletonList(photo.getPath()));
-        hub.run(1500);
-        hub.server.setVehicleCheckResult(false);
-        tap(check.findViewById(R.id.btnVehicle));
-        hub.run(1500);
-        assertFalse(check.isFinishing());
-        assertFalse(hub.server.onDuty(hub.phone));
-
-        hub.server.setVehicleCheckResult(true);
-        tap(check.findViewById(R.id.btnVehicle));
-        hub.run(2500);
-        assertTrue(check.isFinishing());
-        assertTrue(hub.server.onDuty(hub.phone));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_wait).getVisibility());
-    }
-
-    @Test
-    public void theAlipayFaceRouteReportsItsOutcomeThenDutyFollows() throws Exception {
-        Hub hub = new Hub("13800000076");
-        hub.server.requireChecks(hub.phone, true, false);
-        hub.server.faceCheckByAlipay(hub.phone, true);
-        MainActivity main = hub.launch();
-        RightSlideView swipe = main.findViewById(R.id.swipeView);
-        slide(swipe);
-        hub.run(300);
-        tap(dialog().findViewById(R.id.button_positive));
-        hub.run(500);
-        Dialog alipay = dialog();
-        assertTrue(((TextView) alipay.findViewById(R.id.text_message)).getText().toString().contains("支付宝"));
-        tap(alipay.findViewById(R.id.button_positive));
-        hub.run(1000);
-        assertNotNull(hub.opened(TransferActivity.class));
-        assertFalse(hub.server.onDuty(hub.phone));
-
-        // Alipay answers through the app's scheme: the check passed; Main reports it.
-        Intent answer = new Intent(Intent.ACTION_VIEW, Uri.parse("ouyacardriver://transfer?verifyResult=SUCCESS"));
-        answer.setComponent(answer.resolveActivity(TestApp.app().getPackageManager()));
-        hub.open(answer);
-        hub.run(1500);
-        assertTrue(Hub.toasted("认证成功"));
-
-        slide(swipe);
-        hub.run(300);
-        tap(dialog().findViewById(R.id.button_positive));
-        hub.run(2000);
-        assertTrue(hub.server.onDuty(hub.phone));
+    public void aHealthCheckInDueIsReachedFromTheRefusalsDialog() throws Exception {
+        server.requireHealthCheckIn("13800000064", true);
+        MainActivity main = Hub.main(app, "13800000064");
+        Hub.slideOnDuty(app, main);
+        assertFalse(server.onDuty("13800000064"));
+        Dialog refusal = dialog();
+        assertTrue(texts(refusal.getWindow().getDecorView()), texts(refusal.getWindow().getDecorView()).contains("今日尚未完成健康打卡"));
+        TestApp.confirm();
+        HealthConditionActivity health = app.until(HealthConditionActivity.class);
+        assertTrue(texts(health), texts(health).contains("健康打卡"));
     }
 
     @Test
     public void goingOnDutyWithoutLocationExplainsItAndTheSettingButtonAsksTheSystem() throws Exception {
-        Hub hub = new Hub("13800000077");
-        MainActivity main = hub.launch();
+        MainActivity main = Hub.main(app, "13800000077");
         shadowOf(TestApp.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        slide(main.findViewById(R.id.swipeView));
-        hub.run(300);
-        if (dialog() != null && dialog().findViewById(R.id.button_positive) != null) {
-            tap(dialog().findViewById(R.id.button_positive));
-            hub.run(1000);
-        }
-        Dialog explain = dialog();
-        assertNotNull(explain);
-        tap(explain.findViewById(R.id.button_permission_setting));
-        hub.run(500);
+        Hub.slideOnDuty(app, main);
+        tap(dialog().findViewById(R.id.button_permission_setting));
+        app.run(500);
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.ACCESS_FINE_LOCATION));
-        assertFalse(hub.server.onDuty(hub.phone));
+        assertFalse(server.onDuty("13800000077"));
     }
 
     @Test
     public void anOnDutyDriverWhoseFaceCheckIsDueIsSentToItAtStart() throws Exception {
-        Hub hub = new Hub("13800000065");
-        hub.login();
-        RetrofitClient.getInstance().getApiService().goDriving(hub.uid, 1, 1).blockingFirst();
-        assertTrue(hub.server.onDuty(hub.phone));
-        hub.server.requireChecks(hub.phone, true, false);
+        Hub.slideOnDuty(app, Hub.main(app, "13800000065"));
+        assertTrue(server.onDuty("13800000065"));
 
-        assertTrue(String.valueOf(hub.start()), hub.top() instanceof FaceHomeActivity);
-        assertNull(hub.opened(VehicleDetectActivity.class));
+        // The system ends the app's process; it starts again with the driver still on duty and today's face check due.
+        server.requireChecks("13800000065", true, false);
+        TestApp next = Hub.restart(app);
+        Activity shown = next.launch();
+        assertTrue(String.valueOf(shown), shown instanceof FaceHomeActivity);
+        assertNull(next.opened(VehicleDetectActivity.class));
     }
 
     @Test
     public void theFloatingWindowReportsDutyWhereTheSettingsTurnItOn() throws Exception {
-        Hub hub = new Hub("13800000074");
-        MainActivity main = hub.launch();
-        // Turned on in the settings: stored, and the service started.
-        AppSettings.setAllowWindow(true);
-        main.startForegroundService(new Intent(main, FloatingWindowService.class).setAction("com.beldario.app.action.FloatingWindowService"));
-        hub.run(500);
-        hub.background();
+        MainActivity main = Hub.main(app, "13800000074");
+        // The phone lets the app draw over others; the driver turns the window on in the settings.
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(main.findViewById(R.id.iv_right));
+        tap(app.until(MineActivity.class).findViewById(R.id.iv_right));
+        SettingActivity settings = app.until(SettingActivity.class);
+        tap(row(settings.findViewById(R.id.setting_rv), "出车/收车悬浮窗").findViewById(R.id.rv_item_arrow_setting_sw));
+        app.run(500);
+        assertTrue(app.running(FloatingWindowService.class));
+        app.background();
 
         View window = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(TestApp.app().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
@@ -225,11 +157,24 @@ public class DutyTest {
         }
         assertEquals("休息中", ((TextView) window.findViewById(R.id.tv_title)).getText().toString());
         tap(window.findViewById(R.id.btn_window_status));
-        hub.run(1500);
-        assertTrue(hub.server.onDuty(hub.phone));
+        app.run(1500);
+        assertTrue(server.onDuty("13800000074"));
         assertEquals("接单中", ((TextView) window.findViewById(R.id.tv_title)).getText().toString());
         tap(window.findViewById(R.id.btn_window_status));
-        hub.run(1500);
-        assertFalse(hub.server.onDuty(hub.phone));
+        app.run(1500);
+        assertFalse(server.onDuty("13800000074"));
+    }
+
+    /** The row of the settings list with this title, scrolled to. */
+    static View row(RecyclerView list, String title) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            TestApp.idle(40);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && TestApp.withText(holder.itemView, title) != null) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 }

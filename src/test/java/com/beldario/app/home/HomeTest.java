@@ -1,29 +1,32 @@
 package com.beldario.app.home;
 
-import static com.beldario.app.home.Hub.tap;
+import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.app.R;
+import com.beldario.app.TestApp;
 import com.beldario.app.location.service.MyTrackService;
 import com.beldario.app.location.service.MyTrackUploadService;
 import com.beldario.app.service.TTSService;
 import com.beldario.app.ui.activity.agree.AgreementActivity;
 import com.beldario.app.ui.activity.classroom.PaintActivity;
+import com.beldario.app.ui.activity.dialog.OrderGrabMapDialogActivity;
+import com.beldario.app.ui.activity.dialog.OrderGrabRealTimeDialogActivity;
 import com.beldario.app.ui.activity.login.LoginActivity;
 import com.beldario.app.ui.activity.login.PasswordActivity;
 import com.beldario.app.ui.activity.main.MainActivity;
@@ -33,7 +36,6 @@ import com.beldario.app.ui.activity.mine.notice.MessageHomeActivity;
 import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.app.ui.activity.order.setting.OrderSettingActivity;
 import com.beldario.app.ui.activity.web.WebActivity;
-import com.beldario.app.ui.fragment.home.HomeFragment;
 import com.beldario.app.widget.dialog.AdvertisementListDialog;
 import com.beldario.app.widget.dialog.AgreementListDialog;
 import com.beldario.app.widget.paintview.PaintView;
@@ -47,154 +49,117 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import app.api.OrderApi;
-import app.request.RetrofitClient;
 import app.util.AppSettings;
+import backend.BackendServer;
 
 /** Main's home tab and title bar, as a driver who has just logged in sees them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
 
+    final TestApp app = new TestApp();
+    final BackendServer server = TestApp.server();
+
     @After
     public void stop() {
-        Hub.shutdown();
+        TestApp.shutdown();
     }
 
     @Test
     public void aNewDriverLogsInAndMainShowsTheServersHome() throws Exception {
-        Hub hub = new Hub("13800000066");
-        hub.server.postNotice("暴雨预警", "今晚有暴雨，请注意行车安全。");
+        server.postNotice("暴雨预警", "今晚有暴雨，请注意行车安全。");
 
         // A fresh install: the privacy agreement, then the login screens.
-        Activity agreement = hub.start();
+        TestApp.freshProcess();
+        Hub.phone();
+        Activity agreement = app.launch();
         assertTrue(String.valueOf(agreement), agreement instanceof AgreementActivity);
         tap(agreement.findViewById(R.id.btnAgree));
-        LoginActivity login = (LoginActivity) hub.run(4000);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(hub.phone);
-        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        LoginActivity login = app.until(LoginActivity.class, 4000);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000066");
+        tap(login.findViewById(R.id.check_box));
         tap(login.findViewById(R.id.btn_next));
-        PasswordActivity password = (PasswordActivity) hub.run(1500);
+        PasswordActivity password = app.until(PasswordActivity.class, 1500);
         ((EditText) password.findViewById(R.id.et_pwd)).setText("abc12345");
         tap(password.findViewById(R.id.btn));
-        MainActivity main = (MainActivity) hub.run(3000);
+        MainActivity main = app.until(MainActivity.class, 3000);
+        app.run(1500);
 
         // The home tab shows what the server holds for this driver.
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
-        assertEquals("暴雨预警", home.tvNoticeTitle.getText().toString());
-        assertEquals(4, home.topTxtAdapter.getDataCount());
-        assertEquals("12", home.topTxtAdapter.getData().get(3).getContent());
-        assertTrue(home.remindAdapter.getData().get(0).getSubtitle().matches("您有\\d+条未读消息"));
-        assertEquals(View.VISIBLE, home.containerBanner.getVisibility());
-        assertEquals(3, home.rewardAdapter.getDataCount());
+        assertEquals("暴雨预警", ((TextView) main.findViewById(R.id.tv_notice_title)).getText().toString());
+        String figures = texts(main.findViewById(R.id.rv_top_txt));
+        assertTrue(figures, figures.contains("服务分") && figures.contains("12"));
+        assertTrue(texts(main.findViewById(R.id.rv_remind)).matches("(?s).*您有\\d+条未读消息.*"));
+        assertTrue(main.findViewById(R.id.container_banner).isShown());
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.rv_reward)).getAdapter().getItemCount());
 
-        // The advertisement pops up and the agreements to sign, one dialog after the other in
-        // the order their answers came. Opening the advertisement's page drops the dialogs still
-        // queued: the agreements come again with the next home.
-        if (waitFor(hub, AdvertisementListDialog.class, AgreementListDialog.class) instanceof AgreementListDialog) {
-            sign(hub);
-            openAdvertisement(hub);
-        } else {
-            openAdvertisement(hub);
-            home.loadData();
-            waitFor(hub, AgreementListDialog.class);
-            sign(hub);
+        // Main asks for the agreements to sign (the advertisement that may pop up first is closed).
+        Dialog first = waitFor(app, AdvertisementListDialog.class, AgreementListDialog.class);
+        if (first instanceof AdvertisementListDialog) {
+            tap(first.findViewById(R.id.close_btn));
         }
-        // Signed: the next home has none left.
-        home.loadData();
-        hub.run(1500);
-        assertTrue(home.agreements.isEmpty());
+        sign();
+
+        // The next start: nothing left to sign, and the advertisement pops up; it opens its page.
+        int before = ShadowDialog.getShownDialogs().size();
+        TestApp next = Hub.restart(app);
+        Activity shown = next.launch();
+        assertTrue(String.valueOf(shown), shown instanceof MainActivity);
+        AdvertisementListDialog ad = (AdvertisementListDialog) waitFor(next, AdvertisementListDialog.class);
+        for (Dialog d : ShadowDialog.getShownDialogs().subList(before, ShadowDialog.getShownDialogs().size())) {
+            assertFalse(d instanceof AgreementListDialog);
+        }
+        RecyclerView pages = (RecyclerView) ((ViewGroup) ad.banner.getChildAt(0)).getChildAt(0);
+        tap(pages.getLayoutManager().findViewByPosition(0));
+        next.until(WebActivity.class, 1500);
+        assertTrue(server.adClicks("13800000066").contains("AD2"));
     }
 
     @Test
     public void ordersWaitingForServiceShowAndTheOneInServiceIsTracked() throws Exception {
-        Hub hub = new Hub("13800000075");
-        hub.login();
-        RetrofitClient.getInstance().getApiService().goDriving(hub.uid, 1, 1).blockingFirst();
-        String realtime = hub.server.dispatchOrder("深圳北站,22.6096,114.0294", "宝安机场T3,22.6329,113.8145", "realtime");
-        String charter = hub.server.dispatchOrder("世界之窗,22.5364,113.9732", "东部华侨城,22.6214,114.2878", "charter");
-        for (String id : new String[]{realtime, charter}) {
-            RetrofitClient.getInstance().createService(OrderApi.class).grabOrder(hub.uid, id, null).blockingFirst();
-        }
+        // An earlier run of the app: the driver went on duty and grabbed a real-time and a charter order.
+        Hub.slideOnDuty(app, Hub.main(app, "13800000075"));
+        String realtime = server.dispatchOrder("深圳北站,22.6096,114.0294", "宝安机场T3,22.6329,113.8145", "realtime");
+        tap(app.until(OrderGrabRealTimeDialogActivity.class, 3000).findViewById(R.id.btn_grab));
+        app.until(OrderServeActivity.class, 3000);
+        server.dispatchOrder("世界之窗,22.5364,113.9732", "东部华侨城,22.6214,114.2878", "charter");
+        OrderGrabMapDialogActivity offer = app.until(OrderGrabMapDialogActivity.class, 3000);
+        app.run(3500);
+        tap(offer.findViewById(R.id.grab_root));
+        app.run(1500);
 
-        MainActivity main = hub.launch();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
-        assertEquals(2, home.orderAdapter.getDataCount());
-        assertEquals("2", home.tvOrderTitle.getText().toString());
+        TestApp next = Hub.restart(app);
+        MainActivity main = Hub.launch(next);
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_order_title)).getText().toString());
+        View second = row(main.findViewById(R.id.rv_order), 1);
+        assertTrue(texts(second), texts(second).contains("世界之窗"));
         // On duty with an order to serve: its track is recorded and uploaded, prompts are spoken.
         assertEquals(realtime, AppSettings.getOrderId());
-        assertTrue(hub.running(MyTrackService.class));
-        assertTrue(hub.running(MyTrackUploadService.class));
-        assertTrue(hub.running(TTSService.class));
+        assertTrue(next.running(MyTrackService.class));
+        assertTrue(next.running(MyTrackUploadService.class));
+        assertTrue(next.running(TTSService.class));
 
-        tap(row(home.rvOrder, 1));
-        Intent serving = Hub.next(1000);
-        assertEquals(OrderServeActivity.class.getName(), serving.getComponent().getClassName());
-        assertEquals(charter, serving.getStringExtra("order_id"));
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** The advertisement's click is recorded and its page opens. */
-    static void openAdvertisement(Hub hub) throws Exception {
-        AdvertisementListDialog ad = (AdvertisementListDialog) waitFor(hub, AdvertisementListDialog.class);
-        RecyclerView pages = (RecyclerView) ((ViewGroup) ad.banner.getChildAt(0)).getChildAt(0);
-        tap(pages.getLayoutManager().findViewByPosition(0));
-        assertTrue(String.valueOf(hub.top()), hub.run(1500) instanceof WebActivity);
-        assertTrue(hub.server.adClicks(hub.phone).contains("AD2"));
-        hub.top().finish();
-        hub.run(500);
-    }
-
-    /** The agreements are ticked, signed on the pad and logged with the signature. */
-    static void sign(Hub hub) throws Exception {
-        AgreementListDialog agreements = (AgreementListDialog) waitFor(hub, AgreementListDialog.class);
-        ((CheckBox) agreements.findViewById(R.id.agree_cb)).setChecked(true);
-        tap(agreements.findViewById(R.id.confirm_btn));
-        PaintActivity pad = (PaintActivity) hub.run(1500);
-        draw((PaintView) pad.findViewById(R.id.paintView));
-        tap(pad.findViewById(R.id.btnSave));
-        hub.run(3000);
-        assertFalse(agreements.isShowing());
-    }
-
-    /** The first dialog of these classes to show within a few seconds. */
-    @SafeVarargs
-    static Dialog waitFor(Hub hub, Class<? extends Dialog>... classes) throws Exception {
-        for (int i = 0; i < 30; i++) {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                for (Class<? extends Dialog> cls : classes) {
-                    if (cls.isInstance(d) && d.isShowing()) {
-                        return d;
-                    }
-                }
-            }
-            hub.run(100);
-        }
-        throw new AssertionError(java.util.Arrays.toString(classes) + " don't show");
+        tap(second);
+        OrderServeActivity serving = next.until(OrderServeActivity.class, 3000);
+        next.run(1500);
+        assertTrue(texts(serving), texts(serving).contains("世界之窗"));
     }
 
     @Test
     public void theTitleButtonsTheSecurityEntryAndTheHeartbeat() throws Exception {
-        Hub hub = new Hub("13800000067");
         // The app last ran 90 s ago: Main reports the gap to the server.
         AppSettings.setHeartbeatTime(System.currentTimeMillis() - 90_000);
-        MainActivity main = hub.launch();
-        String beat = hub.server.heartbeats(hub.phone).get(0);
+        MainActivity main = Hub.main(app, "13800000067");
+        String beat = server.heartbeats("13800000067").get(0);
         int gap = Integer.parseInt(beat.substring(beat.indexOf("---") + 3, beat.length() - 1));
         assertTrue(beat, gap >= 90 && gap < 150);
 
         tap(main.findViewById(R.id.iv_left));
-        assertEquals(MessageHomeActivity.class.getName(), started());
+        back(app.until(MessageHomeActivity.class, 2000));
         tap(main.findViewById(R.id.iv_right));
-        assertEquals(MineActivity.class.getName(), started());
+        back(app.until(MineActivity.class, 2000));
         tap(main.findViewById(R.id.btn_setting));
-        assertEquals(OrderSettingActivity.class.getName(), started());
+        back(app.until(OrderSettingActivity.class, 2000));
 
         // The floating entry over Main opens the security centre.
         View entry = null;
@@ -203,12 +168,52 @@ public class HomeTest {
                 entry = v.findViewById(R.id.iv_missing_horse);
             }
         }
+        assertNotNull(entry);
         tap(entry);
-        assertEquals(CenterSecurityActivity.class.getName(), started());
+        app.until(CenterSecurityActivity.class, 2000);
     }
 
-    static String started() throws Exception {
-        return Hub.next(1000).getComponent().getClassName();
+    /** The driver goes back with the screen's title bar arrow, to Main. */
+    void back(Activity screen) throws Exception {
+        tap(screen.findViewById(R.id.iv_left));
+        app.until(MainActivity.class, 1500);
+    }
+
+    /** The row at the position, the list laid out as wide as the phone and as long as its rows. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The agreements are ticked, signed on the pad and logged with the signature. */
+    void sign() throws Exception {
+        AgreementListDialog agreements = (AgreementListDialog) waitFor(app, AgreementListDialog.class);
+        tap(agreements.findViewById(R.id.agree_cb));
+        tap(agreements.findViewById(R.id.confirm_btn));
+        PaintActivity pad = app.until(PaintActivity.class, 1500);
+        draw(pad.findViewById(R.id.paintView));
+        tap(pad.findViewById(R.id.btnSave));
+        app.until(MainActivity.class, 3000);
+        app.run(1500);
+        assertFalse("the signed agreements still show", agreements.isShowing());
+    }
+
+    /** The first dialog of these classes to show within a few seconds. */
+    @SafeVarargs
+    static Dialog waitFor(TestApp app, Class<? extends Dialog>... classes) throws Exception {
+        for (int i = 0; i < 30; i++) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                for (Class<? extends Dialog> cls : classes) {
+                    if (cls.isInstance(d) && d.isShowing()) {
+                        return d;
+                    }
+                }
+            }
+            app.run(100);
+        }
+        throw new AssertionError(java.util.Arrays.toString(classes) + " don't show");
     }
 
     static void draw(PaintView pad) {
