@@ -258,13 +258,6 @@ public final class TestApp {
         return null;
     }
 
-    /** TEMPORARY while the areas move to run(): runs the app for millis; the top screen. */
-    @Deprecated
-    public Activity follow(Activity top, long millis) throws Exception {
-        Activity shown = run(millis);
-        return shown == null ? top : shown;
-    }
-
     /** Runs the app until the top screen is of the class (within millis), and returns it. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T until(Class<T> cls, long millis) throws Exception {
