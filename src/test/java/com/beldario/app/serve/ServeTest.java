@@ -34,6 +34,7 @@ import com.beldario.app.R;
 import com.beldario.app.TestApp;
 import com.beldario.app.location.service.MyTrackService;
 import com.beldario.app.location.service.MyTrackUploadService;
+import com.beldario.app.receiver.JiguangPushMessageReceiver;
 import com.beldario.app.service.WSService;
 import com.beldario.app.ui.activity.camera.CameraActivity;
 import com.beldario.app.ui.activity.dialog.OrderGrabMapDialogActivity;
@@ -56,6 +57,7 @@ import com.beldario.app.widget.myview.MarkTextView;
 import com.beldario.app.widget.slideview.RightSlideView;
 import com.google.android.material.tabs.TabLayout;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,7 @@ import java.util.Locale;
 
 import app.util.AppSettings;
 import backend.BackendServer;
+import cn.jpush.android.api.NotificationMessage;
 
 /**
  * Serving an order, from the offer that the server pushes to the on-duty driver and its grab
@@ -442,6 +445,67 @@ public class ServeTest {
         assertEquals(Arrays.asList(fares + "元"), lines(settlement));
         assertTrue(texts(settlement), texts(settlement).contains("基础车费"));
         assertEquals(fares.toPlainString(), server.orderTotal(id));
+    }
+
+    @Test
+    public void driverCancelsACarpoolPassengerWhoDoesNotCome() throws Exception {
+        onDuty();
+        String id = offer("carpool", "李雷,13911110003", "韩梅梅,13911110004");
+        OrderServeCarPoolActivity pool = grab(app.until(OrderGrabMapDialogActivity.class), OrderServeCarPoolActivity.class);
+        app.run(3000);
+        RecyclerView cards = pool.findViewById(R.id.rv_order_car_pool);
+        tap(find(cards.getLayoutManager().findViewByPosition(0), "抢单"));
+        app.run(2500);
+        assertEquals(4, server.orderStatus(id));
+        // the driver sets out for 李雷 and waits at the pickup; 李雷 doesn't come
+        View card = cards.getLayoutManager().findViewByPosition(0);
+        assertNotNull(find(card, "李雷"));
+        tap(find(card, "去接客户"));
+        app.run(1200);
+        confirm("您确定现在去接客户吗？");
+        app.run(2500);
+        decline("订单正在进行，您确定现在导航到起点吗？");
+        tap(find(cards.getLayoutManager().findViewByPosition(0), "到达上车地点"));
+        app.run(1200);
+        confirm("您确定现在到达上车地点吗？");
+        app.run(2500);
+
+        // the pool's new-order notification, still in the shade: the driver taps it, the push service hands the tap to the app
+        JSONObject push = null;
+        for (String sent : server.pushes()) {
+            JSONObject extra = new JSONObject(sent).getJSONObject("extra");
+            if (extra.getString("type").contains("order") && id.equals(extra.optString("order_id")) && AppSettings.getUid().equals(extra.optString("uid"))) {
+                push = extra;
+            }
+        }
+        assertEquals("order_rush", push.getString("type"));
+        NotificationMessage click = new NotificationMessage();
+        click.notificationExtras = push.toString();
+        new JiguangPushMessageReceiver().onNotifyMessageOpened(TestApp.app(), click);
+        OrderServeActivity serve = app.until(OrderServeActivity.class, 3000);
+        app.run(3000);
+
+        // its passengers: both riders, the waited-for one with the cancel of its order
+        tap(serve.findViewById(R.id.ll_carpoll_more));
+        app.run(500);
+        assertTrue(serve.carpoolPopup.isShowing());
+        RecyclerView rows = serve.carpoolPopup.getContentView().findViewById(R.id.rv_passenger);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View absent = rows.getLayoutManager().findViewByPosition(0), other = rows.getLayoutManager().findViewByPosition(1);
+        assertTrue(texts(absent), texts(absent).contains("李雷·尾号:0003"));
+        assertTrue(texts(other), texts(other).contains("韩梅梅·尾号:0004"));
+        String rider = text(absent, R.id.text_ord_id), served = text(other, R.id.text_ord_id);
+        assertEquals(5, server.orderStatus(rider));
+        tap(absent.findViewById(R.id.btn_order));
+        app.run(500);
+        assertEquals("请确认是否要取消当前订单(" + rider + ")?", text(dialog(), R.id.text_message));
+        TestApp.confirm();
+        app.run(3000);
+        assertEquals(-1, server.orderStatus(rider));
+        assertEquals(4, server.orderStatus(served));
+        assertEquals(4, server.orderStatus(id));
+        assertEquals(PHONE, server.orderDriver(id));
+        assertEquals("取消订单成功！", toast());
     }
 
     // ---------------------------------------------------------------------------------------
