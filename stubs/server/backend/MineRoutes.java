@@ -432,11 +432,11 @@ final class MineRoutes {
         List<Object> remind = new ArrayList<>();
         String refusal = st.dutyRefusal(d);
         if (refusal != null) {
-            remind.add(m("title", "出车提醒", "subtitle", refusal, "action", refusal.contains("学习课程") ? "classroom" : ""));
+            remind.add(m("title", "出车提醒", "subtitle", refusal, "action", refusal.contains("学习课程") ? "去学习" : ""));
         }
         long unread = d.messages.stream().filter(x -> (Integer) x.get("is_read") == 0).count();
         if (unread > 0) {
-            remind.add(m("title", "未读消息", "subtitle", "您有" + unread + "条未读消息", "action", "message"));
+            remind.add(m("title", "未读消息", "subtitle", "您有" + unread + "条未读消息", "action", "查看"));
         }
         List<Object> notices = new ArrayList<>();
         for (Map<String, Object> n : st.notices) {

@@ -5,7 +5,6 @@ import android.location.Geocoder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,12 +20,6 @@ import java.util.List;
 public class ShadowPhoneGeocoder {
 
     public static final List<Address> KNOWN = new ArrayList<>();
-
-    /** A new test's phone knows no place yet. */
-    @Resetter
-    public static void reset() {
-        KNOWN.clear();
-    }
 
     public static void know(Address... addresses) {
         KNOWN.clear();

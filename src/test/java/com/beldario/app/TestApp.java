@@ -105,6 +105,8 @@ public final class TestApp {
 
     public TestApp() {
         last = this;
+        // A new phone knows no place yet.
+        ShadowPhoneGeocoder.KNOWN.clear();
         // The phone's cameras: the back one and the front one.
         for (int cam = 0; cam < 2; cam++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -332,7 +334,7 @@ public final class TestApp {
     /**
      * A fresh process for the next test: Robolectric keeps the app's static singletons from one test
      * to the next, so the dialog queue, the event bus, ButterKnife's click guard and the voice
-     * service's state start over here.
+     * service's state and the locators' clients start over here.
      */
     public static void freshProcess() {
         window.WindowManager2.instance = null;
@@ -340,6 +342,9 @@ public final class TestApp {
         com.beldario.app.service.TTSService.running = false;
         speech.SpeechManager.instance = null;
         speech.SystemTts.instance = null;
+        // The locators keep their location client, made on an earlier run's application.
+        app.tracking.OnceLocator.instance.client = null;
+        app.tracking.DriveLocator.instance.client = null;
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

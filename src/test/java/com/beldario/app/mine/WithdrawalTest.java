@@ -63,7 +63,9 @@ public class WithdrawalTest {
     /** The account's 管理, then its Alipay row (添加 or 修改支付宝账户): the form, its notice confirmed. */
     static AddAlipayActivity alipay(Device d) throws Exception {
         tap(d.account().findViewById(R.id.btnManage));
-        tap(d.app.until(AccountManageActivity.class).findViewById(R.id.tv_alipay_add));
+        AccountManageActivity manage = d.app.until(AccountManageActivity.class);
+        d.app.run(1000); // the account on file loads first, as the driver sees it
+        tap(manage.findViewById(R.id.tv_alipay_add));
         AddAlipayActivity add = d.app.until(AddAlipayActivity.class);
         confirm();
         return add;

@@ -52,7 +52,6 @@ public class OrderSettingTest {
 
     @After
     public void stop() {
-        ShadowPhoneGeocoder.KNOWN.clear();
         TestApp.shutdown();
     }
 

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.location.Address;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.app.R;
 import com.beldario.app.ShadowPhoneCamera;
+import com.beldario.app.ShadowPhoneGeocoder;
 import com.beldario.app.TestApp;
 import com.beldario.app.app.App;
 import com.beldario.app.ui.activity.camera.CameraActivity;
@@ -38,6 +40,7 @@ import com.beldario.app.ui.activity.register.driver.RegisterSelectorActivity;
 import com.beldario.app.ui.activity.register.driver.RegisterTagActivity;
 import com.beldario.app.ui.activity.register.problem.ProblemRegisterActivity;
 import com.beldario.app.ui.activity.register.problem.detail.ProblemRegisterDetailActivity;
+import com.beldario.app.widget.dialog.CityDialog;
 import com.beldario.app.widget.myview.CameraImageView;
 
 import org.junit.After;
@@ -51,6 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.util.AppSettings;
@@ -382,6 +386,23 @@ public class RegisterTest {
     public void anInvitationCodeFillsCityAndTeamAndAWrongOneIsRefused() throws Exception {
         TestApp app = new TestApp();
         RegisterActivity form = form(app, "13800000057", "10057");
+
+        // The phone is in Guangzhou, which its geocoder knows: the first tap on the city row
+        // locates the phone, the form offers the city the fix names, and taken, the row holds it.
+        TestApp.at(23.1291, 113.2644);
+        Address here = new Address(Locale.CHINA);
+        here.setLocality("广州市");
+        here.setLatitude(23.1291);
+        here.setLongitude(113.2644);
+        ShadowPhoneGeocoder.know(here);
+        press(form, "city_id");
+        app.run(1500);
+        Dialog offer = dialog();
+        assertTrue(String.valueOf(offer), offer instanceof CityDialog);
+        assertEquals("您当前位于广州市，是否在该城市提供服务？", ((TextView) offer.findViewById(R.id.title_tv)).getText().toString());
+        tap(offer.findViewById(R.id.adjust_btn));
+        assertEquals("440100", value(form, "city_id"));
+        assertEquals("广州市", ((TextView) row(form, "city_id").findViewById(R.id.tv_value)).getText().toString());
 
         code(form, "PC2024");
         assertEquals("440300", value(form, "city_id"));

@@ -4,6 +4,7 @@ import static com.beldario.app.TestApp.confirm;
 import static com.beldario.app.TestApp.dialog;
 import static com.beldario.app.TestApp.tap;
 import static com.beldario.app.TestApp.toast;
+import static com.beldario.app.TestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,9 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -133,6 +136,19 @@ public class SettingsTest {
         return row(settings, R.id.setting_rv, "出车/收车悬浮窗").findViewById(R.id.rv_item_arrow_setting_sw);
     }
 
+    /** A finger drags the list by dy (up when negative), holds still and lets go: it scrolls as far, without a fling. */
+    static void drag(View list, float dy) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = dy < 0 ? list.getHeight() - 5 : 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, y + dy, 0));
+        TestApp.idle(100);
+    }
+
     // ------------------------------------------------------------------------------------
 
     @After
@@ -243,6 +259,21 @@ public class SettingsTest {
         assertTrue(app.running(FloatingWindowService.class));
         tap(on);
         app.run(500);
+        assertFalse(app.running(FloatingWindowService.class));
+
+        // Off, it stays off when its row is bound anew: a finger scrolls the list to its top, the
+        // row gone from it, then back down a little at a time until the row shows again.
+        RecyclerView list = settings.findViewById(R.id.setting_rv);
+        for (int i = 0; i < 5 && list.canScrollVertically(-1); i++) {
+            drag(list, list.getHeight() - 10);
+        }
+        assertNull(withText(list, "出车/收车悬浮窗"));
+        for (int i = 0; i < 10 && withText(list, "出车/收车悬浮窗") == null; i++) {
+            drag(list, -list.getHeight() / 3f);
+        }
+        app.run(500);
+        on = ((View) withText(list, "出车/收车悬浮窗").getParent()).findViewById(R.id.rv_item_arrow_setting_sw);
+        assertFalse(on.isChecked());
         assertFalse(app.running(FloatingWindowService.class));
 
         // On again (the permission is there now); the driver leaves the app and the window shows.
