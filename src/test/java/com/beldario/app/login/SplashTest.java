@@ -103,7 +103,11 @@ public class SplashTest {
     public void skippingTheAdvertisementGoesToMain() throws Exception {
         TestApp app = new TestApp();
         Activity splash = advertisement(app, "13800000051");
-        assertTrue(((TextView) splash.findViewById(R.id.ttv_current)).getText().toString().startsWith("跳过 "));
+        TextView skip = splash.findViewById(R.id.ttv_current);
+        for (int i = 0; i < 20 && !skip.getText().toString().startsWith("跳过 "); i++) {
+            app.run(100); // the countdown's first tick names the seconds left
+        }
+        assertTrue(skip.getText().toString(), skip.getText().toString().startsWith("跳过 "));
         tap(splash.findViewById(R.id.ttv_current));
         app.until(MainActivity.class, 2000);
     }
