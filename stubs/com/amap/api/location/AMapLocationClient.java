@@ -2,7 +2,8 @@
 // gets no fixes off a device. This one hands on to Android's LocationManager (GPS provider, the option's
 // interval; the last known fix first) and reports on the main looper. As AMap's, it refuses to be made before
 // the privacy terms are shown and agreed. A missing permission is reported as AMap's error 12, a missing GPS
-// provider as error 13. A fix's city is the phone's geocoder's locality for it (empty where it knows none).
+// provider as error 13. Where the option needs an address, a fix's city is the phone's geocoder's locality
+// for it (empty where it knows none).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -85,11 +86,13 @@ public class AMapLocationClient {
         if (option.isOnceLocation()) stopLocation();
         if (listener == null) return;
         AMapLocation fix = new AMapLocation(location);
-        try {
-            List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (found != null && !found.isEmpty()) fix.setCity(found.get(0).getLocality());
-        } catch (IOException | IllegalArgumentException e) {
-            // no address from the phone: no city
+        if (option.isNeedAddress()) {
+            try {
+                List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (found != null && !found.isEmpty()) fix.setCity(found.get(0).getLocality());
+            } catch (IOException | IllegalArgumentException e) {
+                // no address from the phone: no city
+            }
         }
         listener.onLocationChanged(fix);
     }

@@ -1,6 +1,6 @@
 // Stand-in for AMap's AMapLocationClientOption (AMap's location SDK gets no fixes off a device; the stand-in
-// client locates through Android's LocationManager). The mode is kept but every mode uses the GPS provider, and
-// no address is looked up (there is no address source here).
+// client locates through Android's LocationManager). The mode is kept but every mode uses the GPS provider; a fix's
+// city is looked up only where an address is needed.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -44,5 +44,9 @@ public class AMapLocationClientOption {
 
     public boolean isOnceLocation() {
         return onceLocation;
+    }
+
+    public boolean isNeedAddress() {
+        return needAddress;
     }
 }
