@@ -1,18 +1,40 @@
 package com.beldario.app;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldario.app.app.App;
+import com.beldario.app.ui.activity.camera.CameraActivity;
+import com.beldario.app.ui.activity.main.MainActivity;
+import com.beldario.app.ui.activity.mine.MineActivity;
+import com.beldario.app.widget.slideview.RightSlideView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,36 +42,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import android.app.Dialog;
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import com.beldario.app.app.App;
-import com.beldario.app.widget.slideview.RightSlideView;
-
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppSettings;
 import app.util.ClickThrottle;
@@ -114,6 +123,9 @@ public final class TestApp {
             info.orientation = cam == 0 ? 90 : 270;
             ShadowCamera.addCameraInfo(cam, info);
         }
+        // The silent sound that the track service loops, as the phone's player knows it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName()
+                + "/" + R.raw.silent), new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
 
     public static Application app() {
@@ -130,6 +142,98 @@ public final class TestApp {
             count = screens.size();
         }
         return top();
+    }
+
+    /** The launcher followed to Main (the driver logged in), the dialogs Main shows first put off. */
+    public MainActivity main() throws Exception {
+        launch();
+        MainActivity main = until(MainActivity.class);
+        run(1500);
+        closeDialogs();
+        return main;
+    }
+
+    /** Puts off the dialogs that show (the agreements to sign, the advertisement) until none comes for a while. */
+    public void closeDialogs() throws Exception {
+        long quiet = 0;
+        for (long t = 0; t < 8000 && quiet < 1500; t += 300) {
+            boolean closed = false;
+            for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+                View later = d.findViewById(R.id.cancel_btn) != null ? d.findViewById(R.id.cancel_btn) : d.findViewById(R.id.close_btn);
+                if (d.isShowing() && later != null) {
+                    tap(later);
+                    closed = true;
+                }
+            }
+            run(300);
+            quiet = closed ? 0 : quiet + 300;
+        }
+    }
+
+    /** The driver slides Main's control to go on duty and confirms the safety warning that comes. */
+    public void slideOnDuty(MainActivity main) throws Exception {
+        slide(main.findViewById(R.id.swipeView));
+        run(300);
+        Dialog warning = dialog();
+        assertTrue(String.valueOf(warning), warning != null && texts(warning.getWindow().getDecorView()).contains("严禁疲劳驾驶"));
+        confirm();
+        run(2000);
+    }
+
+    /** From the launcher to the mine hub (Main's right-hand button), with the driver's profile loaded. */
+    public MineActivity mine() throws Exception {
+        return mine(main());
+    }
+
+    /** Main's right-hand button: the mine hub, with the driver's profile loaded. */
+    public MineActivity mine(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.iv_right));
+        MineActivity mine = until(MineActivity.class);
+        for (long t = 0; t < 6000 && !mine.findViewById(R.id.tv_mine_vm).isEnabled(); t += 100) {
+            run(100);
+        }
+        return mine;
+    }
+
+    /** Taps the row of the mine hub's menus (its home row or its tools) that shows the title. */
+    public static void tapMenu(MineActivity mine, String title) {
+        for (int menu : new int[]{R.id.rv_mine_home, R.id.rv_mine_tools}) {
+            RecyclerView list = mine.findViewById(menu);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                if (texts(row(list, i)).contains(title)) {
+                    tap(row(list, i));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + title + " in the mine hub");
+    }
+
+    /**
+     * The shutter of the app's camera screen, and the next preview frame that the phone's camera
+     * hands over (a grey gradient).
+     */
+    public void shutter(CameraActivity camera) throws Exception {
+        tap(camera.findViewById(R.id.ivTakePhoto));
+        Camera.Size size = camera.camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int i = 0; i < size.width * size.height; i++) {
+            frame[i] = (byte) (i % size.width);
+        }
+        Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
+        shadowOf(camera.camera).invokePreviewCallback(frame);
+        run(300);
+    }
+
+    /** A photo with the app's camera screen: the shutter, then 保存; the screen hands the picture on and closes. */
+    public void photo() throws Exception {
+        CameraActivity camera = until(CameraActivity.class);
+        shutter(camera);
+        tap(camera.findViewById(R.id.ivSave));
+        for (long t = 0; t < 6000 && !camera.isDestroyed(); t += 100) {
+            run(100);
+        }
+        assertTrue("the camera closed", camera.isDestroyed());
     }
 
     /**
@@ -418,6 +522,30 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap on the tab at the position: a tab takes the tap itself, with no click listener for tap() to find. */
+    public static void tap(TabLayout tabs, int position) {
+        View tab = tabs.getTabAt(position).view;
+        assertTrue("tab " + position + " shown", tab.isShown());
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row at the position, scrolled to and laid out (the list laid out tall enough when it hasn't been yet). */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + 720, list.getTop() + list.getMeasuredHeight());
+            h = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no row " + position, h);
+        return h.itemView;
+    }
+
     /** A finger drags the slider's knob from its left end to its right end and lets go. */
     public static void slide(RightSlideView swipe) {
         View track = swipe.dragHelper;
@@ -428,6 +556,20 @@ public final class TestApp {
             track.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + w * i / 10f, y, 0));
         }
         track.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x + w, y, 0));
+    }
+
+    /**
+     * The driver passes a serving step's slider once it is ready: drags it to its end (or taps it
+     * while sliding is off in the app's settings), and its count runs out.
+     */
+    public void pass(RightSlideView swipe) throws Exception {
+        run(1100);
+        if (swipe.isSlideEnabled()) {
+            slide(swipe);
+        } else {
+            tap(swipe.dragHelper);
+        }
+        run(3500);
     }
 
     /** All the text that the view and its shown children show, one line each: what a reader sees. */

@@ -86,10 +86,10 @@ public class ChecksTest {
         assertEquals("请上传车牌照片！", toast());
         tap(((CameraImageView) vehicle.findViewById(R.id.imgVehicle)).addView);
         CameraActivity camera = app.until(CameraActivity.class);
-        Screens.shoot(app, camera);
+        app.shutter(camera);
         tap(camera.findViewById(R.id.ivCancleSave));
         assertTrue("back to the live picture", camera.findViewById(R.id.rlPhotoLayout).isShown());
-        Screens.shoot(app, camera);
+        app.shutter(camera);
         tap(camera.findViewById(R.id.ivSave));
         app.until(VehicleDetectActivity.class);
         app.run(1000);

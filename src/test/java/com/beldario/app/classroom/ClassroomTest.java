@@ -145,8 +145,7 @@ public class ClassroomTest {
             i++;
         }
         assertTrue("no tab " + tab + " in " + TestApp.texts(tabs), i < tabs.getTabCount());
-        // The tab takes the tap itself (it has no click listener to climb to).
-        tabs.getTabAt(i).view.performClick();
+        TestApp.tap(tabs, i);
         assertTrue(tabs.getTabAt(i).isSelected());
         app.run(1500);
         return config;
@@ -199,7 +198,7 @@ public class ClassroomTest {
     void photograph(ClassroomInfoActivity info) throws Exception {
         tap(((CameraImageView) info.findViewById(R.id.imgPhoto)).addView);
         CameraActivity camera = app.until(CameraActivity.class);
-        Screens.shoot(app, camera);
+        app.shutter(camera);
         tap(camera.findViewById(R.id.ivSave));
         app.until(ClassroomInfoActivity.class);
         app.run(1000);

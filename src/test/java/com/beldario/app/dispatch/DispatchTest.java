@@ -54,7 +54,7 @@ public class DispatchTest {
     /** The driver at Main, gone on duty with Main's slide control, the WebSocket up and identified. */
     MainActivity onDuty(String phone) throws Exception {
         MainActivity main = Hub.main(app, phone);
-        Hub.slideOnDuty(app, main);
+        app.slideOnDuty(main);
         assertTrue(server.onDuty(phone));
         assertTrue(app.running(WSService.class));
         return main;

@@ -63,7 +63,7 @@ public class DutyTest {
         assertTrue(swipe.isShown());
         assertTrue(app.running(WSService.class));
 
-        Hub.slideOnDuty(app, main);
+        app.slideOnDuty(main);
         assertTrue(server.onDuty("13800000061"));
         assertTrue(main.findViewById(R.id.btn_wait).isShown());
         assertFalse(swipe.isShown());
@@ -92,7 +92,7 @@ public class DutyTest {
         assertTrue(swipe.isShown());
 
         // The server refuses duty until the required course is done; the study dialog leads to it.
-        Hub.slideOnDuty(app, main);
+        app.slideOnDuty(main);
         assertFalse(server.onDuty("13800000063"));
         assertTrue(swipe.isShown());
         tap(dialog().findViewById(R.id.text_learn));
@@ -103,7 +103,7 @@ public class DutyTest {
     public void aHealthCheckInDueIsReachedFromTheRefusalsDialog() throws Exception {
         server.requireHealthCheckIn("13800000064", true);
         MainActivity main = Hub.main(app, "13800000064");
-        Hub.slideOnDuty(app, main);
+        app.slideOnDuty(main);
         assertFalse(server.onDuty("13800000064"));
         Dialog refusal = dialog();
         assertTrue(texts(refusal.getWindow().getDecorView()), texts(refusal.getWindow().getDecorView()).contains("今日尚未完成健康打卡"));
@@ -117,7 +117,7 @@ public class DutyTest {
         MainActivity main = Hub.main(app, "13800000077");
         shadowOf(TestApp.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        Hub.slideOnDuty(app, main);
+        app.slideOnDuty(main);
         tap(dialog().findViewById(R.id.button_permission_setting));
         app.run(500);
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
@@ -127,7 +127,7 @@ public class DutyTest {
 
     @Test
     public void anOnDutyDriverWhoseFaceCheckIsDueIsSentToItAtStart() throws Exception {
-        Hub.slideOnDuty(app, Hub.main(app, "13800000065"));
+        app.slideOnDuty(Hub.main(app, "13800000065"));
         assertTrue(server.onDuty("13800000065"));
 
         // The system ends the app's process; it starts again with the driver still on duty and today's face check due.

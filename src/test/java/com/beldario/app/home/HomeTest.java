@@ -118,7 +118,7 @@ public class HomeTest {
     @Test
     public void ordersWaitingForServiceShowAndTheOneInServiceIsTracked() throws Exception {
         // An earlier run of the app: the driver went on duty and grabbed a real-time and a charter order.
-        Hub.slideOnDuty(app, Hub.main(app, "13800000075"));
+        app.slideOnDuty(Hub.main(app, "13800000075"));
         String realtime = server.dispatchOrder("深圳北站,22.6096,114.0294", "宝安机场T3,22.6329,113.8145", "realtime");
         tap(app.until(OrderGrabRealTimeDialogActivity.class, 3000).findViewById(R.id.btn_grab));
         app.until(OrderServeActivity.class, 3000);
@@ -129,7 +129,7 @@ public class HomeTest {
         app.run(1500);
 
         TestApp next = Hub.restart(app);
-        MainActivity main = Hub.launch(next);
+        MainActivity main = next.main();
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_order_title)).getText().toString());
         View second = row(main.findViewById(R.id.rv_order), 1);
         assertTrue(texts(second), texts(second).contains("世界之窗"));

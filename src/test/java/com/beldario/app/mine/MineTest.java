@@ -66,7 +66,7 @@ public class MineTest {
     @Test
     public void hubShowsTheProfileAndEachRowOpensItsPage() throws Exception {
         Device d = new Device();
-        MineActivity mine = d.mine();
+        MineActivity mine = d.app.mine();
         String shown = texts(mine);
         for (String s : new String[]{"周明", "星海车队", "已认证", "粤B20020", "卡罗拉（银色）舒适型"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
@@ -86,7 +86,7 @@ public class MineTest {
                 {"司机租车", RentalCarActivity.class, "司机租车"}, {"违规查询", ViolationActivity.class, "违规查询"},
                 {"意见反馈", FeedbackActivity.class, "意见反馈"}, {"奖励活动", RewardActivity.class, "奖励活动"}};
         for (Object[] row : rows) {
-            Device.tapMenu(mine, (String) row[0]);
+            TestApp.tapMenu(mine, (String) row[0]);
             @SuppressWarnings("unchecked") Class<? extends Activity> page = (Class<? extends Activity>) row[1];
             opensAndGoesBack(d, mine, page, (String) row[2]);
         }
@@ -102,8 +102,8 @@ public class MineTest {
     @Test
     public void drivingDataServicePointsAndRankShow() throws Exception {
         Device d = new Device();
-        MineActivity mine = d.mine();
-        Device.tapMenu(mine, "数据看板");
+        MineActivity mine = d.app.mine();
+        TestApp.tapMenu(mine, "数据看板");
         DriveDataActivity data = d.app.until(DriveDataActivity.class);
         d.app.run(1000);
         RecyclerView sections = data.findViewById(R.id.recyclerView);
@@ -113,7 +113,7 @@ public class MineTest {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
 
-        RecyclerView points = Device.row(sections, 1).findViewById(R.id.recyclerView);
+        RecyclerView points = TestApp.row(sections, 1).findViewById(R.id.recyclerView);
         tap(points.getChildAt(0).findViewById(R.id.tv_detail));
         ServicePointsActivity service = d.app.until(ServicePointsActivity.class);
         d.app.run(1000);
@@ -124,7 +124,7 @@ public class MineTest {
         tap(d.app.until(DriveDataActivity.class).findViewById(R.id.iv_left));
         assertEquals(mine, d.app.until(MineActivity.class));
 
-        Device.tapMenu(mine, "排行榜");
+        TestApp.tapMenu(mine, "排行榜");
         RankActivity rank = d.app.until(RankActivity.class);
         d.app.run(1500);
         // By income first: the three seeded top earners, then this driver, fourth.
@@ -132,7 +132,7 @@ public class MineTest {
         RecyclerView list = rank.findViewById(R.id.rv_list);
         assertTrue(texts(top), texts(top).contains("粤B·A2001") && texts(top).contains("1288.50"));
         assertTrue(texts(list), texts(list).startsWith("4\n粤B20020\n流水\n"));
-        Device.tapTab(rank.findViewById(R.id.tab_layout), 1);
+        TestApp.tap(rank.findViewById(R.id.tab_layout), 1);
         d.app.run(1500);
         list = ((FragmentActivity) rank).getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.rv_list);
         assertTrue(texts(list), texts(list).startsWith("4\n粤B20020\n单量\n"));
@@ -145,7 +145,7 @@ public class MineTest {
     @Test
     public void servicePointsListEachOnItsDayAndExpireAfterAYear() throws Exception {
         Device d = new Device("13800000001", "10001");
-        Device.tapMenu(d.mine(), "服务分");
+        TestApp.tapMenu(d.app.mine(), "服务分");
         ServicePointsActivity service = d.app.until(ServicePointsActivity.class);
         d.app.run(1500);
         DateTimeFormatter day = DateTimeFormatter.ofPattern("MM月dd日");
@@ -153,7 +153,7 @@ public class MineTest {
         assertTrue(current, current.contains(LocalDate.now().minusDays(2).format(day)) && current.contains(LocalDate.now().minusDays(5).format(day)));
         assertTrue(current, !current.contains(LocalDate.now().minusDays(400).format(day)));
 
-        Device.tapTab(service.findViewById(R.id.tab_layout), 1);
+        TestApp.tap(service.findViewById(R.id.tab_layout), 1);
         d.app.run(1000);
         String expired = Device.rows(page(service, 1));
         assertTrue(expired, expired.contains(LocalDate.now().minusDays(400).format(day)) && expired.contains("违规扣分") && expired.contains("-2"));

@@ -5,7 +5,7 @@ import static com.beldario.app.TestApp.toasted;
 import static com.beldario.app.orders.Orders.PHONE;
 import static com.beldario.app.orders.Orders.dispatch;
 import static com.beldario.app.orders.Orders.id;
-import static com.beldario.app.orders.Orders.row;
+import static com.beldario.app.TestApp.row;
 import static com.beldario.app.orders.Orders.tab;
 import static com.beldario.app.orders.Orders.until;
 import static org.junit.Assert.assertEquals;

@@ -1,17 +1,16 @@
 package com.beldario.app.orders;
 
+import static com.beldario.app.TestApp.row;
 import static com.beldario.app.TestApp.tap;
 import static com.beldario.app.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.hardware.Camera;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -22,20 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldario.app.R;
 import com.beldario.app.TestApp;
-import com.beldario.app.ui.activity.camera.CameraActivity;
 import com.beldario.app.ui.activity.main.MainActivity;
-import com.beldario.app.ui.activity.mine.MineActivity;
 import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.app.ui.fragment.order.OrderListFragment;
 import com.beldario.app.widget.slideview.RightSlideView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -43,7 +35,7 @@ import java.util.function.BooleanSupplier;
 /**
  * What the order tests add to a phone run (TestApp runs the app): their driver, going on duty
  * through Main's slider and the safety warning, Main's order tabs, the serving screen's slider,
- * the mine hub's menu, the pickers' wheels and the camera.
+ * the mine hub's menu and the pickers' wheels.
  */
 final class Orders {
 
@@ -60,25 +52,7 @@ final class Orders {
     static MainActivity main(TestApp app) throws Exception {
         TestApp.login(PHONE, "10041");
         TestApp.at(22.6095, 114.0288);
-        // The track service loops the app's silent sound: Robolectric's player has to know it.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + TestApp.app().getPackageName()
-                + "/" + R.raw.silent), new ShadowMediaPlayer.MediaInfo(3600000, 0));
-        app.launch();
-        MainActivity main = app.until(MainActivity.class);
-        long quiet = 0;
-        for (long t = 0; t < 8000 && quiet < 1500; t += 300) {
-            boolean closed = false;
-            for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
-                View later = d.findViewById(R.id.cancel_btn) != null ? d.findViewById(R.id.cancel_btn) : d.findViewById(R.id.close_btn);
-                if (d.isShowing() && later != null) {
-                    tap(later);
-                    closed = true;
-                }
-            }
-            app.run(300);
-            quiet = closed ? 0 : quiet + 300;
-        }
-        return main;
+        return app.main();
     }
 
     /**
@@ -89,12 +63,7 @@ final class Orders {
         MainActivity main = main(app);
         RightSlideView swipe = main.findViewById(R.id.swipeView);
         if (swipe.isShown()) {
-            TestApp.slide(swipe);
-            app.run(300);
-            Dialog warning = TestApp.dialog();
-            assertTrue(String.valueOf(warning), warning != null && texts(warning.getWindow().getDecorView()).contains("严禁疲劳驾驶"));
-            TestApp.confirm();
-            app.run(2000);
+            app.slideOnDuty(main);
         }
         assertTrue(TestApp.server().onDuty(PHONE));
         return main;
@@ -107,10 +76,7 @@ final class Orders {
 
     /** The driver taps Main's tab (1 the orders, 2 the carpool orders); the list once loaded. */
     static OrderListFragment tab(TestApp app, MainActivity main, int index) throws Exception {
-        View tab = ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(index).view;
-        assertTrue("tab " + index + " shown", tab.isShown());
-        // A tab takes the tap itself, without a click listener.
-        tab.performClick();
+        TestApp.tap((TabLayout) main.findViewById(R.id.tab_layout), index);
         app.run(1500);
         return (OrderListFragment) main.getSupportFragmentManager().findFragmentByTag("f" + index);
     }
@@ -131,15 +97,7 @@ final class Orders {
 
     /** The driver drags the serving screen's slider to its end and confirms the dialog that asks (its title given). */
     static void step(TestApp app, Activity serve, String question) throws Exception {
-        RightSlideView swipe = serve.findViewById(R.id.l_swipe_view);
-        app.run(1100);
-        // The slider takes a tap instead while sliding is off in the app's settings.
-        if (swipe.isSlideEnabled()) {
-            TestApp.slide(swipe);
-        } else {
-            tap(swipe.dragHelper);
-        }
-        app.run(3500);
+        app.pass(serve.findViewById(R.id.l_swipe_view));
         assertEquals(question, dialogTitle());
         TestApp.confirm();
         app.run(3000);
@@ -175,42 +133,14 @@ final class Orders {
         for (int i = 0; i < 5 && !(app.top() instanceof MainActivity); i++) {
             back(app, app.top());
         }
-        MainActivity main = app.until(MainActivity.class, 2000);
-        tap(main.findViewById(R.id.iv_right));
-        MineActivity mine = app.until(MineActivity.class);
-        for (long t = 0; t < 5000; t += 100) {
-            for (int menu : new int[]{R.id.rv_mine_home, R.id.rv_mine_tools}) {
-                RecyclerView list = mine.findViewById(menu);
-                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                    if (texts(row(list, i)).contains(title)) {
-                        tap(row(list, i));
-                        return;
-                    }
-                }
-            }
-            app.run(100);
-        }
-        throw new AssertionError("no " + title + " in the mine hub");
-    }
-
-    /** The row at this position, the list laid out first when it has not been yet. */
-    static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        if (h == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-            list.layout(list.getLeft(), list.getTop(), list.getLeft() + 720, list.getTop() + list.getMeasuredHeight());
-            h = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position, h);
-        return h.itemView;
+        TestApp.tapMenu(app.mine(app.until(MainActivity.class, 2000)), title);
     }
 
     /** The row of the list that shows the text, or null. */
     static View rowShowing(RecyclerView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            if (texts(row(list, i)).contains(text)) {
-                return row(list, i);
+            if (texts(TestApp.row(list, i)).contains(text)) {
+                return TestApp.row(list, i);
             }
         }
         return null;
@@ -274,28 +204,6 @@ final class Orders {
     static void confirmPicker(TestApp app) throws Exception {
         tap(TestApp.withText(TestApp.dialog().getWindow().getDecorView(), "确定"));
         app.run(300);
-    }
-
-    /**
-     * The driver chose 拍照: the app's camera screen opens, he presses the shutter (the phone's
-     * camera hands over its next preview frame), then saves; the camera hands the photo on.
-     */
-    static void shoot(TestApp app) throws Exception {
-        CameraActivity camera = app.until(CameraActivity.class);
-        tap(camera.findViewById(R.id.ivTakePhoto));
-        Camera.Size size = camera.camera.getParameters().getPreviewSize();
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        for (int i = 0; i < size.width * size.height; i++) {
-            frame[i] = (byte) (i % size.width);
-        }
-        Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
-        shadowOf(camera.camera).invokePreviewCallback(frame);
-        app.run(300);
-        tap(camera.findViewById(R.id.ivSave));
-        for (long t = 0; t < 3000 && !camera.isDestroyed(); t += 100) {
-            app.run(100);
-        }
-        assertTrue("the camera closed", camera.isDestroyed());
     }
 
     /** The latest record of this kind that the driver's app reported to the server, or null. */

@@ -3,7 +3,7 @@ package com.beldario.app.orders;
 import static com.beldario.app.TestApp.tap;
 import static com.beldario.app.TestApp.toasted;
 import static com.beldario.app.orders.Orders.confirmPicker;
-import static com.beldario.app.orders.Orders.row;
+import static com.beldario.app.TestApp.row;
 import static com.beldario.app.orders.Orders.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

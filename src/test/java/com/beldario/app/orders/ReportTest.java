@@ -4,7 +4,7 @@ import static com.beldario.app.TestApp.tap;
 import static com.beldario.app.TestApp.toasted;
 import static com.beldario.app.orders.Orders.choose;
 import static com.beldario.app.orders.Orders.confirmPicker;
-import static com.beldario.app.orders.Orders.row;
+import static com.beldario.app.TestApp.row;
 import static com.beldario.app.orders.Orders.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +63,7 @@ public class ReportTest {
     void photo(View trigger) throws Exception {
         tap(trigger);
         choose(app, "拍照");
-        Orders.shoot(app);
+        app.photo();
         app.until(OrderReportActivity.class);
     }
 

@@ -84,7 +84,7 @@ public class PushTest {
         // The driver has grabbed an order, and the passenger has written in its chat.
         MainActivity main = Hub.main(app, "13800000073");
         String uid = server.uidOf("13800000073");
-        Hub.slideOnDuty(app, main);
+        app.slideOnDuty(main);
         String id = server.dispatchOrder("深圳北站,22.6096,114.0294", "宝安机场T3,22.6329,113.8145", "realtime");
         tap(app.until(OrderGrabRealTimeDialogActivity.class, 3000).findViewById(R.id.btn_grab));
         back(app.until(OrderServeActivity.class, 3000));

@@ -5,6 +5,7 @@ import static com.beldario.app.TestApp.dialog;
 import static com.beldario.app.TestApp.tap;
 import static com.beldario.app.TestApp.texts;
 import static com.beldario.app.TestApp.toast;
+import static com.beldario.app.TestApp.row;
 import static com.beldario.app.records.Phone.row;
 import static com.beldario.app.records.Phone.text;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +66,7 @@ public class CheckInTest {
         Phone phone = new Phone();
         TestApp.server().requireHealthCheckIn(Phone.DRIVER, true);
         try {
-            MainActivity main = phone.main();
+            MainActivity main = phone.app.main();
             TestApp.slide((RightSlideView) main.findViewById(R.id.swipeView));
             phone.app.run(300);
             confirm(); // the warning against driving tired
@@ -93,7 +94,7 @@ public class CheckInTest {
     @Test
     public void listeningTestShowsTheDriverIsOffDutyAndLeadsBackToMain() throws Exception {
         Phone phone = new Phone();
-        Phone.tapMenu(phone.mine(), "听单监测");
+        TestApp.tapMenu(phone.app.mine(), "听单监测");
         ListeningTestActivity test = phone.app.until(ListeningTestActivity.class);
         // One check every two seconds; the driver is approved but not on duty.
         phone.until("results", () -> test.findViewById(R.id.listening_test_ll_result).isShown(), 20000);
@@ -108,7 +109,7 @@ public class CheckInTest {
     @Test
     public void contactTeamShowsTheTeamAndCallsItsPhone() throws Exception {
         Phone phone = new Phone();
-        Phone.tapMenu(phone.mine(), "联系队长");
+        TestApp.tapMenu(phone.app.mine(), "联系队长");
         ContactTeamActivity team = phone.app.until(ContactTeamActivity.class);
         phone.until("team", () -> text(team, R.id.tv_contact_team_content).equals("鹏城车队：深圳福田，机场接送。"));
         assertTrue(text(team, R.id.tv_contact_team_sub_title).contains("陈静"));
@@ -125,7 +126,7 @@ public class CheckInTest {
     @Test
     public void aDriverInNoTeamIsToldSo() throws Exception {
         Phone phone = new Phone("13800000002", "10002");
-        Phone.tapMenu(phone.mine(), "联系队长");
+        TestApp.tapMenu(phone.app.mine(), "联系队长");
         ContactTeamActivity none = phone.app.until(ContactTeamActivity.class);
         phone.app.run(1500);
         assertTrue(TestApp.toasted("您尚未加入车队"));
@@ -136,7 +137,7 @@ public class CheckInTest {
     @Test
     public void securityCentreOpensTheRecordingAgreement() throws Exception {
         Phone phone = new Phone();
-        MainActivity main = phone.main();
+        MainActivity main = phone.app.main();
         // The floating entry over Main.
         View entry = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews()) {

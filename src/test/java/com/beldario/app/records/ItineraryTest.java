@@ -2,6 +2,7 @@ package com.beldario.app.records;
 
 import static com.beldario.app.TestApp.tap;
 import static com.beldario.app.TestApp.texts;
+import static com.beldario.app.TestApp.row;
 import static com.beldario.app.records.Phone.row;
 import static com.beldario.app.records.Phone.text;
 import static org.junit.Assert.assertEquals;
@@ -38,13 +39,13 @@ public class ItineraryTest {
 
     /** The mine hub's 行程 row: the itinerary. */
     static MineItineraryActivity trips(Phone phone) throws Exception {
-        Phone.tapMenu(phone.mine(), "行程");
+        TestApp.tapMenu(phone.app.mine(), "行程");
         return phone.app.until(MineItineraryActivity.class);
     }
 
     /** The driver taps the tab at this position; its page, loaded. */
     static ItineraryListFragment tab(Phone phone, MineItineraryActivity trips, int position) throws Exception {
-        Phone.tapTab(trips.findViewById(R.id.mine_itinerary_tab), position);
+        TestApp.tap(trips.findViewById(R.id.mine_itinerary_tab), position);
         phone.app.run(1500);
         return (ItineraryListFragment) trips.fragments.get(position);
     }

@@ -1,6 +1,7 @@
 package com.beldario.app.records;
 
 import static com.beldario.app.TestApp.tap;
+import static com.beldario.app.TestApp.row;
 import static com.beldario.app.records.Phone.row;
 import static com.beldario.app.records.Phone.text;
 import static org.junit.Assert.assertEquals;
@@ -73,7 +74,7 @@ public class NoticeTest {
     @Test
     public void postedNoticeShowsUnreadThenRead() throws Exception {
         Phone phone = new Phone();
-        phone.main();
+        phone.app.main();
         TestApp.server().postNotice("暴雨预警", "今晚有暴雨，请谨慎驾驶。");
         JSONObject push = lastPush("notice_send");
 
@@ -102,7 +103,7 @@ public class NoticeTest {
     @Test
     public void messageHomeOpensACategoryAndAMessage() throws Exception {
         Phone phone = new Phone();
-        MessageHomeActivity home = messages(phone, phone.main());
+        MessageHomeActivity home = messages(phone, phone.app.main());
         phone.until("messages", () -> home.notices.size() >= 2);
         View review = row(home.findViewById(R.id.rv_top), "审核消息");
         assertTrue(review.findViewById(R.id.view_point).isShown());
@@ -128,7 +129,7 @@ public class NoticeTest {
     @Test
     public void safeTrainingCountsDownThenRecordsTheConfirm() throws Exception {
         Phone phone = new Phone();
-        MainActivity main = phone.main();
+        MainActivity main = phone.app.main();
         // The socket Main keeps open carries the push.
         TestApp.server().postSafeTraining(Phone.DRIVER, "雨天安全驾驶", "<p>雨天请降低车速，保持车距。</p>");
         SafeTrainDialogActivity dialog = phone.app.until(SafeTrainDialogActivity.class);

@@ -2,6 +2,7 @@ package com.beldario.app.records;
 
 import static com.beldario.app.TestApp.tap;
 import static com.beldario.app.TestApp.texts;
+import static com.beldario.app.TestApp.row;
 import static com.beldario.app.records.Phone.row;
 import static com.beldario.app.records.Phone.text;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +44,7 @@ public class RewardTest {
 
     /** The mine hub's 奖励活动 row: the rewards, the running ones loaded. */
     static RewardActivity rewards(Phone phone) throws Exception {
-        Phone.tapMenu(phone.mine(), "奖励活动");
+        TestApp.tapMenu(phone.app.mine(), "奖励活动");
         RewardActivity rewards = phone.app.until(RewardActivity.class);
         RewardListFragment running = (RewardListFragment) rewards.fragments.get(0);
         phone.until("running activities", () -> running.list.size() == 3);
@@ -121,10 +122,10 @@ public class RewardTest {
 
         // The ended tab lists the ended activity; nothing is upcoming.
         phone.app.until(RewardActivity.class);
-        Phone.tapTab(rewards.findViewById(R.id.tabLayout), 2);
+        TestApp.tap(rewards.findViewById(R.id.tabLayout), 2);
         phone.until("ended", () -> ((RewardListFragment) rewards.fragments.get(2)).list.size() == 1);
         assertTrue(texts(list(rewards, 2)), texts(list(rewards, 2)).contains("春节冲单奖"));
-        Phone.tapTab(rewards.findViewById(R.id.tabLayout), 1);
+        TestApp.tap(rewards.findViewById(R.id.tabLayout), 1);
         RewardListFragment upcoming = (RewardListFragment) rewards.fragments.get(1);
         phone.until("upcoming empty", () -> upcoming.getView() != null && upcoming.getView().findViewById(R.id.emptyView).isShown());
         assertEquals("暂无活动", text(upcoming.getView(), R.id.tvEmpty));

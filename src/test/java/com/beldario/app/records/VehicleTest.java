@@ -3,6 +3,7 @@ package com.beldario.app.records;
 import static com.beldario.app.TestApp.confirm;
 import static com.beldario.app.TestApp.tap;
 import static com.beldario.app.TestApp.texts;
+import static com.beldario.app.TestApp.row;
 import static com.beldario.app.records.Phone.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +49,7 @@ public class VehicleTest {
     @Test
     public void carShowsAndTheChangeGoesThroughTheDriverForm() throws Exception {
         Phone phone = new Phone();
-        MineActivity mine = phone.mine();
+        MineActivity mine = phone.app.mine();
         MineVehicleActivity vehicle = vehicle(phone, mine);
         RecyclerView cars = vehicle.findViewById(R.id.recycler_view);
         String car = texts(row(cars, 0));

@@ -3,6 +3,7 @@ package com.beldario.app.records;
 import static com.beldario.app.TestApp.tap;
 import static com.beldario.app.TestApp.texts;
 import static com.beldario.app.TestApp.toast;
+import static com.beldario.app.TestApp.row;
 import static com.beldario.app.records.Phone.row;
 import static com.beldario.app.records.Phone.text;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +51,7 @@ public class ViolationTest {
     @Test
     public void appealWithPhotoReachesTheServer() throws Exception {
         Phone phone = new Phone();
-        Phone.tapMenu(phone.mine(), "违规查询");
+        TestApp.tapMenu(phone.app.mine(), "违规查询");
         ViolationActivity violations = phone.app.until(ViolationActivity.class);
         ViolationListFragment penalties = (ViolationListFragment) violations.fragments.get(0);
         phone.until("penalties", () -> penalties.items.size() == 2);

@@ -17,7 +17,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -65,9 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.util.DataSource;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -150,13 +147,7 @@ public class ServeTest {
         assertEquals(5, server.orderStatus(id));
 
         // the passenger tells the last four digits of the phone, then the trip
-        slide(serve, R.id.l_swipe_view);
-        type(app.until(PhoneTailVerifyActivity.class, 3000), tail(id));
-        app.until(OrderServeActivity.class, 3000);
-        app.run(2000);
-        confirm("您确定现在乘客已上车，开始服务吗？");
-        app.run(3000);
-        assertEquals(6, server.orderStatus(id));
+        board(serve, id);
         assertTrue(spoken().toString(), spoken().contains("乘客已上车，请系好安全带"));
         confirm("订单正在进行，您确定现在导航到目的地吗？");
         navi = app.until(RouteNaviActivity.class, 3000);
@@ -235,12 +226,7 @@ public class ServeTest {
         assertEquals(serve, app.until(OrderServeActivity.class, 2000));
         assertNull(dialogText());
         assertEquals(5, server.orderStatus(id));
-        slide(serve, R.id.l_swipe_view);
-        type(app.until(PhoneTailVerifyActivity.class, 3000), tail(id));
-        app.until(OrderServeActivity.class, 3000);
-        app.run(2000);
-        confirm("您确定现在乘客已上车，开始服务吗？");
-        app.run(3000);
+        board(serve, id);
         decline("订单正在进行，您确定现在导航到目的地吗？");
         slide(serve, R.id.l_swipe_view);
         confirm("您确定现在到达目的地，结束服务吗？");
@@ -343,13 +329,7 @@ public class ServeTest {
         slide(serve, R.id.l_swipe_view);
         confirm("您确定现在到达上车点吗？");
         app.run(3000);
-        slide(serve, R.id.l_swipe_view);
-        type(app.until(PhoneTailVerifyActivity.class, 3000), tail(id));
-        app.until(OrderServeActivity.class, 3000);
-        app.run(2000);
-        confirm("您确定现在乘客已上车，开始服务吗？");
-        app.run(3000);
-        assertEquals(6, server.orderStatus(id));
+        board(serve, id);
         slide(serve, R.id.l_swipe_view);
         confirm("您确定现在到达目的地，结束服务吗？");
         app.run(3000);
@@ -406,14 +386,7 @@ public class ServeTest {
     public void carpoolWithTwoPassengersIsServedAndSettledAtTheirFares() throws Exception {
         onDuty();
         String id = offer("carpool", "李雷,13911110001", "韩梅梅,13911110002");
-        OrderServeCarPoolActivity pool = grab(app.until(OrderGrabMapDialogActivity.class), OrderServeCarPoolActivity.class);
-        app.run(3000);
-        RecyclerView cards = pool.findViewById(R.id.rv_order_car_pool);
-        assertEquals(2, cards.getAdapter().getItemCount());
-        // the map offer leads a carpool to its serving screen; its cards grab it
-        tap(find(cards.getLayoutManager().findViewByPosition(0), "抢单"));
-        app.run(2500);
-        assertEquals(4, server.orderStatus(id));
+        RecyclerView cards = grabPool(id);
         BigDecimal fares = BigDecimal.ZERO;
         for (int card = 0; card < 2; card++) {
             if (card == 1) {
@@ -451,12 +424,7 @@ public class ServeTest {
     public void driverCancelsACarpoolPassengerWhoDoesNotCome() throws Exception {
         onDuty();
         String id = offer("carpool", "李雷,13911110003", "韩梅梅,13911110004");
-        OrderServeCarPoolActivity pool = grab(app.until(OrderGrabMapDialogActivity.class), OrderServeCarPoolActivity.class);
-        app.run(3000);
-        RecyclerView cards = pool.findViewById(R.id.rv_order_car_pool);
-        tap(find(cards.getLayoutManager().findViewByPosition(0), "抢单"));
-        app.run(2500);
-        assertEquals(4, server.orderStatus(id));
+        RecyclerView cards = grabPool(id);
         // the driver sets out for 李雷 and waits at the pickup; 李雷 doesn't come
         View card = cards.getLayoutManager().findViewByPosition(0);
         assertNotNull(find(card, "李雷"));
@@ -520,33 +488,10 @@ public class ServeTest {
         // guidance follows the phone's fixes, as on the road
         AppSettings.setEmulatorNavi(false);
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
-        // The track service loops the app's silent sound: Robolectric's player has to know it.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + TestApp.app().getPackageName()
-                + "/" + R.raw.silent), new ShadowMediaPlayer.MediaInfo(3600000, 0));
-        Activity shown = app.launch();
-        assertTrue(String.valueOf(shown), shown instanceof MainActivity);
-        MainActivity main = (MainActivity) shown;
-        long quiet = 0;
-        for (long t = 0; t < 8000 && quiet < 1500; t += 300) {
-            boolean closed = false;
-            for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
-                View later = d.findViewById(R.id.cancel_btn) != null ? d.findViewById(R.id.cancel_btn) : d.findViewById(R.id.close_btn);
-                if (d.isShowing() && later != null) {
-                    tap(later);
-                    closed = true;
-                }
-            }
-            app.run(300);
-            quiet = closed ? 0 : quiet + 300;
-        }
-        RightSlideView swipe = main.findViewById(R.id.swipeView);
+        MainActivity main = app.main();
         // Main takes back a duty the server still holds from an earlier run
-        if (swipe.isShown()) {
-            TestApp.slide(swipe);
-            app.run(300);
-            assertTrue(dialogText(), dialogText().contains("严禁疲劳驾驶"));
-            TestApp.confirm();
-            app.run(2000);
+        if (((RightSlideView) main.findViewById(R.id.swipeView)).isShown()) {
+            app.slideOnDuty(main);
         }
         assertTrue(server.onDuty(PHONE));
         assertTrue(app.running(WSService.class));
@@ -568,6 +513,29 @@ public class ServeTest {
         }
         tap(grab);
         return app.until(serving, 3000);
+    }
+
+    /** A pool of two riders offered: the map offer leads it to its serving screen, whose first card grabs it; its cards. */
+    RecyclerView grabPool(String id) throws Exception {
+        OrderServeCarPoolActivity pool = grab(app.until(OrderGrabMapDialogActivity.class), OrderServeCarPoolActivity.class);
+        app.run(3000);
+        RecyclerView cards = pool.findViewById(R.id.rv_order_car_pool);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        tap(find(cards.getLayoutManager().findViewByPosition(0), "抢单"));
+        app.run(2500);
+        assertEquals(4, server.orderStatus(id));
+        return cards;
+    }
+
+    /** The passenger tells the last four digits of the phone and gets in: the driver starts the trip. */
+    void board(Activity serve, String id) throws Exception {
+        slide(serve, R.id.l_swipe_view);
+        type(app.until(PhoneTailVerifyActivity.class, 3000), tail(id));
+        app.until(OrderServeActivity.class, 3000);
+        app.run(2000);
+        confirm("您确定现在乘客已上车，开始服务吗？");
+        app.run(3000);
+        assertEquals(6, server.orderStatus(id));
     }
 
     /** The last four digits of the passenger's phone, as the passenger tells them. */
@@ -645,26 +613,13 @@ public class ServeTest {
     void slide(Activity a, int id) throws Exception {
         RightSlideView swipe = a.findViewById(id);
         assertTrue("the slider is on", swipe.dragHelper.enabledAll);
-        app.run(1100);
-        if (swipe.isSlideEnabled()) {
-            TestApp.slide(swipe);
-        } else {
-            tap(swipe.dragHelper);
-        }
-        app.run(3500);
+        app.pass(swipe);
     }
 
-    /** The shutter, the frame the back camera delivers (a grey gradient), then 使用照片. */
+    /** The shutter, the frame the back camera delivers, then 使用照片. */
     void shoot(CameraActivity camera) throws Exception {
-        tap(camera.findViewById(R.id.ivTakePhoto));
-        Camera.Size size = camera.camera.getParameters().getPreviewSize();
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        for (int p = 0; p < size.width * size.height; p++) {
-            frame[p] = (byte) (p % size.width);
-        }
-        Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
-        shadowOf(camera.camera).invokePreviewCallback(frame);
-        app.run(1100);
+        app.shutter(camera);
+        app.run(800);
         tap(camera.findViewById(R.id.ivSave));
     }
 

@@ -33,8 +33,6 @@ import com.beldario.app.TestApp;
 import com.beldario.app.app.App;
 import com.beldario.app.service.FloatingWindowService;
 import com.beldario.app.ui.activity.login.LoginActivity;
-import com.beldario.app.ui.activity.main.MainActivity;
-import com.beldario.app.ui.activity.mine.MineActivity;
 import com.beldario.app.ui.activity.mine.center.CenterSecurityAudioActivity;
 import com.beldario.app.ui.activity.setting.AccountCancelActivity;
 import com.beldario.app.ui.activity.setting.FeedbackActivity;
@@ -48,13 +46,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.zip.ZipFile;
 
@@ -71,22 +67,7 @@ public class SettingsTest {
     /** A seeded driver logged in, the app started from the launcher and taken to the settings screen: Main → mine → settings. */
     static SettingActivity settings(TestApp app, String phone) throws Exception {
         TestApp.login(phone, "100" + phone.substring(9));
-        Activity main = app.launch();
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        // Main greets the driver with the agreements to sign and the advertisements: put off and closed.
-        for (int pass = 0; pass < 3; pass++) {
-            for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
-                for (int id : new int[]{R.id.cancel_btn, R.id.close_btn}) {
-                    if (d.isShowing() && d.findViewById(id) != null) {
-                        tap(d.findViewById(id));
-                        app.run(200);
-                    }
-                }
-            }
-        }
-        tap(main.findViewById(R.id.iv_right));
-        Activity mine = app.until(MineActivity.class);
-        tap(mine.findViewById(R.id.iv_right));
+        tap(app.mine().findViewById(R.id.iv_right));
         SettingActivity settings = app.until(SettingActivity.class);
         app.run(700);
         return settings;
