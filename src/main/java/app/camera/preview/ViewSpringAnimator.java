@@ -58,12 +58,17 @@ public class ViewSpringAnimator {
         view.setRotation((float) animation.getCurrentValue());
       }
       @Override
-      public void onSpringAtRest(Spring animation) {}
+      public void onSpringAtRest(Spring animation) {
+        animation.destroy();
+      }
       @Override
       public void onSpringActivate(Spring animation) {}
       @Override
       public void onSpringEndStateChange(Spring animation) {}
     });
+    if (anim.isAtRest()) {
+      anim.destroy();
+    }
     return this;
   }
 
@@ -94,6 +99,7 @@ public class ViewSpringAnimator {
 
       @Override
       public void onSpringAtRest(Spring springAnimation) {
+        springAnimation.destroy();
       }
 
       @Override
@@ -120,7 +126,9 @@ public class ViewSpringAnimator {
         view.setTranslationY((float)animation.getCurrentValue());
       }
       @Override
-      public void onSpringAtRest(Spring animation) {}
+      public void onSpringAtRest(Spring animation) {
+        animation.destroy();
+      }
       @Override
       public void onSpringActivate(Spring animation) {
         if (attached){
@@ -135,6 +143,12 @@ public class ViewSpringAnimator {
       public void onSpringEndStateChange(Spring animation) {}
 
     });
+    if (springX.isAtRest()) {
+      springX.destroy();
+    }
+    if (springY.isAtRest()) {
+      springY.destroy();
+    }
     return this;
   }
 
