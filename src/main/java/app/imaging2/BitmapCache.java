@@ -40,6 +40,7 @@ public class BitmapCache {
       if (!fitsInMemory() && bitmaps.size() > 1) {
         bitmaps.get(1).recycle();
         bitmaps.remove(1);
+        if (currentIndex >= 1) currentIndex--;
       }
 
       /**
@@ -73,6 +74,7 @@ public class BitmapCache {
       if (bitmaps.size() > 12) {
         bitmaps.get(1).recycle();
         bitmaps.remove(1);
+        currentIndex--;
       }
     } catch (Exception | OutOfMemoryError ignored) {
     }
@@ -124,7 +126,7 @@ public class BitmapCache {
     /**
      * 载入上一版本快照
      */
-    if (bitmaps == null) return;
+    if (bitmaps == null || bitmaps.isEmpty()) return;
     // Marks the later snapshots as redo states to discard on the next addSnapshot.
     undoPending = true;
     --currentIndex;
