@@ -155,7 +155,7 @@ public class BitmapUtils {
     trimBottom = trimBottom + threshold <= (height - 1) ? trimBottom + threshold : (height - 1);
 
     /* 根据上下左右边距裁剪结果 */
-    return Bitmap.createBitmap(origin, trimLeft, trimTop, trimRight - trimLeft, trimBottom - trimTop);
+    return Bitmap.createBitmap(origin, trimLeft, trimTop, trimRight - trimLeft + 1, trimBottom - trimTop + 1);
   }
 
   /**
