@@ -136,6 +136,7 @@ class BatchReportManager(
             override fun onFail(err: Int, reason: String) {
                 // Failed events keep their raised retry count and stay stored.
                 running = false
+                scheduleFlush()
                 setting.getLogger()?.log(TAG.nextLogTag(setting.getLogTagSuffix()), "reportBusinessEvent, batch onFail, err: ${err}, reason: ${reason}")
             }
         }
