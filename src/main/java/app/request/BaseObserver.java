@@ -89,8 +89,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>>, Disp
             onSuccess(tBaseResponse.getData());
         } else {
             String message = tBaseResponse.getMessage();
-            // A non-OK response with a blank message calls no failure callback, so loading is only
-            // hidden by onComplete.
+            // A non-OK response with a blank message falls back to a generic failure text.
             if (!StringUtils.isBlank(message)) {
                 // These messages are matched by exact text: the first logs the driver out, and the
                 // second shows a tip dialog instead of an error.
@@ -104,6 +103,8 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>>, Disp
                 } else {
                     onFailure(message);
                 }
+            } else {
+                onFailure("请求失败");
             }
         }
     }

@@ -117,8 +117,9 @@ public class SharedLayerTest {
 
         screen.calls.clear();
         observer(screen, true, got).onNext(reply("FAIL", " ", null));
-        assertEquals("a blank message reaches no callback", List.of(), screen.calls);
+        assertEquals("a blank message falls back to a generic one", List.of("hideLoading false", "error 请求失败"), screen.calls);
 
+        screen.calls.clear();
         observer(screen, true, got).onNext(reply("FAIL", "未做核酸检查", null));
         assertEquals(List.of("hideLoading false", "tip " + TestApp.app().getString(R.string.home_do_heji)), screen.calls);
     }
