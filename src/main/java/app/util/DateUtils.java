@@ -153,7 +153,12 @@ public class DateUtils {
      */
     public static boolean isToday(String createTime) {
         // 将字符串转换为 Calendar 对象
-        Calendar orderTimeCalendar = DateUtils.parseCalendar(createTime, "yyyy-MM-dd HH:mm:ss");
+        Calendar orderTimeCalendar = Calendar.getInstance();
+        try {
+            orderTimeCalendar.setTime(parseDate(createTime, "yyyy-MM-dd HH:mm:ss"));
+        } catch (ParseException e) {
+            return false;
+        }
         // 获取现在的时间
         Calendar nowCalendar = Calendar.getInstance();
         // 比较日期部分是否相等
