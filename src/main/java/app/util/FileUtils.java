@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,17 +106,21 @@ public class FileUtils {
         try {
             File file = new File(fileName);
             FileInputStream fin = new FileInputStream(file);
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = fin.read(buffer);
-                if (read > 0) {
-                    // Each chunk is decoded with the platform default charset.
-                    builder.append(new String(buffer, 0, read));
-                } else {
-                    break;
+            try {
+                InputStreamReader reader = new InputStreamReader(fin);
+                char[] buffer = new char[1024];
+                while (true) {
+                    int read = reader.read(buffer);
+                    if (read > 0) {
+                        // The stream is decoded with the platform default charset.
+                        builder.append(buffer, 0, read);
+                    } else {
+                        break;
+                    }
                 }
+            } finally {
+                fin.close();
             }
-            fin.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -205,10 +210,13 @@ public class FileUtils {
             byte[] bytes = content.getBytes();
             //创建一个向具有指定名称的文件中写入数据的输出文件流
             FileOutputStream fos = new FileOutputStream(fileOutputPath);
-            //写入数据
-            fos.write(bytes);
-            //关闭此文件输出流并释放与此流有关的所有系统资源
-            fos.close();
+            try {
+                //写入数据
+                fos.write(bytes);
+            } finally {
+                //关闭此文件输出流并释放与此流有关的所有系统资源
+                fos.close();
+            }
         } catch (IOException e) {
             // Failures are only printed; the caller gets no signal.
             e.printStackTrace();
