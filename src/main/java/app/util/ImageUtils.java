@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import app.imaging2.BitmapUtils;
@@ -277,7 +278,7 @@ public class ImageUtils {
                 :context.getResources().getInteger(R.integer.max_size_image_horizontal);
         // The limit is in KB, and integer division rounds down. The first pass repeats quality
         // 100, and later passes drop it by 5.
-        while ((baos.toByteArray().length / 1024) > maxSizeImage) {
+        while ((baos.toByteArray().length / 1024) > maxSizeImage && options >= 0) {
             // 重置baos即清空baos
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -286,8 +287,9 @@ public class ImageUtils {
         }
 
         //把新的图片写入文件
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
@@ -296,6 +298,13 @@ public class ImageUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
     /**
@@ -343,11 +352,19 @@ public class ImageUtils {
             return null;
 
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            inputStream = context.getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return bitmap;
     }
