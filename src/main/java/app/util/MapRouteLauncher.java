@@ -59,7 +59,7 @@ public class MapRouteLauncher {
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             Uri uri = Uri.parse("amapuri://route/plan/?sourceApplication=" + DeviceUtils.getAppPackageName(context)
-                    + "&dlat=" + endlatitude + "&dlon=" + endlongitude + "&dname=" + endPointName + "&dev=1&m=0&t=0");
+                    + "&dlat=" + endlatitude + "&dlon=" + endlongitude + "&dname=" + Uri.encode(endPointName) + "&dev=1&m=0&t=0");
             LogUtils.logError("=toGaodeRoutePlanByMine=" + uri.toString());
             intent.setData(uri);
             context.startActivity(intent);
