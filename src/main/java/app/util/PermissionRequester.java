@@ -165,7 +165,7 @@ public class PermissionRequester {
 
             // On the explain path the immediate flag is not consulted. The listener alone decides
             // whether the system dialog is shown.
-            if (explain) {
+            if (explain && rationaleListener != null) {
                 if (rationaleListener != null) {
                     rationaleListener.onRationale(pendingPermissions, new RationaleListener.RationaleCallback() {
                         @Override
@@ -225,7 +225,7 @@ public class PermissionRequester {
             // request.
             current.collectPermissionStatus(activity, fragment);
 
-            if (current.askAgain) {
+            if (current.askAgain && current.askAgainListener != null) {
                 if (current.askAgainListener != null) {
                     LogUtils.logErrorWithTag("PermissionUtils", "----3333onRequestPermissionsResult----OnAskAgainListener1111=");
                     // The ask-again prompt appears only if something was denied. Callbacks run
