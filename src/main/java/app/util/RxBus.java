@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.subjects.Subject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RxBus {
 
@@ -40,8 +41,11 @@ public class RxBus {
         List<Subject> subjectList = subjectMapper.get(eventType);
 
         if (subjectList == null) {
-            subjectList = new ArrayList<>();
-            subjectMapper.put(eventType, subjectList);
+            subjectList = new CopyOnWriteArrayList<>();
+            List<Subject> existing = subjectMapper.putIfAbsent(eventType, subjectList);
+            if (existing != null) {
+                subjectList = existing;
+            }
         }
 
         // The same object is kept for send and handed back, so the caller must pass exactly it to
