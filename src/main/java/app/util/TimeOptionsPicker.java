@@ -227,7 +227,7 @@ public class TimeOptionsPicker {
         LogUtils.logErrorWithTag(TAG, "----initTimeOptionsData----endHour=" + endHour + "=endMin=" + endMinute);
         // Can only be true when the start is still on today's date.
         isAddNowDay = currentDay == startDay
-                && (startHour < endHour || startMinute <= endMinute);
+                && (startHour < endHour || (startHour == endHour && startMinute <= endMinute));
 
         LogUtils.logErrorWithTag(TAG, "----initTimeOptionsData----isAddNowDay=" + isAddNowDay + "=startDelayHour=" + startDelayHours + "=startDelayMin=" + startDelayMinutes);
 
