@@ -48,8 +48,7 @@ public class DebugUtils {
      * 单例模式，防止多次创建检测类
      */
     public static DebugUtils getInstance(Activity activity) {
-        // Only the first Activity passed is kept. Later calls return that instance and ignore
-        // their argument.
+        // One instance is kept. Each call points it at the Activity passed in.
         if (instance == null) {
             synchronized (DebugUtils.class) {
                 if (instance == null) {
@@ -57,6 +56,7 @@ public class DebugUtils {
                 }
             }
         }
+        instance.activity = activity;
         return instance;
     }
 
