@@ -53,26 +53,32 @@ public class ReconAdapter extends RecyclerView.Adapter<ReconAdapter.MyHolder> {
         //用车类型
         String car_type = getOrderBean.getCar_type().getName();
 
-        // Each field is set only when non-empty. An empty value leaves the view's current text,
-        // which on a recycled holder is the text of the row it last showed.
+        // Each field is set when non-empty. An empty value clears the view's text,
+        // so a recycled holder does not keep the text of the row it last showed.
         if (!TextUtils.isEmpty(use_time))
             holder.itemReconTvTime.setText(CommonUtil.getOuyaDate(use_time));
+        else holder.itemReconTvTime.setText("");
 
         if (!TextUtils.isEmpty(type))
             holder.itemReconTvType.setText(type);
+        else holder.itemReconTvType.setText("");
 
         if (!TextUtils.isEmpty(car_type))
             holder.itemReconTvCartype.setText(car_type);
+        else holder.itemReconTvCartype.setText("");
 
         if (!TextUtils.isEmpty(end_name))
             holder.itemReconTvEndname.setText(end_name);
+        else holder.itemReconTvEndname.setText("");
 
         if (!TextUtils.isEmpty(start_name))
             holder.itemReconTvStartname.setText(start_name);
+        else holder.itemReconTvStartname.setText("");
 
         // The price shows as the renminbi string followed by drive_price unchanged.
         if (!TextUtils.isEmpty(drive_price))
             holder.itemReconTvPrice.setText(CommonUtil.getString(R.string.renminbi)+drive_price);
+        else holder.itemReconTvPrice.setText("");
 
     }
 
