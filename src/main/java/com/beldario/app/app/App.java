@@ -156,8 +156,9 @@ public class App extends Application {
                 layout.setPrimaryColorsId(2131099849, 2131099692);
                 layout.setHeaderMaxDragRate(2.0F);
                 layout.setFooterMaxDragRate(4.0F);
-                // Header and footer get the same pixel height from one dimension resource.
-                float refreshHeight = context.getResources().getDimensionPixelSize(2131165346);
+                // Header and footer get the same height from one dimension resource, converted to dp.
+                float refreshHeight = context.getResources().getDimensionPixelSize(2131165346)
+                        / context.getResources().getDisplayMetrics().density;
                 layout.setHeaderHeight(refreshHeight);
                 layout.setFooterHeight(refreshHeight);
                 layout.setDragRate(0.4F);
