@@ -38,6 +38,10 @@ public abstract class BaseFragment<P extends BaseRxPresenter> extends SimpleFrag
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Runs on every onViewCreated, so each new view gets a fresh presenter and loading dialog.
+        if (presenter != null) {
+            getLifecycle().removeObserver(presenter);
+            presenter.clearDisposables();
+        }
         presenter = createPresenter();
         if (presenter != null) {
             presenter.setLifecycleOwner(this);
