@@ -51,6 +51,8 @@ public abstract class BaseNaviActivity<P extends BaseRxPresenter> extends BaseAc
      * this value.
      */
     public static DestroyNaviTask destroyTask;
+    private static Object naviOwner; // 当前持有导航实例的页面
+    private final Object naviToken = new Object();
     public   AMapNavi               aMapNavi;// 导航对象
     public   AMapNaviView           naviView;// 导航
     public   int                    naviType;// 导航类型
@@ -96,6 +98,7 @@ public abstract class BaseNaviActivity<P extends BaseRxPresenter> extends BaseAc
                 destroyTask = null;
             }
             aMapNavi = AMapNavi.getInstance(getApplicationContext());
+            naviOwner = naviToken;
             aMapNavi.addAMapNaviListener(this);
             aMapNavi.addParallelRoadListener(this);
             // The SDK's own voice is off and text callbacks are on, so instructions come through
@@ -175,6 +178,8 @@ public abstract class BaseNaviActivity<P extends BaseRxPresenter> extends BaseAc
             // The field is cleared so this screen drops its reference, and the task keeps its own.
             final AMapNavi naviInstance = aMapNavi;
             aMapNavi = null;
+            if (naviOwner != naviToken) return; // 已被新的导航页面接管
+            naviOwner = null;
             Handler mainHandler = new Handler(Looper.getMainLooper());
             // Replacing destroyTask also turns any earlier posted task into a no-op, because its
             // run() no longer matches.
