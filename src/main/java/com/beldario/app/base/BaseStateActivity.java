@@ -150,6 +150,7 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
             } else {
                 refreshLayout.finishRefresh(success);
             }
+            normalState = true;
         } else {
             super.hideLoading(success);
         }
