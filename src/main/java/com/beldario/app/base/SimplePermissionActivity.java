@@ -351,7 +351,9 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
         case 12345:
             // 12345 is used only for the single background-location request, so only the first
             // entry is read.
-            PermissionUtils.onSingleResult(this, permissions[0],grantResults, new PermissionCallback());
+            if (permissions.length > 0 && grantResults.length > 0) {
+                PermissionUtils.onSingleResult(this, permissions[0],grantResults, new PermissionCallback());
+            }
             break;
         default: break;
     }
