@@ -82,7 +82,7 @@ public class ButtonInfoBean implements Serializable {
      * Static nested, so it can be created without a ButtonInfoBean. Coordinates are doubles, and
      * address is display text.
      */
-    public static class NavInfoDTO {
+    public static class NavInfoDTO implements Serializable {
 
         private double latitude;
         private double longitude;
