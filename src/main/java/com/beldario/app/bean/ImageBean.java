@@ -28,7 +28,7 @@ public class ImageBean {
     public boolean equals(Object obj) {
         if (obj instanceof ImageBean) {
             ImageBean b = (ImageBean) obj;
-            return imagePath.equals(b.imagePath);
+            return imagePath == null ? b.imagePath == null : imagePath.equals(b.imagePath);
         }
         // A non-ImageBean argument falls back to Object identity, so it is never equal.
         return super.equals(obj);
