@@ -33,7 +33,7 @@ public class MydataBean implements Serializable {
                 '}';
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * code : 200
          * message : ok
@@ -78,7 +78,7 @@ public class MydataBean implements Serializable {
         }
     }
 
-    public static class UserBean {
+    public static class UserBean implements Serializable {
         /**
          * id : 1
          * id_card_id : 10
@@ -278,7 +278,7 @@ public class MydataBean implements Serializable {
                     '}';
         }
 
-        public static class GetCarBean {
+        public static class GetCarBean implements Serializable {
             /**
              * id : 20
              * car_id : 2 车辆ID
@@ -410,7 +410,7 @@ public class MydataBean implements Serializable {
                         '}';
             }
 
-            public static class GetCarPatternBean {
+            public static class GetCarPatternBean implements Serializable {
                 /**
                  * id : 1
                  * name : 商业车
@@ -444,7 +444,7 @@ public class MydataBean implements Serializable {
                 }
             }
 
-            public static class GetCarTypeBean {
+            public static class GetCarTypeBean implements Serializable {
                 /**
                  * id : 29
                  * name : 柯拉威
@@ -478,7 +478,7 @@ public class MydataBean implements Serializable {
                 }
             }
 
-            public static class GetCarCommentBean {
+            public static class GetCarCommentBean implements Serializable {
                 /**
                  * id : 1
                  * name : 上汽大众
@@ -512,7 +512,7 @@ public class MydataBean implements Serializable {
                 }
             }
 
-            public static class GetTeamBean {
+            public static class GetTeamBean implements Serializable {
                 /**
                  * id : 17
                  * name : B组
