@@ -28,6 +28,11 @@ public class RankBean {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return car_id;
+    }
+
     public String getCarriage() {
         return carriage;
     }
