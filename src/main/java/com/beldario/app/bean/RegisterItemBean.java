@@ -170,7 +170,7 @@ public class RegisterItemBean implements Serializable {
      * Inner, not static, so a new instance needs an enclosing item, as in item.new
      * RegisterItemSelectBean().
      */
-    public class RegisterItemSelectBean {
+    public class RegisterItemSelectBean implements Serializable {
         private String type;
         private String url;
 
