@@ -189,7 +189,7 @@ public class MyTrackService extends Service {
     }
 
     // 开始播放静音音乐
-    public final void startPlayback() {
+    public final synchronized void startPlayback() {
         if (mediaPlayer != null) {
             LogUtils.logErrorWithTag(TAG, "////开始后台播放音乐////");
             mediaPlayer.start();
@@ -197,7 +197,7 @@ public class MyTrackService extends Service {
     }
 
     // 停止播放音乐
-    public final void stopPlayback() {
+    public final synchronized void stopPlayback() {
         // The player is stopped, reset and released, then set to null, so a later start or a
         // second stop does nothing.
         if (mediaPlayer != null) {
