@@ -36,7 +36,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Foreground service that uploads the current order's recorded track every 15 seconds and, on a
@@ -121,9 +123,10 @@ public class MyTrackUploadService2 extends Service {
                         LogUtils.debug("MyTrackUploadService", "----registerEventStart----flatMap----" + aBoolean);
                         String driverId = AppPrefs.getDriverId();
                         String orderCode = AppPrefs.getOrderCode();
-                        // Kept in a field because the subscriber marks exactly this string as
-                        // uploaded; each later event overwrites it.
+                        // Each later event overwrites this field, so the string marked as
+                        // uploaded is captured with its own request.
                         trackData = buildTrackString(orderCode);
+                        final String sentTrack = trackData;
                         String trackDistance = calculateTrackDistance(trackData);
                         // No order, no points, or a single point (distance then empty) means
                         // nothing is sent. never() yields no response, so updateUploaded is
@@ -131,7 +134,14 @@ public class MyTrackUploadService2 extends Service {
                         if (StringUtils.isEmpty(orderCode) || StringUtils.isEmpty(trackData) || StringUtils.isEmpty(trackDistance)) {
                             return Observable.never();
                         } else {
-                            return RetrofitClient.getInstance().create(ApiService.class).uploadTrack(driverId, orderCode, trackData, "15秒", trackDistance);
+                            return RetrofitClient.getInstance().create(ApiService.class).uploadTrack(driverId, orderCode, sentTrack, "15秒", trackDistance)
+                                    .doOnNext(new Consumer<BaseResponse<StringBean>>() {
+                                        @Override
+                                        public void accept(BaseResponse<StringBean> response) throws Throwable {
+                                            locationStore.markUploaded(orderCode, sentTrack);
+                                        }
+                                    })
+                                    .onErrorComplete();
                         }
                     }
                 })
@@ -142,8 +152,6 @@ public class MyTrackUploadService2 extends Service {
                     @Override
                     public void accept(BaseResponse<StringBean> stringBean) throws Throwable {
                         LogUtils.debug("MyTrackUploadService", "----registerEventStart----subscribe----");
-                        String orderCode = AppPrefs.getOrderCode();
-                        locationStore.markUploaded(orderCode, trackData);
                     }
                 });
     }
@@ -162,17 +170,18 @@ public class MyTrackUploadService2 extends Service {
                         String trackDistance = calculateTrackDistance(trackData);
 
                         if (StringUtils.isEmpty(orderCode) || StringUtils.isEmpty(trackData) || StringUtils.isEmpty(trackDistance)) {
-                            // empty() yields no response, so the subscriber below does not run and
-                            // shutdownTracking is not reached from this event.
+                            // empty() yields no response, so the subscriber below does not run;
+                            // tracking is shut down here instead.
+                            shutdownTracking();
                             return Observable.empty();
                         } else {
                             return RetrofitClient.getInstance()
                                     .create(ApiService.class)
-                                    .uploadTrack(driverId, orderCode, trackData, "15秒", trackDistance);
+                                    .uploadTrack(driverId, orderCode, trackData, "15秒", trackDistance)
+                                    .retryWhen(new RetryWithDelay(3));
                         }
                     }
                 })
-                .retryWhen(new RetryWithDelay(3))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<BaseResponse<StringBean>>() {
@@ -241,7 +250,7 @@ public class MyTrackUploadService2 extends Service {
                 // 0.
                 LatLng startLatLng = new LatLng(Double.parseDouble(starts[1]), Double.parseDouble(starts[0]));
                 LatLng endLatLng = new LatLng(Double.parseDouble(ends[1]), Double.parseDouble(ends[0]));
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 return decimalFormat.format(AMapUtils.calculateLineDistance(startLatLng, endLatLng) / 1000f);
             }
         }
