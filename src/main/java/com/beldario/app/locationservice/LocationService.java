@@ -96,6 +96,7 @@ public class LocationService extends NotiService {
         }
         pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // 获取唤醒锁，这样熄屏后服务会继续运行
+        if (wakeLock != null) wakeLock.release();
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Lock");
         // Not reference-counted, so a single release() ends the hold however many times acquire()
         // ran.
@@ -244,9 +245,9 @@ public class LocationService extends NotiService {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            // The cache is cleared only on a response. After onError the fixes
+                            // The sent fixes are removed only on a response. After onError the fixes
                             // stay and go out with the next batch.
-                            stringBuffer.setLength(0);
+                            stringBuffer.delete(0, Math.min(stringBuffer.length(), loction.length() + 1));
                         }
                     });
         }
