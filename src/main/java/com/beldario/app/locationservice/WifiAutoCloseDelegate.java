@@ -25,6 +25,9 @@ public class WifiAutoCloseDelegate implements IWifiAutoCloseDelegate {
     @Override
     public void initOnServiceStarted(Context context) {
         LocationStatusManager.getInstance().resetToInit(context);
+        if (wifiLock != null && wifiLock.isHeld()) {
+            wifiLock.release();
+        }
     }
 
     @Override
