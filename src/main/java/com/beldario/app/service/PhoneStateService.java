@@ -91,6 +91,7 @@ public class PhoneStateService extends Service {
     public void onDestroy() {
         // Any pending upload is disposed, so a service stopped mid-upload never sends its record.
         stopForeground(true);
+        stopListening();
         stopRecord();
         super.onDestroy();
         LogUtils.logErrorWithTag("PhoneStateService", "++++onDestroy++++");
