@@ -90,14 +90,14 @@ public class RouteService extends Service {
 
         @Override
         public void onSuccess(final String path) {
-            uploading = false;
             sendFilePathBroadcast(path);
         }
 
         @Override
         public void onFailure(String msg) {
-            uploading = false;
-            stopSelf();
+            if (!uploading) {
+                stopSelf();
+            }
         }
     }
 
@@ -137,10 +137,16 @@ public class RouteService extends Service {
             // Any result code other than 1000 is treated as a failed search.
             if (rCode != 1000) {
                 ToastUtils.show("驾车出行路线规划回调失败响应码=" + rCode);
+                if (!uploading) {
+                    stopSelf();
+                }
                 return;
             }
             if (result == null || result.getPaths() == null) {
                 ToastUtils.show("驾车出行路线规划回调" + "没有驾车路径3");
+                if (!uploading) {
+                    stopSelf();
+                }
                 return;
             }
             // Only the first returned path is used, and an empty list counts as no route.
@@ -175,6 +181,9 @@ public class RouteService extends Service {
                 }
             } else {
                 ToastUtils.show("驾车出行路线规划回调" + "没有驾车路径2");
+                if (!uploading) {
+                    stopSelf();
+                }
             }
         }
 
@@ -272,6 +281,9 @@ public class RouteService extends Service {
             routeSearch.calculateDriveRouteAsyn(query);
         } catch (AMapException e) {
             e.printStackTrace();
+            if (!uploading) {
+                stopSelf();
+            }
         }
     }
 
@@ -305,6 +317,7 @@ public class RouteService extends Service {
      */
     public final void saveAndUploadRoute(final DrivePath drivePath) {
         uploading = true;
+        final String fileName = routeFileName;
         uploadDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Throwable {
@@ -333,8 +346,8 @@ public class RouteService extends Service {
                     }
                 }
                 LogUtils.logErrorWithTag(TAG, "----saveAndUploadRoute=" + builder.toString());
-                // routeFileName is read when this runs, not when saveAndUploadRoute was called.
-                final String filePath = getFilePath(false, routeFileName);
+                // routeFileName is read when saveAndUploadRoute is called, not when this runs.
+                final String filePath = getFilePath(false, fileName);
                 FileUtils.writeStringToFile(builder.toString(), filePath);
                 e.onNext(filePath);
                 e.onComplete();
@@ -347,7 +360,7 @@ public class RouteService extends Service {
                     public void accept(String filePath) throws Throwable {
                         LogUtils.logErrorWithTag(TAG, "----saveAndUploadRoute=filePath=" + filePath);
                         final OssTransferManager ossTransferManager = OssTransferManager.getInstance();
-                        ossTransferManager.uploadRoute(routeFileName, filePath, new UploadProgressListener());
+                        ossTransferManager.uploadRoute(fileName, filePath, new UploadProgressListener());
                     }
                 });
     }
