@@ -35,6 +35,7 @@ public abstract class AbsNetworkStateActivity extends BaseActivity implements Ne
     private ImageView ivLeft;
     private TextView tvRight;
     private ImageView ivRight;
+    private Timer mRetryTimer;
 
 
     @Override
@@ -135,7 +136,11 @@ public abstract class AbsNetworkStateActivity extends BaseActivity implements Ne
         // The loading view stays up for one second before connectivity is checked; Timer runs the
         // task on a background thread, so the check and the request are posted back to the UI
         // thread.
-        new Timer().schedule(new TimerTask() {
+        if (mRetryTimer != null) {
+            mRetryTimer.cancel();
+        }
+        mRetryTimer = new Timer();
+        mRetryTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(() -> {
@@ -149,6 +154,14 @@ public abstract class AbsNetworkStateActivity extends BaseActivity implements Ne
             }
         }, 1000L);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRetryTimer != null) {
+            mRetryTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public abstract void executeRequestNetwork();
