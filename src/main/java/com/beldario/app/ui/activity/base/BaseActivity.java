@@ -131,7 +131,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void initContentView() {
         // Inflated with a null root, so layout params on the top-level element of the layout file
         // are not applied. If no view is obtained, no content is set but binding still runs.
-        mainView = inflater.inflate(setContentViewById(), null);
+        int layoutId = setContentViewById();
+        mainView = layoutId != 0 ? inflater.inflate(layoutId, null) : null;
         if (mainView == null) {
             mainView = setContentViewByView();
         }
