@@ -176,8 +176,8 @@ public class CameraActivity extends SimpleActivity {
         if (event.getAction() == MotionEvent.ACTION_DOWN && !focusing) {
             float x = event.getX();
             float y = event.getY();
-            focusing = true;
             if (camera != null && !captured) {
+                focusing = true;
                 overView.focusOnPoint(camera, autoFocusCallback, x, y);
                 focusTimeoutTask = () -> onFocusTimeout();
                 // If no focus callback arrives within 3000 ms, onFocusTimeout resets the focus
@@ -204,6 +204,9 @@ public class CameraActivity extends SimpleActivity {
     @Override public void onResume() {
         super.onResume();
         try {
+            // A capture whose preview frame never arrived before the pause is cleared so the
+            // shutter works again.
+            if (captured && mConfirmLayout.getVisibility() != View.VISIBLE) captured = false;
             // This only reopens a camera released in onPause. It never prompts for the permission
             // again.
             if (camera == null && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -446,14 +449,14 @@ public class CameraActivity extends SimpleActivity {
             overView = new CameraOverView(this);
             mPreviewLayout.addView(overView);
         }
-        if (preview == null) {
+        if (preview == null && camera != null) {
             preview = new CameraPreview(this, camera);
             mPreviewLayout.addView(preview, 0);
         }
     }
 
     /**
-     * Returns null if the camera cannot be opened, because the exception is swallowed.
+     * Returns null if the camera cannot be opened. The error is logged and a message is shown.
      */
     public final Camera openCamera() {
         Camera cameraInstance = null;
@@ -464,6 +467,8 @@ public class CameraActivity extends SimpleActivity {
                 cameraInstance = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
             }
         } catch (Exception e) {
+            LogUtils.logError(getLogTag(), "openCamera exception:" + e.getMessage());
+            ToastUtils.show("相机打开失败，请稍后重试！");
         }
         return cameraInstance;
     }
@@ -524,10 +529,11 @@ public class CameraActivity extends SimpleActivity {
      * 切换前后置摄像头
      */
     private void switchCamera(View v) {
-        ClickThrottle.isFastClick();
+        if (ClickThrottle.isFastClick()) return;
         try {
             // Flipped before reopening, because openCamera picks the camera from frontCamera.
             frontCamera = !frontCamera;
+            if (flashOn) toggleFlash();
             releaseCamera();
             initCamera();
         } catch (Exception e) {
