@@ -140,10 +140,12 @@ public class ClassroomInfoActivity extends BaseActivity<ClassroomInfoPresenter> 
             initVideoPlayer();
         }
         String url = classroomInfo.getUrl();
-        // Only URLs ending in "html" are loaded. updateExamState runs from onPageFinished, so the
-        // study and exam controls are set up only after a page finishes loading.
+        // Only URLs ending in "html" are loaded. When a page loads, updateExamState runs from
+        // onPageFinished; otherwise the study and exam controls are set up right away.
         if (!StringUtils.isBlank(url) && url.endsWith("html")) {
             webView.loadUrl(url);
+        } else {
+            updateExamState();
         }
         getPresenter().observeEvents();
     }
