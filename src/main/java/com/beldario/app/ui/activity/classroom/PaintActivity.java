@@ -68,8 +68,8 @@ public class PaintActivity extends BaseActivity<PaintPresenter> implements IPain
 
     /**
      * Runs on a worker thread, so results return through handler as message 1 (saved) or 2
-     * (nothing exported or the write failed). An exception is only printed and sends no message,
-     * so the loading state stays shown.
+     * (nothing exported or the write failed). An exception is printed and also sends message 2,
+     * so the loading state is hidden.
      */
     private void saveSignature() {
         try {
@@ -90,6 +90,7 @@ public class PaintActivity extends BaseActivity<PaintPresenter> implements IPain
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
     }
 
