@@ -297,8 +297,14 @@ public class ForgetPassWordActivity extends BaseActivity implements TextWatcher 
 //                                  系统错误
                                     loadingPageUtils.dismiss();
                                     ToastUtils.showToast(CommonUtil.getString(R.string.system_error));
+                                } else {
+                                    loadingPageUtils.dismiss();
                                 }
+                            } else {
+                                loadingPageUtils.dismiss();
                             }
+                        } else {
+                            loadingPageUtils.dismiss();
                         }
                     }
                 });
@@ -335,6 +341,12 @@ public class ForgetPassWordActivity extends BaseActivity implements TextWatcher 
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 
     @Override
