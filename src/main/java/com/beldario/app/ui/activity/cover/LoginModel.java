@@ -81,9 +81,9 @@ public class LoginModel {
                                     LoginBean loginBean = JsonUtil.parseJsonToBean(response, LoginBean.class);
                                     // Code 0 shows the server's message, 1 passes the user's uid
                                     // on, and -1 is reported like a network failure.
-                                    int code = loginBean.getResult().getCode();
-                                    String message = loginBean.getResult().getMessage();
-                                    if (loginBean != null) {
+                                    if (loginBean != null && loginBean.getResult() != null) {
+                                        int code = loginBean.getResult().getCode();
+                                        String message = loginBean.getResult().getMessage();
                                         if (code == 0) {
                                             loginView.onFail(message);
                                             loginView.onLoadingState(false);
@@ -100,7 +100,7 @@ public class LoginModel {
                                             loginView.onLoadingState(false);
                                         }
                                     }else {
-                                        loginView.onFail(message);
+                                        loginView.onError();
                                         loginView.onLoadingState(false);
                                     }
                                 }
