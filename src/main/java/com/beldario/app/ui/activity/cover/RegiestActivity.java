@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import androidx.core.app.ActivityCompat;
 import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
@@ -109,6 +110,10 @@ public class RegiestActivity extends BaseActivity implements RegiestView {
     private RegiestModel regiestModel;
     private LoadingPageUtils loadingPageUtils;
     private String photoPath;
+    /**
+     * Camera photo path kept across activity recreation, used when the capture manager is gone.
+     */
+    private String capturePhotoPath;
     /**
      * Ids returned by the picker screens. Each is null until chosen, and picking a new brand
      * resets modelid to "".
@@ -447,11 +452,13 @@ public class RegiestActivity extends BaseActivity implements RegiestView {
                     }
                 }
             }
-            // Any exception here, including a missing capture manager, is logged and the photo is
-            // dropped.
+            // Any exception here is logged and the photo is dropped.
             try {
                 if (requestCode == 1) {
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    if (captureManager == null && !TextUtils.isEmpty(capturePhotoPath)) {
+                        photoPath = capturePhotoPath;
+                        setShowPhotos(photoPath);
+                    } else if (captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         photoPath = captureManager.getCurrentPhotoPath();
                         if (!TextUtils.isEmpty(photoPath)) {
@@ -464,6 +471,22 @@ public class RegiestActivity extends BaseActivity implements RegiestView {
             }
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tempPhoto", tempPhoto);
+        if (captureManager != null) {
+            outState.putString("capturePhotoPath", captureManager.getCurrentPhotoPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        tempPhoto = savedInstanceState.getInt("tempPhoto");
+        capturePhotoPath = savedInstanceState.getString("capturePhotoPath");
     }
 
     /**
