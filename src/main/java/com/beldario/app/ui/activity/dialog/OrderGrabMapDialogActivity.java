@@ -251,7 +251,7 @@ public class OrderGrabMapDialogActivity extends BaseActivity<OrderGrabDialogPres
             }
             if (!StringUtils.isBlank(sysExpectBookTime)) {
                 tvTime.setVisibility(View.VISIBLE);
-                tvTime.setTextContent(useTime);
+                tvTime.setTextContent(sysExpectBookTime);
             } else {
                 tvTime.setVisibility(View.GONE);
             }
