@@ -449,6 +449,9 @@ public class OrderGrabRealTimeDialogActivity extends BaseActivity<OrderGrabRealT
   }
 
   public final void requestRouteDistance() {
+    if (distanceSearch == null) {
+      return;
+    }
     // The query has one origin, the latest location, and its destination is the pickup point.
     DistanceSearch.DistanceQuery distanceQuery = new DistanceSearch.DistanceQuery();
     List<LatLonPoint> list = new ArrayList<>();
