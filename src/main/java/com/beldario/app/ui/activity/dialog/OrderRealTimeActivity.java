@@ -420,8 +420,8 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
             OrderRealTimeActivity activity = activityRef.get();
             if ((activity != null) && (msg.what == 100)) {
                 int countdown = (int) msg.obj;
-                // Integer math: 15 gives 0, 14 gives 6, 0 gives 100, and the final -1 gives 106.
-                int progress = (15 - countdown)* 100 / 15;
+                // Integer math: 15 gives 0, 14 gives 6, 0 gives 100, and the final -1 is held at 100.
+                int progress = Math.min((15 - countdown)* 100 / 15, 100);
                 activity.ringChartView.setProgress((progress));
 
                 // Ticks run from 15 down to 0, one second apart; -1 comes about 15 s after the
