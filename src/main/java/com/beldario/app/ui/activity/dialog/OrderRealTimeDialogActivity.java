@@ -222,6 +222,9 @@ public class OrderRealTimeDialogActivity extends BaseActivity<OrderRealTimeDialo
      * destination from initListener. The result arrives in DistanceSearchListener.
      */
     public final void calculateRouteDistance() {
+        if (distanceSearch == null) {
+            return;
+        }
         DistanceSearch.DistanceQuery distanceQuery = new DistanceSearch.DistanceQuery();
         List<LatLonPoint> originPoints = new ArrayList<>();
         originPoints.add(origin);
