@@ -144,6 +144,7 @@ public class ImagePreviewActivity extends SimpleActivity implements ViewPager.On
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(currentPosition);
+        handler.sendEmptyMessage(1);
         handler.sendEmptyMessage(2);
     }
 
