@@ -104,6 +104,7 @@ public class ImageSelectorPresenter extends BaseRxPresenter<ImageSelectorView> i
 				MediaStore.Images.Media.DATE_ADDED + " desc");
 		// A null cursor gives an empty list.
 		if (cursor != null) {
+			try {
 			while (cursor.moveToNext()) {
 				long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 				// 图片路径
@@ -119,7 +120,7 @@ public class ImageSelectorPresenter extends BaseRxPresenter<ImageSelectorView> i
 				// 过滤后缀为downloading的文件
 				if (!"downloading".equals(getFileExtension(imgPath))) {
 					// 只添加存在的文件
-					if(fileExists(imgPath)) {
+					if(imgPath != null && fileExists(imgPath)) {
 						// Each bean carries both the file path and the content URI built from the
 						// row id.
 						ImageBean object = new ImageBean(imgName, imgPath, contentUri);
@@ -127,7 +128,9 @@ public class ImageSelectorPresenter extends BaseRxPresenter<ImageSelectorView> i
 					}
 				}
 			}
-			cursor.close();
+			} finally {
+				cursor.close();
+			}
 		}
 		return list;
 	}
