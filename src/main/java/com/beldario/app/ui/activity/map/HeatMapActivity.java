@@ -151,6 +151,9 @@ public class HeatMapActivity extends BaseActivity<HeatMapPresenter> implements H
      * lookups whose results may come back in either order.
      */
     public final void refreshLocationInfo() {
+        if (centerMarker == null) {
+            return;
+        }
         LatLng latLng = centerMarker.getPosition();
         LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
 
