@@ -27,11 +27,11 @@ public class RouteNaviPresenter extends BaseRxPresenter<RouteNaviView> implement
 
     //加载账单详情
     public void loadOrderToll(String id) {
-        // retry() with no count resubscribes after every upstream error, so the toll request
-        // repeats until it succeeds. The subscription is disposed through bindAutoDispose.
+        // retry(3) resubscribes after an upstream error at most three times, after which the
+        // error reaches onFailure. The subscription is disposed through bindAutoDispose.
         RetrofitClient.getInstance().create(OrderApi.class)
                 .getOrderToll(AppPrefs.getToken(), id)
-                .retry()
+                .retry(3)
                 .compose(SchedulerTransformer.applySchedulers()).to(bindAutoDispose())
                 .subscribe(new BaseObserver<OrderTollBean>(getView()) {
 
@@ -52,10 +52,10 @@ public class RouteNaviPresenter extends BaseRxPresenter<RouteNaviView> implement
 
     //加载手机号
     public void loadPhoneCode(String orderId) {
-        // Same retry-until-success behaviour as loadOrderToll.
+        // Same bounded retry behaviour as loadOrderToll.
         RetrofitClient.getInstance().create(OrderApi.class)
                 .getPhoneCode(AppPrefs.getToken(), orderId)
-                .retry()
+                .retry(3)
                 .compose(SchedulerTransformer.applySchedulers()).to(bindAutoDispose())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
 
