@@ -275,7 +275,9 @@ public class HeatMapActivity extends BaseMapActivity<HeatMapPresenter> implement
         // 200 is the search radius around the point, and "autonavi" names the coordinate type of
         // latLonPoint.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
-        geocodeSearch.getFromLocationAsyn(query);
+        if (geocodeSearch != null) {
+            geocodeSearch.getFromLocationAsyn(query);
+        }
     }
 
     public final void requestDistance(LatLonPoint latLonPoint) {
@@ -293,7 +295,9 @@ public class HeatMapActivity extends BaseMapActivity<HeatMapPresenter> implement
         //设置测量方式
         query.setType(1);
         //发送请求
-        distanceSearch.calculateRouteDistanceAsyn(query);
+        if (distanceSearch != null) {
+            distanceSearch.calculateRouteDistanceAsyn(query);
+        }
     }
 
     public class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
