@@ -757,8 +757,12 @@ public class RouteNaviActivity extends BaseNaviActivity<RouteNaviPresenter> impl
         routeReceiver = new RouteNaviReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.beldario.app.action.RouteNaviBroadcastReceiver");
-        // Not exported, so the receiver gets no broadcasts from other apps.
-        registerReceiver(routeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        // From Android 8.0 on it is not exported, so the receiver gets no broadcasts from other apps.
+        if (VersionUtils.isAtLeastO()) {
+            registerReceiver(routeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(routeReceiver, filter);
+        }
     }
 
     /**
