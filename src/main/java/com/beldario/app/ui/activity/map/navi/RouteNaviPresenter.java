@@ -352,7 +352,7 @@ public class RouteNaviPresenter extends BaseRxPresenter<NaviView> implements Nav
                 if (dragging) {
                     dragging = false;
                     snapToEdge();
-                } else {
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     v.performClick();
                 }
                 return true;
