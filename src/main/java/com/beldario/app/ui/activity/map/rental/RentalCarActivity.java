@@ -414,6 +414,9 @@ public class RentalCarActivity extends BaseActivity<RentalCarPresenter> implemen
                     showToast(R.string.city_not_found);
                 }
 
+            } else {
+                hideLoading(false);
+                showToast(R.string.city_not_found);
             }
         }
 
