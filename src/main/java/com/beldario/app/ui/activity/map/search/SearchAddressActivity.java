@@ -293,6 +293,7 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressPresenter> 
             poiSearch.searchPOIAsyn();
         } catch (AMapException e) {
             e.printStackTrace();
+            hideLoading(false);
         }
     }
 
