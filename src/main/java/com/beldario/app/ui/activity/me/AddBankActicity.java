@@ -125,8 +125,8 @@ public class AddBankActicity extends BaseActivity {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            // A null response or a body that does not parse leaves this method
-                            // without any UI change.
+                            // A null response, a body that does not parse or an unknown code
+                            // dismisses the loading and shows a system error.
                             if (response != null) {
                                 AddBankBean addBankBean = JsonUtil.parseJsonToBean(response, AddBankBean.class);
                                 if (addBankBean != null) {
@@ -151,9 +151,15 @@ public class AddBankActicity extends BaseActivity {
                                     } else if (code == -2) {//重新登录
                                         loadingPageUtils.dismiss();
                                         aglinLogin();
+                                    } else {
+                                        loadingPageUtils.dismiss();
+                                        ToastUtils.showToast(CommonUtil.getString(R.string.system_error));
                                     }
+                                    return;
                                 }
                             }
+                            loadingPageUtils.dismiss();
+                            ToastUtils.showToast(CommonUtil.getString(R.string.system_error));
                         }
                     });
         }
