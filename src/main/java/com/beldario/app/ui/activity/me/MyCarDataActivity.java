@@ -369,6 +369,7 @@ public class MyCarDataActivity extends AbsNetworkStateActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        loadingPageUtils.dismiss();
                         if (response != null) {
                             BaseDataBean baseDataBean = JsonUtil.parseJsonToBean(response, BaseDataBean.class);
                             if (baseDataBean != null) {
