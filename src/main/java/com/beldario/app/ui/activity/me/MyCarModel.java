@@ -59,6 +59,7 @@ public class MyCarModel {
                                     allLists.addAll(get_car);
                                     myCarView.setData(allLists);
                                 } else {
+                                    allLists.clear();
                                     myCarView.setData(null);
                                 }
                             } else if (code == -1) {
