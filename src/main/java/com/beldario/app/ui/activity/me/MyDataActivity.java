@@ -247,6 +247,8 @@ public class MyDataActivity extends AbsNetworkStateActivity {
                             startActivityForResult(cremaintent, 1);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(CommonUtil.getString(R.string.system_error));
+                            return;
                         }
                         ShowDialog.dismiss();
                         PrefUtils.putBoolean(MyDataActivity.this,"islocal",true);
@@ -404,6 +406,7 @@ public class MyDataActivity extends AbsNetworkStateActivity {
                                 }
                             } catch (Exception e) {
                                e.printStackTrace();
+                               ToastUtils.showToast(CommonUtil.getString(R.string.system_error));
                             }
                         }
                     }
@@ -430,7 +433,7 @@ public class MyDataActivity extends AbsNetworkStateActivity {
                 }
             }
             if (requestCode == 1) {
-                if (captureManager.getCurrentPhotoPath() != null) {
+                if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                     captureManager.galleryAddPic();
                     photoPath = captureManager.getCurrentPhotoPath();
                     if(!TextUtils.isEmpty(photoPath)){
@@ -452,6 +455,7 @@ public class MyDataActivity extends AbsNetworkStateActivity {
             upPics(file);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showToast(CommonUtil.getString(R.string.system_error));
         }
     }
 
@@ -573,6 +577,7 @@ public class MyDataActivity extends AbsNetworkStateActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response!=null){
+                            try {
                             BaseDataBean baseData = JsonUtil.parseJsonToBean(response, BaseDataBean.class);
                             if(baseData!=null){
                                 int code = baseData.getResult().getCode();
@@ -590,6 +595,11 @@ public class MyDataActivity extends AbsNetworkStateActivity {
                                     loadingPageUtils.dismiss();
                                     aglinLogin();
                                 }
+                            }
+                            } catch (Exception e) {
+                                ToastUtils.showToast(CommonUtil.getString(R.string.system_error));
+                                loadingPageUtils.dismiss();
+                                e.printStackTrace();
                             }
                         }
                     }
