@@ -267,6 +267,7 @@ public class MyMoneyActivity extends BaseActivity implements OnRefreshLoadmoreLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode==RESULT_OK&&requestCode==1){//返回后加载数据
+            page=1;
             myMoneyModel.getWithdrawData();
         }
     }
