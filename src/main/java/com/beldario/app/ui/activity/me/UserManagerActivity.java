@@ -233,6 +233,7 @@ public class UserManagerActivity extends AbsNetworkStateActivity {
 
                         @Override
                         public void onResponse(String response, int id) {
+                            loadingPageUtils.dismiss();
                             if (response != null) {
                                 BaseDataBean baseDataBean = JsonUtil.parseJsonToBean(response, BaseDataBean.class);
                                 if (baseDataBean != null) {
@@ -254,6 +255,8 @@ public class UserManagerActivity extends AbsNetworkStateActivity {
                             }
                         }
                     });
+        } else {
+            loadingPageUtils.dismiss();
         }
     }
 
