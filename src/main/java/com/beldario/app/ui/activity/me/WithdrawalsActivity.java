@@ -162,6 +162,7 @@ public class WithdrawalsActivity extends BaseActivity implements BankAdapter.OnB
 
                     @Override
                     public void onResponse(String response, int id) {
+                        loadingPageUtils.dismiss();
                         if (response != null) {
                             BaseDataBean baseDataBean = JsonUtil.parseJsonToBean(response, BaseDataBean.class);
                             if (baseDataBean != null) {
