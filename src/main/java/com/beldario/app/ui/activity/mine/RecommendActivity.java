@@ -68,7 +68,7 @@ public class RecommendActivity extends SimpleActivity {
             llYes.setVisibility(View.VISIBLE);
             llNo.setVisibility(View.GONE);
             // The QR side length is the screen width less a normal margin on each side.
-            qrSize = App.screenWidth - (DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.margin_normal)) * 2);
+            qrSize = App.screenWidth - (getResources().getDimensionPixelSize(R.dimen.margin_normal) * 2);
             createQrCodeAsync("推荐有奖1234567890");
             // The amount is formatted into recommend_prize_text as the integer 10.
             String text = String.format(getResources().getString(R.string.recommend_prize_text), 10);
