@@ -88,6 +88,7 @@ public class AccountVerifyActivity extends BaseStateActivity<AccountVerifyPresen
             } else {
                 tvDate.setVisibility(View.VISIBLE);
                 tvDate.setText(startTime + "到" + endTime);
+                pageIndex = 1;
                 getPresenter().loadBills(startTime, endTime, pageIndex);
             }
         }
