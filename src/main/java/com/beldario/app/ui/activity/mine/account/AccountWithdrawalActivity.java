@@ -60,9 +60,10 @@ public class AccountWithdrawalActivity extends BaseActivity<AccountWithdrawalPre
         Intent intent = getIntent();
         AccountManageBean amBean = (AccountManageBean) intent.getSerializableExtra("accountManage");
         amount = intent.getStringExtra("amount");
-        // finish() only schedules the close, so the rest of initData still runs after it.
+        // finish() only schedules the close, so initData returns right after it.
         if (StringUtils.isEmpty(amount) || Float.parseFloat(amount) <= 0) {
             finish();
+            return;
         }
         updateAmountText();
 
@@ -143,7 +144,13 @@ public class AccountWithdrawalActivity extends BaseActivity<AccountWithdrawalPre
                 }
 
                 inputAmount = editText.getText().toString().trim();
-                if (StringUtils.isEmpty(inputAmount) || Float.parseFloat(inputAmount) <= 0) {
+                float inputValue;
+                try {
+                    inputValue = Float.parseFloat(inputAmount);
+                } catch (NumberFormatException e) {
+                    inputValue = 0;
+                }
+                if (StringUtils.isEmpty(inputAmount) || inputValue <= 0) {
                     if (canWithdrawAll)
                         showToast("请输入提现金额！");
                     else
