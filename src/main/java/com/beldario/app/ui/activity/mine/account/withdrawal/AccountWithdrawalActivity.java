@@ -132,6 +132,14 @@ public class AccountWithdrawalActivity extends SimpleActivity {
         ToastUtils.show(text);
     }
 
+    private static float parseAmount(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -166,7 +174,7 @@ public class AccountWithdrawalActivity extends SimpleActivity {
                     return;
                 }
                 String sAmount = editText.getText().toString().trim();
-                if (StringUtils.isBlank(sAmount) || Float.parseFloat(sAmount) <= 0) {
+                if (StringUtils.isBlank(sAmount) || parseAmount(sAmount) <= 0) {
                     if (editable) {
                         showToast("请输入提现金额！");
                     } else {
