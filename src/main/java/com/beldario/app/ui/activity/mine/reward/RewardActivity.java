@@ -99,7 +99,7 @@ public class RewardActivity extends SimpleActivity {
         // not applied.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_tab_time, null);
         TextView textView = view.findViewById(R.id.tv_time);
-        textView.setTextColor(getResources().getColor(R.color.selector_tab_time));
+        textView.setTextColor(getResources().getColorStateList(R.color.selector_tab_time));
         textView.setText(titles[position]);
         return view;
     }
