@@ -129,12 +129,12 @@ public class RewardDetailPrizeSingleActivity extends BaseStateActivity<RewardDet
     }
 
     public final void showBasicInfo(RewardDetailPrizeSingleBean.RewardDetailBasicBean basicInfo) {
-        // The labels are prefixed here, so a row is never blank. A null field shows as the label
-        // followed by "null" instead of hiding the row.
+        // The labels are prefixed here only when the field has a value. A blank field gives a
+        // blank row, whose text TextAdapter hides.
         List<String> texts = new ArrayList<>();
-        texts.add("活动日期：" + basicInfo.getDate());
-        texts.add("活动时段：" + basicInfo.getTime());
-        texts.add("活动地点：" + basicInfo.getCity());
+        texts.add(StringUtils.isBlank(basicInfo.getDate()) ? "" : "活动日期：" + basicInfo.getDate());
+        texts.add(StringUtils.isBlank(basicInfo.getTime()) ? "" : "活动时段：" + basicInfo.getTime());
+        texts.add(StringUtils.isBlank(basicInfo.getCity()) ? "" : "活动地点：" + basicInfo.getCity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rvName.setLayoutManager(layoutManager);
         rvName.setNestedScrollingEnabled(false);
@@ -281,9 +281,9 @@ public class RewardDetailPrizeSingleActivity extends BaseStateActivity<RewardDet
     public final void setFirstContent(String content) {
         // indexOf finds the first '额'. If there is none, it returns -1 and the span starts at 0.
         // The end is exclusive and stops one character short of the end. Example: length 10 with
-        // '额' at index 4 styles indices 5 to 8. setSpan throws if end falls below start.
+        // '额' at index 4 styles indices 5 to 8. The end is kept no lower than start.
         int start = content.indexOf("额") + 1;
-        int end = content.length() - 1;
+        int end = Math.max(start, content.length() - 1);
         Resources res = getContext().getResources();
         Spannable spannable = new SpannableString(content);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(res.getColor(R.color.ouya_red));
