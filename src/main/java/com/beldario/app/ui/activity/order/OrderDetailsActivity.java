@@ -381,6 +381,9 @@ public class OrderDetailsActivity extends AbsNetworkStateActivity implements Ord
         }
         // Coordinates come from the last loaded path. They are null until a path with all four
         // values has been loaded.
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
+            return;
+        }
         LatLonPoint lp = new LatLonPoint(Double.valueOf(lat), Double.valueOf(lng));
         // Reverse geocode within 200 metres, with the point given in AMap's own coordinate type
         // ("autonavi").
@@ -390,10 +393,13 @@ public class OrderDetailsActivity extends AbsNetworkStateActivity implements Ord
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // The external map app is launched only from this async callback. The current own
                 // position is read at that moment, not when the button was pressed.
+                if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 // Both the geocoded address and the on-screen address must be non-empty. If either
                 // is empty, the tap has no visible effect.
-                if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(end_address))
+                if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(end_address) && !TextUtils.isEmpty(loc_latitude) && !TextUtils.isEmpty(loc_longitude))
                     launchOuterAppUtils.launchMap(OrderDetailsActivity.this, Double.valueOf(loc_latitude), Double.valueOf(loc_longitude), "我的位置", Double.valueOf(lat), Double.valueOf(lng), end_address, address);
             }
 
