@@ -142,6 +142,10 @@ public class OrderDetailsModel
                         public void onResponse(String response, int id) {
                             if(!TextUtils.isEmpty(response)) {
                                 ChangeStatusBean changeStatusBean = JsonUtil.parseJsonToBean(response,ChangeStatusBean.class);
+                                if(changeStatusBean == null){
+                                    orderDetailsView.onLoadingState(false);
+                                    return;
+                                }
                                 int code = changeStatusBean.getResult().getCode();
                                 String message = changeStatusBean.getResult().getMessage();
                                 if(code == 0){
