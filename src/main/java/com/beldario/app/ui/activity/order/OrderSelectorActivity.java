@@ -34,7 +34,8 @@ public class OrderSelectorActivity extends BaseStateActivity<OrderSelectorPresen
     public ItineraryAdapter itineraryAdapter;
     public List<OrderBean> orders;
     /**
-     * Pages start at 1. loadMore increments this before requesting, and refresh resets it to 1.
+     * Pages start at 1. loadMore requests the next page and this advances once that page arrives;
+     * refresh resets it to 1.
      */
     public int pageIndex = 1;
 
@@ -65,8 +66,7 @@ public class OrderSelectorActivity extends BaseStateActivity<OrderSelectorPresen
     @Override
     public void loadMore()
     {
-        pageIndex++;
-        getPresenter().loadOrders(pageIndex);
+        getPresenter().loadOrders(pageIndex + 1);
     }
 
     @Override
@@ -94,6 +94,7 @@ public class OrderSelectorActivity extends BaseStateActivity<OrderSelectorPresen
         // On load-more the page is appended even when it is empty. Only a first-page result that
         // is null or empty switches to the empty state.
         if (isLoadMore()) {
+            pageIndex++;
             itineraryAdapter.loadMore(list);
         }else {
             if (null != list && list.size() > 0) itineraryAdapter.refresh(list);
