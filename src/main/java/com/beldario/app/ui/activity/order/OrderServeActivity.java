@@ -150,6 +150,7 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
     public int strategy;
     public String carriage;
     public RouteSearch routeSearch;
+    private DriveRouteOverlay routeOverlay;
     public LatLonPoint startPoint;
     public LatLonPoint endPoint;
     /**
@@ -182,7 +183,11 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
                         if (drivePath == null) {
                             return;
                         }
+                        if (OrderServeActivity.this.routeOverlay != null) {
+                            OrderServeActivity.this.routeOverlay.removeFromMap();
+                        }
                         DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(OrderServeActivity.this.getContext(), OrderServeActivity.this.aMap, drivePath, driveRouteResult.getStartPos(), driveRouteResult.getTargetPos(), null);
+                        OrderServeActivity.this.routeOverlay = drivingRouteOverlay;
                         drivingRouteOverlay.setNodeIconVisibility(false);
                         drivingRouteOverlay.setIsColorfulline(true);
                         drivingRouteOverlay.removeFromMap();
@@ -390,7 +395,9 @@ public class OrderServeActivity extends BaseActivity<OrderServePresenter> implem
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
             this.rvLabel.setLayoutManager(staggeredGridLayoutManager);
             this.rvLabel.setNestedScrollingEnabled(false);
-            this.rvLabel.addItemDecoration(new DividerItemDecoration2(getContext(), R.drawable.shape_divider_horizontal, true, true, false, true));
+            if (this.rvLabel.getItemDecorationCount() == 0) {
+                this.rvLabel.addItemDecoration(new DividerItemDecoration2(getContext(), R.drawable.shape_divider_horizontal, true, true, false, true));
+            }
             OrderLabelInfoListAdapter orderLabelInfoListAdapter = new OrderLabelInfoListAdapter(getContext(), labelInfoList);
             this.rvLabel.setAdapter(orderLabelInfoListAdapter);
             return;
