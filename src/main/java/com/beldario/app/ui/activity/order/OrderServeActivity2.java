@@ -683,6 +683,7 @@ public class OrderServeActivity2 extends BaseActivity<OrderServePresenter> imple
             }
         } else {
             orderNoticeContainerView.setVisibility(View.GONE);
+            hasOngoingOrder = false;
         }
     }
 
