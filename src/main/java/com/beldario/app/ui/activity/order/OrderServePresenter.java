@@ -102,10 +102,9 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
     }
 
     public void loadOrderToll(String orderId) {
-        // retry() with no argument resubscribes on every error without limit, so the request
-        // repeats until it succeeds or the subscription is disposed.
+        // An error goes straight to onFailure, which reports null to the view.
         RetrofitClient.getInstance().create(OrderApi.class).getOrderToll(AppPrefs.getToken(), orderId)
-                .retry().compose(SchedulerTransformer.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<OrderTollBean>(getView()) {
                     @Override
@@ -122,9 +121,8 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
     }
 
     public void loadPhoneCode(String orderId) {
-        // Same unbounded retry as the toll request.
+        // Like the toll request, an error goes straight to onFailure.
         RetrofitClient.getInstance().create(OrderApi.class).getPhoneCode(AppPrefs.getToken(), orderId)
-                .retry()
                 .compose(SchedulerTransformer.applySchedulers())
                 .to(bindLifecycle())
                 .subscribe(new BaseObserver<StringBean>(getView()) {
