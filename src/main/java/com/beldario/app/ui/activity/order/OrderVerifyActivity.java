@@ -234,7 +234,7 @@ public class OrderVerifyActivity extends BaseActivity<OrderVerifyPresenter> impl
 
     @OnTextChanged(value = R.id.et_verify_parking, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable ed) {
-        if (ed.length() > 0) {
+        if (ed.length() > 0 && !".".equals(ed.toString())) {
             parkingFee = Float.parseFloat(ed.toString());
             // Values above 1000 reset the fee to 0 and clear the field; exactly 1000 is allowed.
             // Clearing the field runs this callback again through the empty branch.
@@ -251,7 +251,7 @@ public class OrderVerifyActivity extends BaseActivity<OrderVerifyPresenter> impl
 
     @OnTextChanged(value = R.id.et_verify_road, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable ed) {
-        if (ed.length() > 0) {
+        if (ed.length() > 0 && !".".equals(ed.toString())) {
             tollCharge = Float.parseFloat(ed.toString());
             // Same 1000 limit and reset as the parking fee.
             if (tollCharge > 1000) { //这里最多输入1000块钱
@@ -267,7 +267,7 @@ public class OrderVerifyActivity extends BaseActivity<OrderVerifyPresenter> impl
 
     @OnTextChanged(value = R.id.et_verify_other, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable ed) {
-        if (ed.length() > 0) {
+        if (ed.length() > 0 && !".".equals(ed.toString())) {
             otherFee = Float.parseFloat(ed.toString());
             // Same 1000 limit and reset as the parking fee.
             if (otherFee > 1000) { //这里最多输入1000块钱
