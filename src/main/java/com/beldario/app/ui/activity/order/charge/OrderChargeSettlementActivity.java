@@ -142,11 +142,11 @@ public class OrderChargeSettlementActivity extends BaseStateActivity<OrderCharge
 
         String time = bean.getTime();
         // Styles all but the last two characters, which hold the unit. For example, "12.5km"
-        // highlights "12.5". Values are expected to be at least two characters long.
-        setHighlightedText(time, time.length() - 2, tvTime);
+        // highlights "12.5". Values shorter than three characters are shown without highlighting.
+        setHighlightedText(time, time == null ? 0 : Math.max(time.length() - 2, 0), tvTime);
 
         String km = bean.getKm();
-        setHighlightedText(km, km.length() - 2, tvKm);
+        setHighlightedText(km, km == null ? 0 : Math.max(km.length() - 2, 0), tvKm);
 
         // The order id is taken from the intent, not from the response.
         tvOrderId.setText(orderId);
