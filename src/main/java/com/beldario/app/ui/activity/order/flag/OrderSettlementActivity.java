@@ -106,9 +106,9 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
         String time = bean.getTime();
         // Styles all but the last two characters. For a six-character text, the first four are
         // styled and the last two keep the view's style.
-        setStyledText(time, time.length() - 2, tvTime);
+        setStyledText(time, time == null ? 0 : Math.max(time.length() - 2, 0), tvTime);
         String km = bean.getKm();
-        setStyledText(km, km.length() - 2, tvKm);
+        setStyledText(km, km == null ? 0 : Math.max(km.length() - 2, 0), tvKm);
         showPriceInfo();
     }
 
