@@ -101,7 +101,12 @@ public class OrderTollActivity extends BaseActivity<OrderTollPresenter> implemen
     @OnTextChanged(value = R.id.et_toll_money, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable s) {
         if (s.length() > 0) {
-            float money = Float.parseFloat(s.toString());
+            float money;
+            try {
+                money = Float.parseFloat(s.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (money > maxToll) {
                 etToll.setText("");
                 showToast("输入高速费不能大于" + maxToll + "元");
