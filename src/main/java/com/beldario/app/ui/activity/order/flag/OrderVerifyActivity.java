@@ -235,11 +235,19 @@ public class OrderVerifyActivity
         tvTotal.setText(spannableString);
     }
 
+    private float parseFee(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @OnTextChanged(value = R.id.et_payment, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         // An empty field counts as zero.
         if (editable.length() > 0) {
-            parkingFee = Float.parseFloat(editable.toString());
+            parkingFee = parseFee(editable.toString());
             // Anything above 1000 is rejected. Clearing the field re-enters this callback with
             // empty text, which also sets the fee to zero.
             if (parkingFee > 1000) {
@@ -260,7 +268,7 @@ public class OrderVerifyActivity
     @OnTextChanged(value = R.id.et_road, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable editable) {
         if (editable.length() > 0) {
-            tollFee = Float.parseFloat(editable.toString());
+            tollFee = parseFee(editable.toString());
             if (tollFee > 1000) {
                 tollFee = 0;
                 etRoad.setText("");
@@ -279,7 +287,7 @@ public class OrderVerifyActivity
     @OnTextChanged(value = R.id.et_other, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable editable) {
         if (editable.length() > 0) {
-            otherFee = Float.parseFloat(editable.toString());
+            otherFee = parseFee(editable.toString());
             if (otherFee > 1000) {
                 otherFee = 0;
                 etOther.setText("");
