@@ -28,8 +28,8 @@ public class OrderReassignmentListActivity extends BaseStateActivity<OrderReassi
     public List<OrderReassignmentBean> reassignmentList;
     public ReassignmentAdapter adapter;
     /**
-     * The page index starts at 1. refreshData resets it to 1, and loadMoreData adds one before
-     * each request.
+     * The page index starts at 1. refreshData resets it to 1, and loadMoreData requests the next
+     * page; the index advances once that page arrives.
      */
     public int pageNum = 1;
 
@@ -62,6 +62,7 @@ public class OrderReassignmentListActivity extends BaseStateActivity<OrderReassi
         // During load-more, results are appended as they come. On refresh, a null or empty result
         // shows the empty state instead.
         if (isLoadingMore()) {
+            pageNum++;
             adapter.loadMore(dataList);
         } else {
             if (dataList != null && dataList.size() > 0) {
@@ -85,8 +86,7 @@ public class OrderReassignmentListActivity extends BaseStateActivity<OrderReassi
 
     @Override
     public void loadMoreData() {
-        pageNum++;
-        getPresenter().loadReassignments(pageNum);
+        getPresenter().loadReassignments(pageNum + 1);
     }
 
     @Override
