@@ -261,7 +261,7 @@ public class OrderReportDetailActivity extends SimpleActivity {
                 holder.setText2(R.id.tv_reply_search_content, remark);
             } else {
                 // The status name goes on its own line above the remark.
-                holder.setText2(R.id.tv_reply_search_content, statusName + "\n" + item.getRemarks());
+                holder.setText2(R.id.tv_reply_search_content, StringUtils.isBlank(remark) ? statusName : statusName + "\n" + remark);
             }
         }
 
