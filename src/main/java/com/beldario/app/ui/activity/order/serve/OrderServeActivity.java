@@ -664,7 +664,7 @@ public class OrderServeActivity extends BaseMapActivity<OrderServePresenter> imp
                             }
                             @Override public void onCancelClick(PassengerListBean bean) {
                                 if (!StringUtils.isBlank(bean.getOrder_id())) {
-                                    OrderReportActivity.launchForResult(OrderServeActivity.this, orderId);
+                                    OrderReportActivity.launchForResult(OrderServeActivity.this, bean.getOrder_id());
                                     carpoolPopup.dismiss();
                                 }
                             }
@@ -1026,10 +1026,9 @@ public class OrderServeActivity extends BaseMapActivity<OrderServePresenter> imp
     public void onNoticeOrdersLoaded(List<OrderBean> orderList) {
         if (orderList != null && orderList.size() > 0) {
             if (isCarpool
-                && orderList.get(0)
-                .getOrder_info()
+                && orderDetail.getOrder_info()
                 .getCarpooling_order_id()
-                .equals(orderDetail.getOrder_info().getCarpooling_order_id())) {
+                .equals(orderList.get(0).getOrder_info().getCarpooling_order_id())) {
                 orderNoticeContainerView.setVisibility(View.GONE);
             } else {
                 orderInfo = orderList.get(0).getOrder_info();
@@ -1201,7 +1200,7 @@ public class OrderServeActivity extends BaseMapActivity<OrderServePresenter> imp
         }
         if (!StringUtils.isBlank(timeExpect)) {
             tvTime.setVisibility(View.VISIBLE);
-            tvTime.setTextContent(timeRcv);
+            tvTime.setTextContent(timeExpect);
         } else {
             tvTime.setVisibility(View.GONE);
         }
@@ -1716,6 +1715,10 @@ public class OrderServeActivity extends BaseMapActivity<OrderServePresenter> imp
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.beldario.app.action.OrderServeBroadcastReceiver");
         filter.addAction("com.beldario.app.action.OrderRouteServeBroadcastReceiver");
-        registerReceiver(serveReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (VersionUtils.isAtLeastO()) {
+            registerReceiver(serveReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(serveReceiver, filter);
+        }
     }
 }
