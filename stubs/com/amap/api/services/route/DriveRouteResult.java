@@ -7,13 +7,16 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.List;
 
 public class DriveRouteResult {
-    private final LatLonPoint startPos, targetPos;
+    private final RouteSearch.DriveRouteQuery query;
     private final List<DrivePath> paths;
 
-    DriveRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<DrivePath> paths) {
-        this.startPos = startPos;
-        this.targetPos = targetPos;
+    DriveRouteResult(RouteSearch.DriveRouteQuery query, List<DrivePath> paths) {
+        this.query = query;
         this.paths = paths;
+    }
+
+    public RouteSearch.DriveRouteQuery getDriveQuery() {
+        return query;
     }
 
     public List<DrivePath> getPaths() {
@@ -21,10 +24,10 @@ public class DriveRouteResult {
     }
 
     public LatLonPoint getStartPos() {
-        return startPos;
+        return query.fromAndTo.from;
     }
 
     public LatLonPoint getTargetPos() {
-        return targetPos;
+        return query.fromAndTo.to;
     }
 }

@@ -41,6 +41,14 @@ public class RouteSearch {
             this.from = from;
             this.to = to;
         }
+
+        public LatLonPoint getFrom() {
+            return from;
+        }
+
+        public LatLonPoint getTo() {
+            return to;
+        }
     }
 
     public static class DriveRouteQuery {
@@ -51,6 +59,10 @@ public class RouteSearch {
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints, List<List<LatLonPoint>> avoidpolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
             this.passedByPoints = passedByPoints;
+        }
+
+        public FromAndTo getFromAndTo() {
+            return fromAndTo;
         }
     }
 
@@ -73,7 +85,7 @@ public class RouteSearch {
             float distance = 0;
             for (int i = 1; i < points.size(); i++) distance += distance(points.get(i - 1), points.get(i));
             DrivePath path = new DrivePath(distance, Math.round(distance / CITY_SPEED), Collections.singletonList(new DriveStep(points)));
-            result = new DriveRouteResult(ends.from, ends.to, Collections.singletonList(path));
+            result = new DriveRouteResult(query, Collections.singletonList(path));
         }
         DriveRouteResult delivered = result;
         int code = result != null ? AMapException.CODE_AMAP_SUCCESS : AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;

@@ -119,10 +119,18 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
     private OrderCarPoolAdapter carPoolAdapter;
     private RouteSearch routeSearch;
     private boolean nextStepMode;
+    private int statusPos;
 
     @Override
     public void onOrderStatusResult(OrderStatusBean status) {
         if (status != null) {
+            // The reply belongs to the card that was submitted, so that card is brought back first.
+            if (statusPos != currentPos) {
+                currentPos = statusPos;
+                rvOrderCarPool.scrollToPosition(currentPos);
+                indicatorAdapter.setCurrentPos(currentPos);
+                highlightCurrentRoute();
+            }
             // Both ids are read before updateStatus rewrites the lists. The status the order moves
             // to speaks: 6 the start prompt, 7 the end prompt.
             int statusId = statusIds.get(currentPos);
@@ -302,8 +310,8 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
     private void refreshStep(boolean nextStep) {
         // Stored so that onStepRequested can replay the same kind of step later.
         this.nextStepMode = nextStep;
-        // hasOtherOrder is only ever set to true in this class, so once another serving order is
-        // seen, every step shows the other-order tip for the rest of this activity's life.
+        // hasOtherOrder is true while the notice shows another serving order, and every step then
+        // shows the other-order tip instead.
         if (hasOtherOrder) {
             showToast(R.string.order_other_tip);
         } else {
@@ -337,12 +345,12 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
     private void highlightCurrentRoute() {
         LogUtils.debug(getLogTag(), "--setCurrentRouteOverlay--currentPos=" + currentPos);
         RouteOverlay routeOverlay;
-        // Assumes the keys run from 0 to size minus 1, as the put in the route listener makes
-        // them. The current route is fully opaque and the others are drawn at 0.3.
+        // The keys are the card positions the routes were queried for, as the put in the route
+        // listener makes them. The current route is fully opaque and the others are drawn at 0.3.
         for (int i = 0; i < routeOverlays.size(); i++) {
-            routeOverlay = routeOverlays.get(i);
+            routeOverlay = routeOverlays.valueAt(i);
             if (routeOverlay != null) {
-                if (currentPos == i) {
+                if (currentPos == routeOverlays.keyAt(i)) {
                     routeOverlay.setTransparency(1.0f);
                 } else {
                     routeOverlay.setTransparency(0.3f);
@@ -614,6 +622,7 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
             currentOrder = orderBean.getOrder_info();
             if (currentOrder.getOrder_id().equals(orderId)) {
                 orderNoticeContainerView.setVisibility(View.GONE);
+                hasOtherOrder = false;
             } else {
                 orderNoticeContainerView.setVisibility(View.VISIBLE);
                 tvOrderNoticeTitle.setText("正在服务订单");
@@ -623,6 +632,7 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
             }
         } else {
             orderNoticeContainerView.setVisibility(View.GONE);
+            hasOtherOrder = false;
         }
     }
 
@@ -721,6 +731,7 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
             params.put("status", String.valueOf(nextStatusIds.get(currentPos)));
             params.put("longitude", String.valueOf(longitude));
             params.put("latitude", String.valueOf(latitude));
+            statusPos = currentPos;
             getPresenter().updateOrderStatus(params);
         } else {
             showToast(R.string.location_tip);
@@ -834,7 +845,9 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
     public void onClickTextRight() {
         // Opens the detail of the card on screen with request code 101, so onActivityResult
         // reloads on OK.
-        OrderDetailActivity.start(this, orderDetails.get(currentPos), 101);
+        if (orderDetails != null) {
+            OrderDetailActivity.start(this, orderDetails.get(currentPos), 101);
+        }
     }
 
     @Override
@@ -1023,17 +1036,29 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
                     if (drivePath == null) {
                         return;
                     }
+                    // Finds the card this query was sent for by its start and end points.
+                    RouteSearch.FromAndTo fromAndTo = result.getDriveQuery().getFromAndTo();
+                    int pos = -1;
+                    for (int i = 0; i < startPoints.size(); i++) {
+                        if (routeOverlays.get(i) == null && fromAndTo.getFrom().equals(startPoints.get(i))
+                            && fromAndTo.getTo().equals(endPoints.get(i))) {
+                            pos = i;
+                            break;
+                        }
+                    }
+                    if (pos < 0) {
+                        return;
+                    }
                     RouteOverlay routeOverlay = new RouteOverlay(getContext(), aMap,
                         drivePath, result.getStartPos(), result.getTargetPos(), null);
                     routeOverlay.setNodeIconVisibility(false);
                     routeOverlay.setColorfulLine(true);
                     routeOverlay.addToMap();
                     routeOverlay.zoomToSpan();
-                    LogUtils.debug(getLogTag(), "----onDriveRouteSearched----pos=" + routeOverlays.size());
-                    // The key is the number of overlays already stored, so keys follow the order
-                    // in which search results arrive, not the order in which the queries were
-                    // sent. highlightCurrentRoute compares these keys with currentPos.
-                    routeOverlays.put(routeOverlays.size(), routeOverlay);
+                    LogUtils.debug(getLogTag(), "----onDriveRouteSearched----pos=" + pos);
+                    // The key is the position of the card the query was sent for, whatever order
+                    // the results arrive in. highlightCurrentRoute compares these keys with currentPos.
+                    routeOverlays.put(pos, routeOverlay);
                 } else {
                     showToast(R.string.tip_calculate_fail);
                 }
