@@ -435,6 +435,12 @@ public class OrderServePresenter extends BaseRxPresenter<OrderServeView> impleme
                     return true;
                 }
                 return false;
+            case MotionEvent.ACTION_CANCEL:
+                if (isDragging) {
+                    animateTo(slideOpened ? -scrollView.getWidth()+100 : originX);
+                    isDragging = false;
+                }
+                return false;
         }
 
         return false;
