@@ -93,9 +93,13 @@ public class CarpoolPassengerAdapter extends BaseRecyclerAdapter<PassengerListBe
 
         if (data.getStart_info() != null) {
             fromAddTv.setTextContent(data.getStart_info().getAddress());
+        } else {
+            fromAddTv.setTextContent("");
         }
         if (data.getEnd_info() != null) {
             toAddTv.setTextContent(data.getEnd_info().getAddress());
+        } else {
+            toAddTv.setTextContent("");
         }
         // data is captured at bind time. The listener field is read on click, so a listener set
         // after binding still applies.
