@@ -232,7 +232,7 @@ public class ProblemReportDetailActivity extends SimpleActivity {
             if (StringUtils.isEmpty(status)) {
                 holder.setText(2131296833, remarks);
             } else {
-                holder.setText(2131296833, status + "\n" + bean.getRemarks());
+                holder.setText(2131296833, status + "\n" + (remarks == null ? "" : remarks));
             }
             holder.setText(2131296835, bean.getCreated_at());
         }
