@@ -84,7 +84,7 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
                         getView().setHierarchy(response.getData().getHierarchy());
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<HierarchyBean>, ObservableSource<BaseResponse<DriverPrePersonalBean>>>() {
                     @Override
                     public ObservableSource<BaseResponse<DriverPrePersonalBean>> apply(BaseResponse<HierarchyBean> response) throws Throwable {
