@@ -353,7 +353,7 @@ public class RegisterThereActivity extends BaseActivity<RegisterTherePresenter> 
         // Formatting today and parsing it back drops the time of day, so the picker starts at the
         // start of today.
         Date selectedDate;
-        if (StringUtils.isEmpty(datetime)) {
+        if (StringUtils.isEmpty(datetime) || datetime.contains("请选择")) {
             String today = DateUtils.today("yyyy-MM-dd");
             selectedDate = DateUtils.parse(today, "yyyy-MM-dd");  // 以今天做为选定时间
         } else {
