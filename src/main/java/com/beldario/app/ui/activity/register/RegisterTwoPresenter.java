@@ -98,7 +98,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
                         getView().setHierarchy(hierarchyEntity.getData().getHierarchy());
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<HierarchyBean>, ObservableSource<BaseResponse<DriverPreVehicleBean>>>() {
                     @Override
                     public ObservableSource<BaseResponse<DriverPreVehicleBean>> apply(BaseResponse<HierarchyBean> hierarchyEntity) throws Throwable {
