@@ -847,7 +847,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
         int positionByKey = getItemPositionByKey("certificate_type");
         // When the certificate item is absent or blank, "1" is used, which sends ID-card captures
         // down the OCR path.
-        if (positionByKey > 0) {
+        if (positionByKey >= 0) {
             typeValue = itemAdapter.getItem(positionByKey).getValue();
         }
         if (StringUtils.isBlank(typeValue)) {
