@@ -183,15 +183,14 @@ public class RobDetailsActivity extends AbsNetworkStateActivity implements RobDe
                 String number = order.getNumber();
                 String drive_price = order.getDrive_price();
                 order.getStatus();
-                // A missing type or car type throws here, which skips every view update and the
-                // route.
-                String order_type = order.getType().getName();
+                // A missing type or car type leaves that name empty.
+                String order_type = order.getType() != null ? order.getType().getName() : null;
                 order.getOrder_status();
-                String car_typename = order.getCar_type().getName();
+                String car_typename = order.getCar_type() != null ? order.getCar_type().getName() : null;
 
                 if(RobDetailsActivity.this != null){
-                    if(!TextUtils.isEmpty(order_id+"")){
-                        robdetailTvOrdernumber.setText(order_id+"");
+                    if(!TextUtils.isEmpty(order_id)){
+                        robdetailTvOrdernumber.setText(order_id);
                     }
                     if(!TextUtils.isEmpty(use_time)){
                         this.robdetailTvTime.setText(CommonUtil.getOuyaDate(use_time));
@@ -215,7 +214,7 @@ public class RobDetailsActivity extends AbsNetworkStateActivity implements RobDe
                 List<OrderDetailsBean.OrderBean.PathBean> path = order.getPath();
                 // The path is read as start at index 0 and end at index 1, so it needs at least
                 // two points.
-                if(path != null && path.size() > 0){
+                if(path != null && path.size() > 1){
                     OrderDetailsBean.OrderBean.PathBean pathBean_start = path.get(0);
                     OrderDetailsBean.OrderBean.PathBean pathBean_end = path.get(1);
 
