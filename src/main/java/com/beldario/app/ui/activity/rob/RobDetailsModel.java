@@ -183,6 +183,7 @@ public class RobDetailsModel {
 
                 @Override
                 public void onResponse(String response, int id) {
+                    robDetailsView.onLoadingState(false);
                     if (!TextUtils.isEmpty(response)) {
                         BaseDataBean baseDataBean = JsonUtil.parseJsonToBean(response, BaseDataBean.class);
                         if (baseDataBean != null) {
