@@ -102,7 +102,7 @@ public class PermissionSettingActivity extends SimpleActivity implements Permiss
         if (requestCode == PermissionSettingActivity.requestCode && resultCode == Activity.RESULT_OK) {
             if (VersionUtil.isMarshmallowOrLater()) {
                 hasOverlayPermission = OverlayUtils.hasOverlayPermission(getContext());
-                items.get(1).setStatus(3);
+                items.get(1).setStatus(hasOverlayPermission ? 3 : 1);
                 adapter.notifyItemChanged(1);
             }
         }
