@@ -430,13 +430,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements
             // Adds a top margin above the floating window row, and for whitelisted accounts at
             // count minus trailingCount. For example, with 10 rows and trailingCount 3, that is
             // position 7. && binds tighter than ||.
-            if (position == SettingActivity.getFloatingWindowIndex(SettingActivity.this) - 1
+            LinearLayout layout = (LinearLayout) holder.getView(2131297708);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            if ("出车/收车悬浮窗".equals(setting.getTitle())
                     || AppSettings.isWhite() && position == getItemCount() - SettingActivity.getTrailingCount(SettingActivity.this)) {
-                LinearLayout layout = (LinearLayout) holder.getView(2131297708);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.topMargin = getResources().getDimensionPixelOffset(2131165345);
-                layout.setLayoutParams(lp);
             }
+            layout.setLayoutParams(lp);
             String title = setting.getTitle();
             holder.setText(2131297711, title);
             int itemViewType = getItemViewType(position);
