@@ -31,6 +31,8 @@ public class SystemPermissionSettingActivity extends SimpleActivity implements P
     public List<AdapterBean> items;
     public PermissionSettingAdapter adapter;
 
+    private boolean skipNextRequest;
+
     @Override
     public int getLayoutId() {
         return 2131492981;
@@ -68,12 +70,17 @@ public class SystemPermissionSettingActivity extends SimpleActivity implements P
     }
 
     /**
-     * Re-requests the permissions on every resume, so returning from a settings screen refreshes
-     * the rows.
+     * Re-requests the permissions on every resume, except the one that follows a denial in the
+     * permission dialog, so returning from a settings screen refreshes the rows.
      */
     @Override
     public void onResume() {
         super.onResume();
+
+        if (skipNextRequest) {
+            skipNextRequest = false;
+            return;
+        }
 
         PermissionUtils.request(this, PermissionConstants.PERMISSIONS, new PermissionUtils.Callback() {
             @Override
@@ -83,6 +90,7 @@ public class SystemPermissionSettingActivity extends SimpleActivity implements P
 
             @Override
             public void onDenied(String... permissions) {
+                skipNextRequest = true;
                 refreshStatus(permissions);
             }
 
@@ -115,8 +123,11 @@ public class SystemPermissionSettingActivity extends SimpleActivity implements P
     public final void refreshStatus(String... permissions) {
         // Maps each denied or blocked permission to a row by its index in
         // PermissionConstants.PERMISSIONS. For example, entries 0, 1 and 7 all mark row 1, and
-        // entries 4 and 8 both mark row 3. Rows are never raised back to 3 here. Called with no
-        // arguments from onGranted, only row 0 is rechecked.
+        // entries 4 and 8 both mark row 3. Rows 1 onwards are first raised back to 3, so when
+        // called with no arguments from onGranted, every row reads as granted.
+        for (int i = 1; i < items.size(); i++) {
+            items.get(i).setStatus(3);
+        }
         if (permissions.length > 0) {
             // 刷新权限状态
             for (int i = 0; i < permissions.length; i++) {
