@@ -95,7 +95,7 @@ public class WebActivity extends SimpleActivity {
         WebSettings webSettings = webView.getSettings();
         // setMixedContentMode exists only from Lollipop on, so older versions keep their default.
         if (VersionUtils.isLollipopOrAbove()) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Every load bypasses the cache, so each visit fetches the page again.
