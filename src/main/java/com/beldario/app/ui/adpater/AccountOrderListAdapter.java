@@ -27,12 +27,12 @@ public class AccountOrderListAdapter extends BaseRecyclerAdapter<AccountListBean
 
     private int type;  //if (type == 1 || type == 2)   需要有选择功能
 
-    private List<AccountListBean> selectList;
+    private List<AccountListBean> selectList = new ArrayList<>();
     private OnItemSelectedChangeListener onItemSelectedChangeListener;
     private int maxSelectCount;
 
     /**
-     * Leaves type at 0 and selectList unset. The selection members are set up only by the
+     * Leaves type at 0 and selectList empty. The default selection is collected only by the
      * three-argument constructor.
      */
     public AccountOrderListAdapter(Context context, List<AccountListBean> data) {
