@@ -52,8 +52,10 @@ public class ClassroomListAdapter extends BaseRecyclerAdapter<ClassroomListBean>
         // the courses of the group bound to it now.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getContext(), R.color.base_white, R.dimen.base_8dp_size, false, false);
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            LinearDividerItemDecoration dividerItemDecoration = new LinearDividerItemDecoration(getContext(), R.color.base_white, R.dimen.base_8dp_size, false, false);
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         // The click callback indexes this same list with the nested adapter's position, so the two
         // must stay index-aligned.
         List<ClassroomBean> list = item.getList();
