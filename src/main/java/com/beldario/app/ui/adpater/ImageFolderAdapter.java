@@ -72,7 +72,10 @@ public class ImageFolderAdapter extends BaseRecyclerAdapter<ImageFolderBean> {
                 }
             });
         } else {
+            holder.getImageView(R.id.imageview_folder_image_cover).setImageDrawable(null);
+            holder.setText2(R.id.tv_folder_image_name, item.getName());
             holder.setText2(R.id.tv_folder_image_size, "0张");
+            holder.setClickListener(R.id.ll_folder_image_object, null);
         }
     }
 }
