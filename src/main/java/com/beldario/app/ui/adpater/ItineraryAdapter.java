@@ -139,8 +139,8 @@ public class ItineraryAdapter extends BaseRecyclerAdapter<OrderBean> {
 			if (type != 0) {
 				holder.setText(R.id.tv_time, date);
 			} else {
-				// Type 0 shows only HH:mm taken from use_time.
-				String time = DateUtils.formatDate(data.getUse_time(), "yyyy-MM-dd HH:mm:ss", "HH:mm");
+				// Type 0 shows only HH:mm taken from the chosen date.
+				String time = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss", "HH:mm");
 				holder.setText(R.id.tv_time, time);
 			}
 		}
