@@ -81,7 +81,7 @@ public class OrderChargeAdapter extends BaseRecyclerAdapter<OrderChargeAdapterBe
             final EditText etContent = holder.getEditText(R.id.et_content);
             final TextView tvResult = holder.getTextView(R.id.tv_result);
             //根据精度来设置
-            int inputScale = orderChargeAdapterBean.getInputScale();
+            final int inputScale = orderChargeAdapterBean.getInputScale();
             String defaultHint = DecimalUtils.scale("0", inputScale);
             // The hint is zero formatted with the row's inputScale.
             etContent.setHint(defaultHint);
@@ -103,7 +103,7 @@ public class OrderChargeAdapter extends BaseRecyclerAdapter<OrderChargeAdapterBe
                                 + destination.subSequence(dend, destination.length()).toString();
                         //以小数点开头时补0
                         if (inputContent.startsWith(".")) {
-                            return "0" + inputContent;
+                            return "0" + source;
                         }
                         if (inputContent.indexOf('.') >= 0 &&
                                 inputContent.indexOf('.', inputContent.indexOf('.') + 1) >= 0) {
@@ -113,16 +113,18 @@ public class OrderChargeAdapter extends BaseRecyclerAdapter<OrderChargeAdapterBe
                         }
                         if (inputContent.length() >= 2 && inputContent.charAt(0) == '0' && inputContent.charAt(1) != '.') {
                             //首位为0且第二位不是小数点时去掉首位的0
-                            return inputContent.substring(1);
+                            if (dstart == 0 && source.length() > 0) {
+                                return source.subSequence(1, source.length());
+                            }
                         }
                         if (inputContent.indexOf('.') >= 0) { //存在小数点
                             //获取小数点的位置
                             int dotIndex = inputContent.indexOf('.');
                             // Counts the digits after the point. "12.345" has the point at index 2
-                            // and length 6, giving 3, which is refused whatever inputScale is.
+                            // and length 6, giving 3, which is refused when inputScale is below 3.
                             int decimalLength = inputContent.length() - dotIndex - 1;
-                            /* 小数点后两位 */
-                            if (decimalLength > 2) {
+                            /* 小数点后位数不超过inputScale */
+                            if (decimalLength > inputScale) {
                                 return "";
                             }
                         }
@@ -132,6 +134,7 @@ public class OrderChargeAdapter extends BaseRecyclerAdapter<OrderChargeAdapterBe
             }
 
             final MyTextWatcher myTextWatcher = new MyTextWatcher(position);
+            myTextWatcher.tvResult = tvResult;
 
             etContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -164,6 +167,8 @@ public class OrderChargeAdapter extends BaseRecyclerAdapter<OrderChargeAdapterBe
     public class MyTextWatcher implements TextWatcher {
 
         private final int position;
+
+        private TextView tvResult;
 
         public MyTextWatcher(int position) {
             this.position = position;
@@ -217,7 +222,9 @@ public class OrderChargeAdapter extends BaseRecyclerAdapter<OrderChargeAdapterBe
                 bean.setComputeResult(content);
             }
             //局部刷新
-            notifyItemChanged(position);
+            if (tvResult != null) {
+                tvResult.setText(bean.getComputeResult());
+            }
 
             // The listener runs after the bean is updated, so getTotalFee sees the new value.
             if (listener != null) {
