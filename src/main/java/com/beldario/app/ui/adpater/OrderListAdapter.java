@@ -50,7 +50,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
     private int orangeTranslucentColor;
     /**
      * Each bind of a row that shows product cards overwrites this with that row's first card. The
-     * status button callback passes whatever it holds at click time.
+     * status button callback passes the card picked in its own row.
      */
     private ProductCardDTO selectProductCard;//选中的商品卡券
 
@@ -124,11 +124,17 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
             if (showDate) {
                 tvDate.setText(item.getDate());
             }
+        } else {
+            holder.setVisibility2(R.id.tv_date, View.GONE);
         }
 
         final OrderInfoBean orderInfo = item.getOrder_info();
-        // Without order info, nothing below is bound.
-        if (orderInfo == null) return;
+        // Without order info, the order card is hidden and nothing below is bound.
+        if (orderInfo == null) {
+            holder.setVisibility2(R.id.ctl_order_item, View.GONE);
+            return;
+        }
+        holder.setVisibility2(R.id.ctl_order_item, View.VISIBLE);
 
         // 订单类型标签
         StringBuilder tagSb = new StringBuilder();
@@ -267,14 +273,16 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
         // Captured for the lambdas below. The click handler itself reads status and order id from
         // orderInfo when clicked.
         final String finalStatusName = statusName;
-        // The click reports the row position, status, order id and the adapter-wide selected
-        // product card.
+        // Product card picked in this row, or null when the row shows no cards.
+        final ProductCardDTO[] rowProductCard = new ProductCardDTO[1];
+        // The click reports the row position, status, order id and this row's selected product
+        // card.
         buttonStatus.setOnClickListener(new NoRepeatClickListener() {
             @Override
             public void onNoRepeatClick(View v) {
                 if (onButtonClickListener != null) {
                     onButtonClickListener.onButtonClick(position, orderInfo.getStatus_id(),
-                            orderInfo.getStatus_name(), orderInfo.getOrder_id(), selectProductCard);
+                            orderInfo.getStatus_name(), orderInfo.getOrder_id(), rowProductCard[0]);
                 }
             }
         });
@@ -297,11 +305,13 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
             OrderPriceTypeListAdapter pada = new OrderPriceTypeListAdapter(getContext(), (idx, data) -> {
                 buttonStatus.setText(finalStatusName + "(" + data.getProductName() + " ¥" + data.getDrivePrice() + ")");
                 selectProductCard = data;
+                rowProductCard[0] = data;
             });
             rvItemOrderType.setAdapter(pada);
             pada.refresh(item.getProduct_card());
             // The default is the first card, matching the chooser's default checked position 0.
             selectProductCard = item.getProduct_card().get(0);
+            rowProductCard[0] = selectProductCard;
             buttonStatus.setText(finalStatusName + "(" + item.getProduct_card().get(0).getProductName() + " ¥" + item.getProduct_card().get(0).getDrivePrice() + ")");
         } else {
             tvItemOrderTypeBg.setVisibility(View.GONE);
@@ -326,6 +336,8 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
                         }
                     });
                     priceInfoRv.setNoTouchEvent(false);
+                } else {
+                    priceInfoRv.setNoTouchEvent(true);
                 }
                 priceInfoRv.setAdapter(ada);
             }
@@ -408,8 +420,8 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
     private OnPriceClickListener onPriceClickListener;
 
     /**
-     * statusId, statusName and orderNo come from the row's order info. productCard is the shared
-     * selection and may be null.
+     * statusId, statusName and orderNo come from the row's order info. productCard is the card
+     * picked in that row and may be null.
      */
     public interface OnButtonClickListener {
         void onButtonClick(int position, int statusId, String statusName, String orderNo, ProductCardDTO productCard);
