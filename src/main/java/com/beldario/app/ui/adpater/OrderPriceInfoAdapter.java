@@ -65,7 +65,9 @@ public class OrderPriceInfoAdapter extends BaseRecyclerAdapter<OrderPriceInfoBea
             rlContentList.setVisibility(View.VISIBLE);
             rlContentList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             rlContentList.setNestedScrollingEnabled(false);
-            rlContentList.addItemDecoration(new DividerItemDecoration2(getContext(), 2131165365, true, true, true, false));
+            if (rlContentList.getItemDecorationCount() == 0) {
+                rlContentList.addItemDecoration(new DividerItemDecoration2(getContext(), 2131165365, true, true, true, false));
+            }
             rlContentList.setAdapter(new OrderPriceInfoItemAdapter(getContext(), priceInfoItemBeanList));
         } else {
             rlContentList.setVisibility(View.GONE);
