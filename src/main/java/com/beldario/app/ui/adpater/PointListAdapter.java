@@ -69,10 +69,11 @@ public class PointListAdapter extends BaseRecyclerAdapter<ServicePointsItemBean>
         }
 
         TextView tvPoint = holder.getTextView(2131297008);
+        tvPoint.setText("");
         String type = item.getType();
         String num = item.getNum();
-        // With a blank type or num the point text is not touched at all. Types other than "reduce"
-        // or "plus" also leave it as it is.
+        // With a blank type or num the point text stays empty. Types other than "reduce"
+        // or "plus" also leave it empty.
         if (StringUtils.isBlank(type) || StringUtils.isBlank(num)) {
             return;
         }
