@@ -60,10 +60,12 @@ public class PointTopAdapter extends BaseRecyclerAdapter<ServicePointsItemBean> 
         }
 
         TextView tvPoint = holder.getTextView(2131297008);
+        tvPoint.setText("");
+        holder.getTextView(R.id.tvScore).setText("");
         String type = item.getType();
         String num = item.getNum();
-        // Returning here also leaves tvScore unset, because its text is chosen only inside the
-        // type branches below.
+        // Returning here leaves tvScore and tvPoint blank, because their text is chosen only
+        // inside the type branches below.
         if (StringUtils.isBlank(type) || StringUtils.isBlank(num)) {
             return;
         }
