@@ -349,7 +349,12 @@ public class RegisterItemAdapter extends BaseRecyclerAdapter<RegisterItemBean> {
                     // unfocused, the setText below does not write into the item or fire
                     // onRegisterAdapterItemEditChanged. Each bind replaces the previous focus
                     // listener with a new one.
+                    Object oldWatcher = et_value.getTag(R.id.et_value);
+                    if (oldWatcher instanceof TextWatcher) {
+                        et_value.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
                     MyTextWatcher myTextWatcher = new MyTextWatcher(position);
+                    et_value.setTag(R.id.et_value, myTextWatcher);
                     et_value.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View view, boolean focusBool) {
@@ -361,6 +366,9 @@ public class RegisterItemAdapter extends BaseRecyclerAdapter<RegisterItemBean> {
                         }
                     });
                     et_value.setText(value);
+                    if (et_value.hasFocus()) {
+                        et_value.addTextChangedListener(myTextWatcher);
+                    }
                 }
                 break;
             case VIEW_TYPE_TITLE://头
