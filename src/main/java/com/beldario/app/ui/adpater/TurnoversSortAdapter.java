@@ -2,6 +2,7 @@ package com.beldario.app.ui.adpater;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.beldario.app.R;
@@ -25,9 +26,12 @@ public class TurnoversSortAdapter extends BaseRecyclerAdapter<AdapterBean> {
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseRecyclerViewHolder viewHolder, int position, AdapterBean itemBean) {
-        // An id of 0 or less leaves whatever image the recycled row already shows.
+        // An id of 0 or less clears any image the recycled row already shows.
         if (itemBean.getImageId() > 0) {
             viewHolder.setImageResource2(R.id.iv_head, itemBean.getImageId());
+        } else {
+            ImageView headView = viewHolder.getView(R.id.iv_head);
+            headView.setImageDrawable(null);
         }
 
         // The title holds "name,percentage". Without a comma, t_p[1] throws, and a non-numeric
