@@ -67,7 +67,8 @@ public class RobFragment extends AbsNetworkStateFragment implements RobListsView
     @Override
     public void onStart() {
         super.onStart();
-        // The list reloads every time the fragment starts, not just once. page is not reset here.
+        // The list reloads every time the fragment starts, not just once, from page 1.
+        page = 1;
         robListsModel.getRobListsData();
     }
 
@@ -114,7 +115,8 @@ public class RobFragment extends AbsNetworkStateFragment implements RobListsView
     @Override
     public void onRefreshData(List<RobListsBean.GetOrderBean> lists) {
         if (lists != null && lists.size() > 0) {
-            adapter.notifyDataSetChanged();
+            adapter.setData(lists);
+            networkSuccessState();
         } else {
             noContentState();
         }
@@ -151,6 +153,7 @@ public class RobFragment extends AbsNetworkStateFragment implements RobListsView
             sTatesm.finishLoadmore();
         } else {
             ToastUtils.showToast(message);
+            networkErrorState();//网络请求失败
         }
     }
 
@@ -213,6 +216,7 @@ public class RobFragment extends AbsNetworkStateFragment implements RobListsView
             // Broadcasts that arrive after detaching are ignored, so no reload starts without a
             // host.
             if (getActivity() != null && getContext() != null) {
+                page = 1;
                 robListsModel.getRobListsData();
             }
         }
