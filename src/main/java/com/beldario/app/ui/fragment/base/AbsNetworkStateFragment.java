@@ -177,6 +177,7 @@ public abstract class AbsNetworkStateFragment extends BaseFragment
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
+                    timer.cancel();
                     // If the fragment is detached during the 1 s wait, the retry is dropped and
                     // the loading view stays.
                     if (getActivity() != null) {
