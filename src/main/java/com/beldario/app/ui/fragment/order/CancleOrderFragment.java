@@ -60,6 +60,7 @@ public class CancleOrderFragment extends AbsNetworkStateFragment implements Orde
         super.onStart();
         // Runs on every onStart, so coming back from OrderDetailsActivity reloads the list. It
         // needs initData to have created orderListModel first.
+        page = 1;
         orderListModel.getOrderListsData();
     }
 
