@@ -56,6 +56,7 @@ public class ComOrderFragment extends AbsNetworkStateFragment implements OrderLi
         super.onStart();
         // Runs on each onStart, including a return from the details screen. It relies on initData
         // having created orderListModel.
+        page = 1;
         orderListModel.getOrderListsData();
     }
 
