@@ -56,6 +56,7 @@ public class WaitServiceFragment extends AbsNetworkStateFragment implements Orde
     public void onStart() {
         super.onStart();
         // Runs on every start, so returning to the fragment reloads the first page.
+        page = 1;
         orderListModel.getOrderListsData();
     }
 
