@@ -35,7 +35,8 @@ public class MapUtils {
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
             @Override
             public void onBusRouteSearched(BusRouteResult busRouteResult, int rCode) {
-                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && busRouteResult != null
+                        && busRouteResult.getPaths() != null && !busRouteResult.getPaths().isEmpty()) {
                     BusPath busPath = busRouteResult.getPaths().get(0);
                     LatLonPoint startPos = busRouteResult.getStartPos();
                     LatLonPoint targetPos = busRouteResult.getTargetPos();
@@ -49,7 +50,8 @@ public class MapUtils {
 
             @Override
             public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int rCode) {
-                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && driveRouteResult != null
+                        && driveRouteResult.getPaths() != null && !driveRouteResult.getPaths().isEmpty()) {
                     DrivePath drivePath = driveRouteResult.getPaths().get(0);
                     LatLonPoint startPos = driveRouteResult.getStartPos();
                     LatLonPoint targetPos = driveRouteResult.getTargetPos();
