@@ -16,19 +16,23 @@ public class MediaPlayerUtils {
             player = new MediaPlayer();
             AssetFileDescriptor fileDescriptor = context.getAssets().openFd("ordercomer.wma");
             player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             // 准备播放器
             player.prepare();
             // 播放音频
             player.start();
             // 3秒后停止播放并销毁资源
+            final MediaPlayer current = player;
             new Thread() {
                 public void run() {
                     SystemClock.sleep(3000);
-                    if (player != null) {
-                        player.stop();
-                        player.reset();
-                        player.release();
-                        player = null;
+                    if (current != null) {
+                        current.stop();
+                        current.reset();
+                        current.release();
+                        if (player == current) {
+                            player = null;
+                        }
                     }
                 }
             }.start();
