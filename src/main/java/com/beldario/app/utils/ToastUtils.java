@@ -45,8 +45,8 @@ public class ToastUtils {
                     tv_toast.setText(msg);
                     toastView.setGravity(Gravity.CENTER, 0, 0);
                 } else {
-                    if (hasDialogToast) {
-                        TextView tv_toast = null;
+                    if (toastView.getView() != null) {
+                        TextView tv_toast = (TextView) toastView.getView().findViewById(R.id.tv_toast);
                         tv_toast.setText(msg);
                     }
                 }
