@@ -41,6 +41,14 @@ public class UpDriverLoctionUtils implements AMapLocationListener {
 
         String uid = PrefUtils.getUid(context);
 
+        if (mLocationClient == null && mLocationOption != null) {
+            try {
+                mLocationClient = new AMapLocationClient(context.getApplicationContext());
+            } catch (Exception e) {
+                return;
+            }
+        }
+
         if (mLocationOption == null || mLocationClient == null) {
             return;
         }
@@ -63,6 +71,9 @@ public class UpDriverLoctionUtils implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
 
+        if (amapLocation == null || amapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+            return;
+        }
         String lon = amapLocation.getLongitude() + "";
         String lat = amapLocation.getLatitude() + "";
         if (!TextUtils.isEmpty(lon) && !TextUtils.isEmpty(lat)) {
@@ -91,6 +102,9 @@ public class UpDriverLoctionUtils implements AMapLocationListener {
     public void stopLocation() {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 }
