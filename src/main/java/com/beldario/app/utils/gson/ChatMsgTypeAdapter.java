@@ -50,6 +50,9 @@ public class ChatMsgTypeAdapter extends TypeAdapter<ChatMsgBean> {
                 case "locationimage":
                     locationImage = in.nextString();
                     break;
+                default:
+                    in.skipValue();
+                    break;
             }
         }
 
