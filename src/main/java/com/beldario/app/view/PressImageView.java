@@ -30,7 +30,7 @@ public class PressImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only DOWN and UP are reported. MOVE, CANCEL and other actions reach the listener not at
+        // Only DOWN, UP and CANCEL are reported. MOVE and other actions reach the listener not at
         // all.
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:{
@@ -39,6 +39,7 @@ public class PressImageView extends AppCompatImageView {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:{
                 if(listener != null){
                     listener.setState(false);
