@@ -29,7 +29,8 @@ public class PressTextView extends AppCompatTextView {
                 }
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (listener != null) {
                     listener.setStateAds(this, false);
                 }
