@@ -70,12 +70,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         degrees += 45;
         degrees = degrees / 90 * 90;
         int result;
-        // A front camera is mirrored, so the display rotation is subtracted: orientation 270 and
-        // degrees 90 give 180. For a back camera, 90 + 90 gives 180.
+        // A front camera is mirrored, so the sum is taken and then mirrored: orientation 270 and
+        // degrees 90 give 0. For a back camera the display rotation is subtracted: 90 - 90 gives 0.
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            result = (cameraInfo.orientation - degrees + 360) % 360;
+            result = (360 - (cameraInfo.orientation + degrees) % 360) % 360;
         } else {
-            result = (cameraInfo.orientation + degrees) % 360;
+            result = (cameraInfo.orientation - degrees + 360) % 360;
         }
         return result;
     }
@@ -141,10 +141,17 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 int longer = Math.max(size.width, size.height);
                 pictureSizes.add(new PreviewSize(shorter, longer));
             }
-            PreviewSize previewSize = getOptimalSize(previewSizes.sizesFor(aspectRatio));
-            // An empty set makes last() throw NoSuchElementException. The catch below then leaves
-            // the preview stopped.
-            PreviewSize pictureSize = pictureSizes.sizesFor(aspectRatio).last();
+            SortedSet<PreviewSize> previewSet = previewSizes.sizesFor(aspectRatio);
+            SortedSet<PreviewSize> pictureSet = pictureSizes.sizesFor(aspectRatio);
+            Camera.Size defaultPreview = parameters.getPreviewSize();
+            Camera.Size defaultPicture = parameters.getPictureSize();
+            PreviewSize previewSize = previewSet == null || previewSet.isEmpty()
+                    ? new PreviewSize(defaultPreview.width, defaultPreview.height)
+                    : getOptimalSize(previewSet);
+            // A missing or empty set falls back to the camera's current size.
+            PreviewSize pictureSize = pictureSet == null || pictureSet.isEmpty()
+                    ? new PreviewSize(defaultPicture.width, defaultPicture.height)
+                    : pictureSet.last();
             // Camera parameters take the landscape form (longer, shorter), so the stored order is
             // swapped back.
             parameters.setPreviewSize(
