@@ -185,10 +185,12 @@ public class DialChartView extends View {
             // 旋转画布以绘制下一个刻度
             canvas.rotate(360 / TICK_COUNT, viewWidth / 2, viewHeight / 2);
         }
-        // Counts up by 1 per frame until it reaches progress. If progress is set lower than
-        // animatedProgress, it is never reduced.
+        // Moves by 1 per frame toward progress, counting up or down until it reaches it.
         if (animatedProgress < progress) {
             animatedProgress++;
+            postInvalidate(); // 强制重新绘制
+        } else if (animatedProgress > progress) {
+            animatedProgress--;
             postInvalidate(); // 强制重新绘制
         }
 
