@@ -163,8 +163,8 @@ public class ProgressRingChartView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Without animation the ring jumps straight to progress.
-        if (!animated) {
+        // Without animation, or when progress drops, the ring jumps straight to progress.
+        if (!animated || animatedProgress > progress) {
             animatedProgress = progress;
         }
 
@@ -187,10 +187,10 @@ public class ProgressRingChartView extends View {
         // Square, sized by the width only.
         setMeasuredDimension(desiredWith, desiredWith);
 
-        // Computed only once, so later size changes keep the first bounds. Inset by half the
+        // Recomputed on every measure, so later size changes update the bounds. Inset by half the
         // stroke so the ring stays inside the view; for example, an 8 px stroke is inset 4 px plus
         // the view padding.
-        if (arcBounds == null) {
+        {
             float padding = ringStrokeWidth / 2f;
             float left = getPaddingLeft() + padding;
             float top = getPaddingTop() + padding;
