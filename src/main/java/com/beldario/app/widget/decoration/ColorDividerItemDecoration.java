@@ -50,8 +50,8 @@ public class ColorDividerItemDecoration extends RecyclerView.ItemDecoration {
 		int childCount = parent.getChildCount();
 		int left = parent.getPaddingLeft();
 		int right = parent.getWidth() - parent.getPaddingRight();
-		// Stops before the last child, so the last item's reserved space has no drawn divider.
-		for (int i = 0; i < childCount - 1; i++) {
+		// Fills the reserved space under every laid-out child, including the last.
+		for (int i = 0; i < childCount; i++) {
 			View child = parent.getChildAt(i);
 			int top = child.getBottom();
 			int bottom = child.getBottom() + dividerHeight;
