@@ -39,6 +39,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
         int spanCount = getSpanCount2(parent);
         int childPosition = parent.getChildAdapterPosition(view);
+        if (childPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Positions 0 to spanCount - 1 form the first row.
         if (includeTop && childPosition <= spanCount - 1) {//顶部
             outRect.top = dividerSize;
