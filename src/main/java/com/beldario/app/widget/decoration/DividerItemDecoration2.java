@@ -80,7 +80,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             }
             // Every row but the last gets a bottom gap unless includeBottomEdge is set. With 9
             // items in 3 columns, positions 0 to 5 get one and 6 to 8 sit flush.
-            if (includeBottomEdge || childPosition < childCount - spanCount) {
+            if (includeBottomEdge || childPosition < childCount - ((childCount - 1) % spanCount + 1)) {
                 outRect.bottom = dividerSize;
             }
         }
