@@ -85,7 +85,8 @@ public class LinearDividerItemDecoration extends RecyclerView.ItemDecoration {
                 // Fills the top offset just above the child.
                 c.drawRect(left, child.getTop() - dividerHeight, right, child.getTop(), dividerPaint);
             }
-            if (includeBottom || i != childCount - 1) {
+            int childPosition = parent.getChildAdapterPosition(child);
+            if (includeBottom || childPosition != parent.getAdapter().getItemCount() - 1) {
                 // Fills the bottom offset just below the child.
                 c.drawRect(left, child.getBottom(), right, child.getBottom() + dividerHeight, dividerPaint);
             }
