@@ -28,7 +28,7 @@ public class MapRouteLauncher {
 
     /**
      * The coordinates are sent with coord_type=gcj02, so callers must pass GCJ-02 latitude and
-     * longitude. The destination name and coordinates are joined into the URI as given.
+     * longitude. The destination name is URI-encoded before it is joined into the URI.
      */
     public static void launchBaiduRoute(Context context, double endlatitude, double endlongitude, String endPointName) {
         try {
@@ -38,7 +38,7 @@ public class MapRouteLauncher {
                 return;
             }
             Intent intent = new Intent();
-            Uri uri = Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:" + endPointName + "|latlng:" + endlatitude + ","
+            Uri uri = Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:" + Uri.encode(endPointName) + "|latlng:" + endlatitude + ","
                     + endlongitude + "&coord_type=gcj02&mode=driving&src=" + DeviceUtils.getAppPackageName(context));
             LogUtils.logError("=toBaiduRoutePlanByMine=" + uri.toString());
             intent.setData(uri);
