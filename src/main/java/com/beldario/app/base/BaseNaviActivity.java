@@ -160,9 +160,10 @@ public abstract class BaseNaviActivity<P extends BaseRxPresenter> extends BaseAc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Order: stop guidance, destroy the view, detach listeners, then defer the singleton
-        // teardown. The deferral lets a screen opened right after reuse the instance.
-        if (aMapNavi != null) {
+        // Order: stop guidance (only while this screen still owns the instance), destroy the
+        // view, detach listeners, then defer the singleton teardown. The deferral lets a screen
+        // opened right after reuse the instance.
+        if (aMapNavi != null && naviOwner == naviToken) {
             try {
                 aMapNavi.stopNavi();
             } catch (Throwable e) {
