@@ -255,6 +255,7 @@ public abstract class BaseStateFragment<P extends BaseRxPresenter> extends BaseF
             } else {
                 refreshLayout.finishRefresh(success);
             }
+            normalState = true;
         } else {
             super.hideLoading(success);
         }
