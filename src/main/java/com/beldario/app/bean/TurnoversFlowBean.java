@@ -11,14 +11,20 @@ public class TurnoversFlowBean {
 
     /**
      * Equality rests on date alone, so contains or indexOf match any entry with the same date,
-     * whatever its number. The receiver's date must not be null.
+     * whatever its number. A null date equals only another null date.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof TurnoversFlowBean) {
-            return this.date.equals(((TurnoversFlowBean) obj).date);
+            String other = ((TurnoversFlowBean) obj).date;
+            return this.date == null ? other == null : this.date.equals(other);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.date == null ? 0 : this.date.hashCode();
     }
 
     public String getDate() {
