@@ -27,8 +27,10 @@ import app.util.StringUtils;
 import track.TrackDao;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -168,7 +170,7 @@ public class MyTrackUploadService extends Service {
                     Double.parseDouble(to[1]), Double.parseDouble(to[0]), result);
             meters += result[0];
         }
-        return new DecimalFormat("0.00").format(meters / 1000);
+        return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(meters / 1000);
     }
 
     @Override
