@@ -215,11 +215,13 @@ public class FloatingWindowService extends Service {
 
                             RxBus.getDefault().send("window", 1);
                         } else {
-                            // On failure the server message is shown, if there is one, and the
-                            // stored state is left unchanged.
+                            // On failure the server message is shown, or a generic failure text
+                            // when it is blank, and the stored state is left unchanged.
                             String message = response.getMessage();
                             if (!StringUtils.isBlank(message)) {
                                 ToastUtils.show(message);
+                            } else {
+                                ToastUtils.show("请求失败");
                             }
                         }
                     }
