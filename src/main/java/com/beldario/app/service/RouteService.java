@@ -155,6 +155,9 @@ public class RouteService extends Service {
                 LogUtils.logErrorWithTag(TAG, "----onDriveRouteSearched----drivePath==null=" + (drivePath == null));
                 if (drivePath == null) {
                     ToastUtils.show("驾车出行路线规划回调" + "没有驾车路径1");
+                    if (!uploading) {
+                        stopSelf();
+                    }
                     return;
                 }
                 LogUtils.logErrorWithTag(TAG, "----onDriveRouteSearched----routeFileName=" + routeFileName + "=isNeedDisplay=" + isNeedDisplay);
