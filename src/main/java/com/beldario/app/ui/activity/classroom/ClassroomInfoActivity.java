@@ -358,7 +358,7 @@ public class ClassroomInfoActivity extends BaseActivity<ClassroomInfoPresenter> 
         WebSettings settings = webView.getSettings();
         // setMixedContentMode exists only from API 21.
         if (VersionUtils.isLollipopOrLater()) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //优先使用缓存
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
