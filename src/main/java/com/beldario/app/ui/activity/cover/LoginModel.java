@@ -135,6 +135,11 @@ public class LoginModel {
                     public void onResponse(String response, int id) {
                         if (!TextUtils.isEmpty(response)) {
                             LoginOtherBean loginOtherBean = JsonUtil.parseJsonToBean(response, LoginOtherBean.class);
+                            if (loginOtherBean == null || loginOtherBean.getResult() == null) {
+                                loginView.onError();
+                                loginView.onLoadingState(false);
+                                return;
+                            }
                             int code = loginOtherBean.getResult().getCode();
                             String message = loginOtherBean.getResult().getMessage();
                             // Code -4 means no account is bound to this unionid. The view then
