@@ -347,8 +347,9 @@ public class RegiestActivity extends BaseActivity implements RegiestView {
                     startActivityForResult(cremaintent, 1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(CommonUtil.getString(R.string.system_error));
+                    return;
                 }
-                // These two lines run even when the capture intent could not be built.
                 ShowDialog.dismiss();
                 PrefUtils.putBoolean(RegiestActivity.this, "islocal", true);
             }
