@@ -128,6 +128,11 @@ public class RegiestModel {
                             // An empty response body is ignored and no callback fires.
                             if (!TextUtils.isEmpty(response)) {
                                 RegiestBean regiestBean = JsonUtil.parseJsonToBean(response, RegiestBean.class);
+                                if (regiestBean == null || regiestBean.getResult() == null) {
+                                    regiestView.onError();
+                                    regiestView.onLoadingState(false);
+                                    return;
+                                }
                                 int code = regiestBean.getResult().getCode();
                                 String message = regiestBean.getResult().getMessage();
                                 // The result codes are 0 for failure, 1 for success and -1 for an
@@ -190,6 +195,11 @@ public class RegiestModel {
                     public void onResponse(String response, int id) {
                         if (!TextUtils.isEmpty(response)) {
                             RegiestPhotoBean regiestPhotoBean = JsonUtil.parseJsonToBean(response, RegiestPhotoBean.class);
+                            if (regiestPhotoBean == null || regiestPhotoBean.getResult() == null) {
+                                regiestView.onError();
+                                regiestView.onLoadingState(false);
+                                return;
+                            }
                             int code = regiestPhotoBean.getResult().getCode();
                             String message = regiestPhotoBean.getResult().getMessage();
                             if (code == 0) {//失败
