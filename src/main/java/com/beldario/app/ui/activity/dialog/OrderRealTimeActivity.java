@@ -324,6 +324,9 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
 
     /**重新计算距离和时间*/
     public final void calculateRouteDistance() {
+        if (distanceSearch == null) {
+            return;
+        }
         DistanceSearch.DistanceQuery distanceQuery = new DistanceSearch.DistanceQuery();
 
         List<LatLonPoint> originPoints = new ArrayList<>();
