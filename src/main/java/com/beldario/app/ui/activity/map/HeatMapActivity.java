@@ -501,6 +501,7 @@ public class HeatMapActivity extends BaseActivity<HeatMapPresenter> implements H
         switch (view.getId()) {
             case R.id.btn_loc_navi:
                 String endName = tvLocAddress.getText().toString().trim();
+                if (centerMarker == null) break;
                 LatLng latLng = centerMarker.getPosition();
                 // Navigation needs a resolved address and a location fix. It passes the current
                 // location as the start and the marker point as the end.
