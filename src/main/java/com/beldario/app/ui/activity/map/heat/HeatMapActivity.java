@@ -172,8 +172,11 @@ public class HeatMapActivity extends BaseMapActivity<HeatMapPresenter> implement
             return;
         }
         String selectName = tvLocAddress.getText().toString().trim();
-        // This needs the marker from onMapLoaded. The route starts at the current location and
-        // ends at the map point under the marker.
+        // The marker comes from onMapLoaded; before that the tap does nothing. The route starts at
+        // the current location and ends at the map point under the marker.
+        if (marker == null) {
+            return;
+        }
         LatLng endNaviLatLng = marker.getPosition();
         // Navigation needs a shown address and a current location fix with both axes non-zero.
         if (!StringUtils.isBlank(selectName) && latitude != 0 && longitude != 0) {
