@@ -151,10 +151,15 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnFocus
 
             @Override
             public void onResponse(String response, int id) {
+                loadingPageUtils.dismiss();
                 if (response == null) {
                     return;
                 }
                 ChangePasBean changePasBean = JsonUtil.parseJsonToBean(response, ChangePasBean.class);
+                if (changePasBean == null || changePasBean.getResult() == null) {
+                    ToastUtils.showToast(CommonUtil.getString(R.string.system_error));
+                    return;
+                }
                 int code = changePasBean.getResult().getCode();
                 String message = changePasBean.getResult().getMessage();
                 if (code == 0) {
