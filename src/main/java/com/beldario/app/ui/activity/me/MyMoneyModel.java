@@ -25,8 +25,8 @@ public class MyMoneyModel {
 
     private static final String TAG = "MyMoneyModel";
     /**
-     * Holds the rows of every page fetched so far. getWithdrawData leaves it untouched when the
-     * response has no rows; refresh(1) clears it in that case.
+     * Holds the rows of every page fetched so far. getWithdrawData and refresh(1) clear it when
+     * the response has no rows.
      */
     private List<MoneyListsBean.GetWithdrawBean> allLists;
     private MyMoneyView myMoneyView;
@@ -83,6 +83,7 @@ public class MyMoneyModel {
                                         myMoneyView.setData(allLists);
                                     } else {
                                         //没有数据
+                                        allLists.clear();
                                         myMoneyView.setData(null);
                                     }
                                 } else if (code == -1) {
