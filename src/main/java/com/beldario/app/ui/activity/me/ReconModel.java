@@ -79,6 +79,7 @@ public class ReconModel {
                                                 allLists.addAll(get_order);
                                                 reconView.setData(allLists, drive_price_count);
                                             } else {
+                                                allLists.clear();
                                                 reconView.setData(null, drive_price_count);
                                             }
                                         } else if (code == -1) {//error network
