@@ -176,12 +176,12 @@ public class RewardDetailActivity2 extends SimpleActivity{
      * 初始化基本信息
      */
     public final void initBasicInfo(RewardDetailBean2.RewardDetailBasicBean basic) {
-        // The label prefix keeps every row non-empty, so TextListAdapter never hides these three
-        // rows, even when a value is empty.
+        // The labels are prefixed only when the value is not blank. A blank value gives a blank
+        // row, which TextListAdapter hides.
         List<String> texts = new ArrayList<>();
-        texts.add("活动日期：" + basic.getData());
-        texts.add("活动时段：" + basic.getTime());
-        texts.add("活动地点：" + basic.getCity());
+        texts.add(StringUtils.isBlank(basic.getData()) ? "" : "活动日期：" + basic.getData());
+        texts.add(StringUtils.isBlank(basic.getTime()) ? "" : "活动时段：" + basic.getTime());
+        texts.add(StringUtils.isBlank(basic.getCity()) ? "" : "活动地点：" + basic.getCity());
         LinearLayoutManager llm = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rvName.setLayoutManager(llm);
         rvName.setNestedScrollingEnabled(false);
