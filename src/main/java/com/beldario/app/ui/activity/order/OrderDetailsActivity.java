@@ -597,7 +597,7 @@ public class OrderDetailsActivity extends AbsNetworkStateActivity implements Ord
 
                 List<OrderDetailsBean.OrderBean.PathBean> path = order.getPath();
                 // Index 0 is read as the start and index 1 as the end.
-                if (path != null && path.size() > 0) {
+                if (path != null && path.size() > 1) {
                     OrderDetailsBean.OrderBean.PathBean pathBean_start = path.get(0);
                     OrderDetailsBean.OrderBean.PathBean pathBean_end = path.get(1);
                     String address_start = pathBean_start.getAddress();
