@@ -671,10 +671,11 @@ public class OrderServeActivity2 extends BaseActivity<OrderServePresenter> imple
     public void onServingOrders(List<OrderBean> response) {
         if (response != null && response.size() > 0) {
             ongoingOrder = response.get(0);
-            // When the ongoing order is this order, no notice is shown and hasOngoingOrder is left
-            // unchanged.
+            // When the ongoing order is this order, no notice is shown and this order stays
+            // operable.
             if (ongoingOrder.getOrder_id().equals(orderId)) {
                 orderNoticeContainerView.setVisibility(View.GONE);
+                hasOngoingOrder = false;
             } else {
                 orderNoticeContainerView.setVisibility(View.VISIBLE);
                 tvOrderNoticeTitle.setText("正在服务订单");
