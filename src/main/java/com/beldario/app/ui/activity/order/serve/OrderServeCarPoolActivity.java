@@ -599,6 +599,9 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
         // existing overlays and never redraw them.
         if (routeOverlays == null) {
             routeOverlays = new SparseArray<>();
+            if (routeSearch == null) {
+                return;
+            }
             LogUtils.debug(getLogTag(), "--4444--updateData--showContent--startDriveRoutePlan");
             // The loop runs over startPoints and reads endPoints and strategies with the same
             // index, so all three must hold one entry per order in the same order.
