@@ -34,7 +34,7 @@ import g.a.a.b.ObservableOnSubscribe;
 import g.a.a.b.ObservableSource;
 import g.a.a.e.Consumer;
 import g.a.a.e.Function;
-import g.a.a.j.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -136,7 +136,7 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
      */
     public void loadHierarchy() {
         // showHierarchy runs in doOnNext after the first applySchedulers, on that transformer's
-        // thread. observeOn then moves the follow-up request to Schedulers.b(), and the second
+        // thread. observeOn then moves the follow-up request to Schedulers.io(), and the second
         // applySchedulers hands the result to the subscriber.
         String car_id = AppPrefs.getCarId();
         RetrofitClient.getInstance().getApi(AccountApi2.class)
@@ -148,7 +148,7 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
                         getView().showHierarchy(response.getData().getHierarchy());
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<HierarchyBean>, ObservableSource<BaseResponse<DriverPrePersonalBean>>>() {
                     @Override
                     public ObservableSource<BaseResponse<DriverPrePersonalBean>> apply(BaseResponse<HierarchyBean> response) throws Throwable {
