@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-import g.a.a.j.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -88,7 +88,7 @@ public class RegisterTwoPresenter extends BaseRxPresenter<RegisterTwoView> imple
                         // no vehicle request follows.
                         getView().showHierarchy(response.getData().getHierarchy());
                     }
-                }).observeOn(a_2.b())
+                }).observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<HierarchyBean>, ObservableSource<BaseResponse<DriverPreVehicleBean>>>() {
                     @Override
                     public ObservableSource<BaseResponse<DriverPreVehicleBean>> apply(BaseResponse<HierarchyBean> response) throws Throwable {
