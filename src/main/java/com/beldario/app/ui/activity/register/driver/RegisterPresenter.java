@@ -277,6 +277,8 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterView> implements 
                             String message = response.getMessage();
                             if (!StringUtils.isBlank(message)) {
                                 getView().showError(message);
+                            } else {
+                                getView().showError("请求失败");
                             }
                         }
                     }
