@@ -25,6 +25,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -77,7 +78,7 @@ public class RegisterPresenter extends RxPresenter<RegisterView> implements IBas
                     getView().onHierarchyLoaded(bean.getData().getHierarchy());
                 }
             })
-            .observeOn(g.a.a.j.a_2.b())
+            .observeOn(Schedulers.io())
             .flatMap(new Function<BaseResponse<HierarchyBean>, ObservableSource<BaseResponse<DriverPrePersonalBean>>>() {
                 @Override
                 public ObservableSource<BaseResponse<DriverPrePersonalBean>> apply(BaseResponse<HierarchyBean> bean) throws Throwable {
