@@ -1,6 +1,6 @@
 package com.beldario.app.ui.activity.rob;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 
