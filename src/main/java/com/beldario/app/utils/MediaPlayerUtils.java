@@ -38,6 +38,8 @@ public class MediaPlayerUtils {
             }.start();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 }
