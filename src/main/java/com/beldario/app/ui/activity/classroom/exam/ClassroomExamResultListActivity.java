@@ -71,8 +71,7 @@ public class ClassroomExamResultListActivity extends BaseStateActivity<Classroom
 
     @Override
     public void loadMoreData() {
-        pageNo++;
-        getPresenter().loadResults(pageNo, examId);
+        getPresenter().loadResults(pageNo + 1, examId);
     }
 
     @Override
@@ -84,6 +83,7 @@ public class ClassroomExamResultListActivity extends BaseStateActivity<Classroom
     @Override
     public void onResultsLoaded(List<ClassroomExamResultBean> results) {
         if (isLoadingMore()) {
+            pageNo++;
             adapter.loadMore(results);
         } else {
             if (results != null && results.size() > 0) {
