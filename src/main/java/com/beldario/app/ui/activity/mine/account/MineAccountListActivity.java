@@ -74,9 +74,9 @@ public class MineAccountListActivity extends BaseStateActivity<MineAccountPresen
         // Type 0 loads with loadAccounts and any other type with loadMoreAccounts. Both share the
         // same pageNumber.
         if (type == 0) {
-            getPresenter().loadAccounts(year, month, pageNumber);
+            getPresenter().loadAccounts(year, month, isLoadingMore() ? pageNumber + 1 : pageNumber);
         } else {
-            getPresenter().loadMoreAccounts(year, month, pageNumber);
+            getPresenter().loadMoreAccounts(year, month, isLoadingMore() ? pageNumber + 1 : pageNumber);
         }
     }
 
@@ -114,6 +114,7 @@ public class MineAccountListActivity extends BaseStateActivity<MineAccountPresen
         // During load-more, the result is appended even if it is null or empty. Only a refresh
         // that returns no rows shows the empty state.
         if (isLoadingMore()) {
+            pageNumber++;
             accountAdapter.loadMore(accountInfo);
         } else if (accountInfo != null && accountInfo.size() > 0) {
             accountAdapter.refresh(accountInfo);
@@ -129,14 +130,14 @@ public class MineAccountListActivity extends BaseStateActivity<MineAccountPresen
 
     @Override
     public void refreshData() {
-        // The page resets to 1 before reloading. loadMoreData then advances it to 2, 3, and so on.
+        // The page resets to 1 before reloading. Each loaded extra page then advances it to 2, 3,
+        // and so on.
         pageNumber = 1;
         initData();
     }
 
     @Override
     public void loadMoreData() {
-        pageNumber++;
         initData();
     }
 
