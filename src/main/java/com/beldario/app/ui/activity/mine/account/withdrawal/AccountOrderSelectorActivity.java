@@ -65,7 +65,7 @@ public class AccountOrderSelectorActivity extends BaseStateActivity<AccountOrder
     public String selectedIds;
     public String withdrawableMoney;
     /**
-     * Pages start at 1; refreshData resets to 1 and loadMoreData advances by one.
+     * Pages start at 1; refreshData resets to 1 and a loaded extra page advances it by one.
      */
     public int pageIndex = 1;
     public AccountOrderListAdapter adapter;
@@ -128,8 +128,7 @@ public class AccountOrderSelectorActivity extends BaseStateActivity<AccountOrder
 
     @Override
     public void loadMoreData() {
-        pageIndex++;
-        getPresenter().loadOrders(pageIndex);
+        getPresenter().loadOrders(pageIndex + 1);
     }
 
     @Override
@@ -168,13 +167,13 @@ public class AccountOrderSelectorActivity extends BaseStateActivity<AccountOrder
 
     @Override
     public void showOrders(List<AccountListBean> list) {
-        // An empty extra page undoes the increment so the next scroll asks for the same page
-        // again. For example, page 3 coming back empty resets pageIndex to 2.
+        // An empty extra page leaves pageIndex as it is, so the next scroll asks for the same page
+        // again. For example, page 3 coming back empty keeps pageIndex at 2.
         if (isLoadingMore()) {
             if (list == null || list.size() <= 0) {
-                pageIndex--;
                 return;
             }
+            pageIndex++;
             adapter.loadMore(list);
         } else {
             // An empty first page hides the footer so there is no selection to confirm.
