@@ -67,6 +67,7 @@ public class MessageHomeActivity extends BaseStateActivity<MessageHomePresenter>
     @Override
     public void onNoticesLoaded(List<NoticeBean> data) {
         if (isLoadingMore()) {
+            page++;
             adapter.loadMore(data);
         } else {
             if (data != null && data.size() > 0) {
@@ -96,8 +97,7 @@ public class MessageHomeActivity extends BaseStateActivity<MessageHomePresenter>
 
     @Override
     public void loadMoreData() {
-        page++;
-        getPresenter().loadNotices(page);
+        getPresenter().loadNotices(page + 1);
     }
 
     @Override
