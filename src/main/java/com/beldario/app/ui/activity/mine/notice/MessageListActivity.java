@@ -79,6 +79,7 @@ public class MessageListActivity extends BaseStateActivity<MessageListPresenter>
     @Override
     public void onNoticesLoaded(List<NoticeBean> data) {
         if (isLoadingMore()) {
+            page++;
             adapter.loadMore(data);
         } else {
             if (data != null && data.size() > 0) {
@@ -104,8 +105,7 @@ public class MessageListActivity extends BaseStateActivity<MessageListPresenter>
 
     @Override
     public void loadMoreData() {
-        page++;
-        getPresenter().loadNotices(category, page);
+        getPresenter().loadNotices(category, page + 1);
     }
 
     @Override
