@@ -66,6 +66,7 @@ public class NoticeListActivity extends BaseStateActivity<NoticeListPresenter>
     @Override
     public void onNoticesLoaded(List<NoticeBean> data) {
         if (isLoadingMore()) {
+            page++;
             adapter.loadMore(data);
         } else {
             if (data != null && data.size() > 0) {
@@ -92,8 +93,7 @@ public class NoticeListActivity extends BaseStateActivity<NoticeListPresenter>
 
     @Override
     public void loadMoreData() {
-        page++;
-        getPresenter().loadNotices(page);
+        getPresenter().loadNotices(page + 1);
     }
 
     @Override
