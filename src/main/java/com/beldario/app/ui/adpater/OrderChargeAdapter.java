@@ -133,7 +133,12 @@ public class OrderChargeAdapter extends BaseRecyclerAdapter<OrderChargeAdapterBe
                 }});
             }
 
+            Object oldWatcher = etContent.getTag(R.id.et_content);
+            if (oldWatcher instanceof TextWatcher) {
+                etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             final MyTextWatcher myTextWatcher = new MyTextWatcher(position);
+            etContent.setTag(R.id.et_content, myTextWatcher);
             myTextWatcher.tvResult = tvResult;
 
             etContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -151,6 +156,9 @@ public class OrderChargeAdapter extends BaseRecyclerAdapter<OrderChargeAdapterBe
 
             //设置一些值
             etContent.setText(orderChargeAdapterBean.getInputContent());
+            if (etContent.hasFocus()) {
+                etContent.addTextChangedListener(myTextWatcher);
+            }
             if (tvResult != null) {
                 tvResult.setText(orderChargeAdapterBean.getComputeResult());
             }
