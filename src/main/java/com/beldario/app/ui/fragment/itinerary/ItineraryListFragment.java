@@ -52,8 +52,8 @@ public class ItineraryListFragment extends BaseStateFragment<ItineraryListPresen
     public String status;
     public boolean notPay;
     /**
-     * 1-based page index. loadData resets it to 1, and loadMoreData increments it before
-     * requesting, so after two load-more calls the request sends "3".
+     * 1-based page index. loadData resets it to 1, and loadMoreData requests the next page; the
+     * index advances once that page arrives, so after two loaded extra pages it is 3.
      */
     public int page = 1;
 
@@ -100,7 +100,6 @@ public class ItineraryListFragment extends BaseStateFragment<ItineraryListPresen
 
     @Override
     public void loadMoreData() {
-        page++;
         requestItineraries();
     }
 
@@ -144,6 +143,7 @@ public class ItineraryListFragment extends BaseStateFragment<ItineraryListPresen
         // During load-more the result goes to the adapter as returned, even if empty. Only a
         // first-page result that is null or empty shows the empty state.
         if (isLoadingMore()) {
+            page++;
             adapter.loadMore(itineraries);
         } else {
             if (itineraries != null && itineraries.size() > 0) {
@@ -160,7 +160,7 @@ public class ItineraryListFragment extends BaseStateFragment<ItineraryListPresen
         params.put("status", status);
         // not_pay is sent only when true; otherwise the key is left out rather than sent as 0.
         if (notPay) params.put("not_pay", "1");
-        params.put("page", "" + page);
+        params.put("page", "" + (isLoadingMore() ? page + 1 : page));
         getPresenter().loadItineraries(params);
     }
 
