@@ -96,8 +96,6 @@ public class CancleOrderFragment extends AbsNetworkStateFragment implements Orde
     @Override
     public void setData(ArrayList<OrderListBean.GetBasicOrdersBean> lists) {
         if (lists != null && lists.size()>0){
-            // adapter.setData is only called here. The refresh and load-more callbacks only call
-            // notifyDataSetChanged.
             adapter.setData(lists);
             networkSuccessState();
         }else {
@@ -112,7 +110,8 @@ public class CancleOrderFragment extends AbsNetworkStateFragment implements Orde
     public void onRefreshData(ArrayList<OrderListBean.GetBasicOrdersBean> lists) {
 
         if (lists != null && lists.size()>0){
-            adapter.notifyDataSetChanged();
+            adapter.setData(lists);
+            networkSuccessState();
         }else {
             noOrderState();
         }
@@ -149,8 +148,8 @@ public class CancleOrderFragment extends AbsNetworkStateFragment implements Orde
     @Override
     public void onFail(String message) {
         // The branch depends on which gesture is running. A refresh only toasts. A load-more also
-        // rolls page back. With neither running (first load), only a toast shows and the current
-        // state view stays.
+        // rolls page back. With neither running (first load), a toast shows and the full-page
+        // error view takes over.
         if (sTatesm.isRefreshing()) {
             ToastUtils.showToast(message);
             sTatesm.finishRefresh();
@@ -163,6 +162,7 @@ public class CancleOrderFragment extends AbsNetworkStateFragment implements Orde
             sTatesm.finishLoadmore();
         }else {
             ToastUtils.showToast(message);
+            networkErrorState();
         }
     }
     /**
