@@ -93,8 +93,6 @@ public class ComOrderFragment extends AbsNetworkStateFragment implements OrderLi
     @Override
     public void setData(ArrayList<OrderListBean.GetBasicOrdersBean> lists) {
         if (lists != null && lists.size()>0){
-            // Only the first load hands a list to the adapter. Refresh and load-more just notify
-            // it.
             adapter.setData(lists);
             networkSuccessState();
         }else {
@@ -109,7 +107,8 @@ public class ComOrderFragment extends AbsNetworkStateFragment implements OrderLi
     public void onRefreshData(ArrayList<OrderListBean.GetBasicOrdersBean> lists) {
 
         if (lists != null && lists.size()>0){
-            adapter.notifyDataSetChanged();
+            adapter.setData(lists);
+            networkSuccessState();
         }else {
             noOrderState();
         }
@@ -146,8 +145,8 @@ public class ComOrderFragment extends AbsNetworkStateFragment implements OrderLi
      */
     @Override
     public void onFail(String message) {
-        // With no gesture running, a failed first load shows only the message and leaves the
-        // current state view as it is.
+        // With no gesture running, a failed first load shows the message and the full-page error
+        // view.
         if (sTatesm.isRefreshing()) {
             ToastUtils.showToast(message);
             sTatesm.finishRefresh();
@@ -160,6 +159,7 @@ public class ComOrderFragment extends AbsNetworkStateFragment implements OrderLi
             sTatesm.finishLoadmore();
         }else {
             ToastUtils.showToast(message);
+            networkErrorState();
         }
     }
     /**
