@@ -60,6 +60,7 @@ public class NoComOrderFragment extends AbsNetworkStateFragment implements Order
         super.onStart();
         // Reloads, and so rebroadcasts, every time the fragment starts. It relies on initData
         // having created orderListModel.
+        page = 1;
         orderListModel.getOrderListsData();
     }
 
@@ -114,7 +115,8 @@ public class NoComOrderFragment extends AbsNetworkStateFragment implements Order
     public void onRefreshData(ArrayList<OrderListBean.GetBasicOrdersBean> lists) {
 
         if (lists != null && lists.size()>0){
-            adapter.notifyDataSetChanged();
+            adapter.setData(lists);
+            networkSuccessState();
         }else {
             noOrderState();
         }
@@ -150,7 +152,7 @@ public class NoComOrderFragment extends AbsNetworkStateFragment implements Order
      */
     @Override
     public void onFail(String message) {
-        // With no gesture running, only the toast shows and the state view is left unchanged.
+        // With no gesture running, the toast shows and the full-page error view takes over.
         if (sTatesm.isRefreshing()) {
             ToastUtils.showToast(message);
             sTatesm.finishRefresh();
@@ -163,6 +165,7 @@ public class NoComOrderFragment extends AbsNetworkStateFragment implements Order
             sTatesm.finishLoadmore();
         }else {
             ToastUtils.showToast(message);
+            networkErrorState();
         }
     }
     /**
