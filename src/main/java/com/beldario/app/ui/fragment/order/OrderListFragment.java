@@ -59,7 +59,8 @@ public class OrderListFragment extends BaseStateFragment<OrderListPresenter> imp
     TextView tvDateClear;
 
     /**
-     * 1-based page index. loadData resets it and loadMoreData increments it before each request.
+     * 1-based page index. loadData resets it; loadMoreData requests the next page, and the index
+     * advances once that page arrives.
      */
     public int page = 1;
     public TimePickerView datePicker;
@@ -84,7 +85,6 @@ public class OrderListFragment extends BaseStateFragment<OrderListPresenter> imp
 
     @Override
     public void loadMoreData() {
-        page++;
         requestOrders();
     }
 
@@ -117,6 +117,7 @@ public class OrderListFragment extends BaseStateFragment<OrderListPresenter> imp
     public void showOrders(List<OrderBean> orders) {
         // 网络获取到的数据
         if (isLoadingMore()) {
+            page++;
             adapter.loadMore(orders);
         } else {
             // Null or empty counts as empty only for the first page; a load-more result goes
@@ -138,7 +139,7 @@ public class OrderListFragment extends BaseStateFragment<OrderListPresenter> imp
         String dateStart = tvDateStart.getText().toString().trim();
         String dateEnd = tvDateEnd.getText().toString().trim();
         // 发起网络请求
-        getPresenter().loadOrders(carPool, page, dateStart, dateEnd);
+        getPresenter().loadOrders(carPool, isLoadingMore() ? page + 1 : page, dateStart, dateEnd);
     }
 
     public final void serveOrder(String orderId) {
