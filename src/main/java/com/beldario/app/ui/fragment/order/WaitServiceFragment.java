@@ -96,9 +96,8 @@ public class WaitServiceFragment extends AbsNetworkStateFragment implements Orde
     public void onRefreshData(ArrayList<OrderListBean.GetBasicOrdersBean> lists) {
 
         if (lists != null && lists.size() > 0) {
-            // Only notifies. The model passes back the same allLists instance it gave setData,
-            // already updated in place.
-            adapter.notifyDataSetChanged();
+            adapter.setData(lists);
+            networkSuccessState();
         } else {
             noOrderState();
         }
@@ -137,6 +136,7 @@ public class WaitServiceFragment extends AbsNetworkStateFragment implements Orde
             sTatesm.finishLoadmore();
         } else {
             ToastUtils.showToast(message);
+            networkErrorState();
         }
     }
 
