@@ -32,8 +32,8 @@ import java.util.List;
 public class ViolationListFragment extends BaseStateFragment<ViolationListPresenter> implements IViolationListView, BaseRecyclerAdapter.OnItemClickListener {
 
     /**
-     * loadData resets this to 1 and loadMoreData advances it. The presenter sends it as the page
-     * number.
+     * loadData resets this to 1 and loadMoreData asks for the page after it; it advances once that
+     * page arrives.
      */
     public int page = 1;
 
@@ -71,11 +71,7 @@ public class ViolationListFragment extends BaseStateFragment<ViolationListPresen
     @Override
     public void loadMoreData() {
 
-        // The page is advanced before the request, so after a first load of page 1 the first
-        // load-more asks for page 2.
-        page++;
-
-        getPresenter().loadList(type, page);
+        getPresenter().loadList(type, page + 1);
     }
 
     @Override
@@ -109,6 +105,7 @@ public class ViolationListFragment extends BaseStateFragment<ViolationListPresen
         // While loading more, each page is appended even when it is empty. Only a first-page
         // result that is null or empty shows the empty state.
         if (isLoadingMore()) {
+            page++;
             adapter.loadMore(itemList);
         } else {
             if (itemList == null || itemList.size() <= 0) {
