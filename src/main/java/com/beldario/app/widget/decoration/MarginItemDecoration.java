@@ -49,6 +49,9 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
 	public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
 		int spanCount = getSpanCount2(parent);
 		int childPosition = parent.getChildAdapterPosition(view);
+		if (childPosition == RecyclerView.NO_POSITION) {
+			return;
+		}
 		// Only positions in the first row, 0 to spanCount-1, get a top margin.
 		if (includeTopMargin && childPosition <= spanCount - 1) {
 			outRect.top = margin;
