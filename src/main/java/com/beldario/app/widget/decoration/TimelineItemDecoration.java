@@ -98,8 +98,9 @@ public class TimelineItemDecoration extends RecyclerView.ItemDecoration {
                 c.drawLine(x, top, x, y - circleRadius, linePaint);// drawLine 开始X,Y 结束X,Y
             }
             // 下Y轴
-            if (i != childCount - 1) {
-                // The last child has no lower segment, so the line ends at its circle.
+            int childPosition = parent.getChildAdapterPosition(child);
+            if (childPosition != parent.getAdapter().getItemCount() - 1) {
+                // The adapter's last item has no lower segment, so the line ends at its circle.
                 c.drawLine(x, y + circleRadius, x, bottom, linePaint);
             }
             // 圆心
