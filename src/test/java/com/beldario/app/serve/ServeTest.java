@@ -48,6 +48,7 @@ import com.beldario.app.ui.activity.order.charge.OrderChargeCharterActivity;
 import com.beldario.app.ui.activity.order.charge.OrderChargeRealActivity;
 import com.beldario.app.ui.activity.order.charge.OrderChargeSettlementActivity;
 import com.beldario.app.ui.activity.order.charge.OrderChargeTollActivity;
+import com.beldario.app.ui.activity.order.report.OrderReportActivity;
 import com.beldario.app.ui.activity.order.serve.OrderServeActivity;
 import com.beldario.app.ui.activity.order.serve.OrderServeCarPoolActivity;
 import com.beldario.app.ui.activity.order.verify.PhoneTailVerifyActivity;
@@ -244,7 +245,13 @@ public class ServeTest {
         assertEquals("合计:" + fare + "元", text(charge, R.id.tv_total));
         enter(rows, 2, "20");
         enter(rows, 3, "15.5");
-        BigDecimal total = fare.add(new BigDecimal("35.50"));
+        // a point typed before the digits gets its leading zero once
+        enter(rows, 4, "5");
+        EditText other = rows.getLayoutManager().findViewByPosition(4).findViewById(R.id.et_content);
+        other.getText().insert(0, ".");
+        app.run(500);
+        assertEquals("0.5", other.getText().toString());
+        BigDecimal total = fare.add(new BigDecimal("36.00"));
         assertEquals("合计:" + total + "元", text(charge, R.id.tv_total));
         slide(charge, R.id.right_slide);
         app.run(2000);
@@ -253,7 +260,7 @@ public class ServeTest {
 
         OrderChargeSettlementActivity settlement = settlement(main, id);
         assertEquals("合计" + total + "元", total(settlement));
-        assertEquals(Arrays.asList(fare + "元", "20.00元", "15.50元", "0.00元"), lines(settlement));
+        assertEquals(Arrays.asList(fare + "元", "20.00元", "15.50元", "0.50元"), lines(settlement));
         assertTrue(texts(settlement), texts(settlement).contains("停车费") && texts(settlement).contains("路桥费"));
         assertEquals(new BigDecimal(balance).add(total).toPlainString(), server.balance(PHONE));
     }
@@ -464,6 +471,15 @@ public class ServeTest {
         assertTrue(texts(other), texts(other).contains("韩梅梅·尾号:0004"));
         String rider = text(absent, R.id.text_ord_id), served = text(other, R.id.text_ord_id);
         assertEquals(5, server.orderStatus(rider));
+        // a rider's report is about that rider's order
+        tap(other.findViewById(R.id.btn_cancel));
+        OrderReportActivity report = app.until(OrderReportActivity.class);
+        assertEquals(served, report.getIntent().getStringExtra("order_id"));
+        report.onBackPressed();
+        assertEquals(serve, app.until(OrderServeActivity.class));
+        tap(serve.findViewById(R.id.ll_carpoll_more));
+        app.run(500);
+        absent = serve.carpoolPopup.getContentView().<RecyclerView>findViewById(R.id.rv_passenger).getLayoutManager().findViewByPosition(0);
         tap(absent.findViewById(R.id.btn_order));
         app.run(500);
         assertEquals("请确认是否要取消当前订单(" + rider + ")?", text(dialog(), R.id.text_message));
