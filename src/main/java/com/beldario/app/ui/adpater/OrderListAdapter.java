@@ -35,8 +35,7 @@ import java.util.List;
 
 /**
  * Binds one order card per OrderBean. type comes from the three-argument constructor and stays 0
- * with the two-argument one. selectProductCard is one field for the whole adapter, not one per
- * row.
+ * with the two-argument one.
  */
 public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
 
@@ -48,11 +47,6 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
     private int orangeMiddleColor;
     private int whiteColor;
     private int orangeTranslucentColor;
-    /**
-     * Each bind of a row that shows product cards overwrites this with that row's first card. The
-     * status button callback passes the card picked in its own row.
-     */
-    private ProductCardDTO selectProductCard;//选中的商品卡券
 
     /**
      * type stays 0 here, so rows neither loop nor show the select icon.
@@ -300,18 +294,16 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
             tvItemOrderType.setVisibility(View.VISIBLE);
             rvItemOrderType.setVisibility(View.VISIBLE);
             priceInfoRv.setVisibility(View.INVISIBLE);
-            // Picking a card relabels the button and replaces the shared selection. For example,
+            // Picking a card relabels the button and becomes the row's selection. For example,
             // status "抢单", card "X" at 30 gives "抢单(X ¥30)".
             OrderPriceTypeListAdapter pada = new OrderPriceTypeListAdapter(getContext(), (idx, data) -> {
                 buttonStatus.setText(finalStatusName + "(" + data.getProductName() + " ¥" + data.getDrivePrice() + ")");
-                selectProductCard = data;
                 rowProductCard[0] = data;
             });
             rvItemOrderType.setAdapter(pada);
             pada.refresh(item.getProduct_card());
             // The default is the first card, matching the chooser's default checked position 0.
-            selectProductCard = item.getProduct_card().get(0);
-            rowProductCard[0] = selectProductCard;
+            rowProductCard[0] = item.getProduct_card().get(0);
             buttonStatus.setText(finalStatusName + "(" + item.getProduct_card().get(0).getProductName() + " ¥" + item.getProduct_card().get(0).getDrivePrice() + ")");
         } else {
             tvItemOrderTypeBg.setVisibility(View.GONE);
