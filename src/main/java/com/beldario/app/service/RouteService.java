@@ -95,9 +95,7 @@ public class RouteService extends Service {
 
         @Override
         public void onFailure(String msg) {
-            if (!uploading) {
-                stopSelf();
-            }
+            stopUnlessUploading();
         }
     }
 
@@ -137,16 +135,12 @@ public class RouteService extends Service {
             // Any result code other than 1000 is treated as a failed search.
             if (rCode != 1000) {
                 ToastUtils.show("驾车出行路线规划回调失败响应码=" + rCode);
-                if (!uploading) {
-                    stopSelf();
-                }
+                stopUnlessUploading();
                 return;
             }
             if (result == null || result.getPaths() == null) {
                 ToastUtils.show("驾车出行路线规划回调" + "没有驾车路径3");
-                if (!uploading) {
-                    stopSelf();
-                }
+                stopUnlessUploading();
                 return;
             }
             // Only the first returned path is used, and an empty list counts as no route.
@@ -155,9 +149,7 @@ public class RouteService extends Service {
                 LogUtils.logErrorWithTag(TAG, "----onDriveRouteSearched----drivePath==null=" + (drivePath == null));
                 if (drivePath == null) {
                     ToastUtils.show("驾车出行路线规划回调" + "没有驾车路径1");
-                    if (!uploading) {
-                        stopSelf();
-                    }
+                    stopUnlessUploading();
                     return;
                 }
                 LogUtils.logErrorWithTag(TAG, "----onDriveRouteSearched----routeFileName=" + routeFileName + "=isNeedDisplay=" + isNeedDisplay);
@@ -178,15 +170,11 @@ public class RouteService extends Service {
                     getApplicationContext().sendBroadcast(intent);
                     // If the save above started, uploading is already true, so stopping is left to
                     // the upload callback.
-                    if (!uploading) {
-                        stopSelf();
-                    }
+                    stopUnlessUploading();
                 }
             } else {
                 ToastUtils.show("驾车出行路线规划回调" + "没有驾车路径2");
-                if (!uploading) {
-                    stopSelf();
-                }
+                stopUnlessUploading();
             }
         }
 
@@ -284,9 +272,7 @@ public class RouteService extends Service {
             routeSearch.calculateDriveRouteAsyn(query);
         } catch (AMapException e) {
             e.printStackTrace();
-            if (!uploading) {
-                stopSelf();
-            }
+            stopUnlessUploading();
         }
     }
 
@@ -376,6 +362,11 @@ public class RouteService extends Service {
         final Intent intent = new Intent("com.beldario.app.action.OrderRouteServeBroadcastReceiver");
         intent.putExtra("filePath", path);
         getApplicationContext().sendBroadcast(intent);
+        stopUnlessUploading();
+    }
+
+    /** Stops the service unless an upload is in progress, whose callback then stops it. */
+    private void stopUnlessUploading() {
         if (!uploading) {
             stopSelf();
         }
