@@ -166,25 +166,23 @@ public class PermissionRequester {
             // On the explain path the immediate flag is not consulted. The listener alone decides
             // whether the system dialog is shown.
             if (explain && rationaleListener != null) {
-                if (rationaleListener != null) {
-                    rationaleListener.onRationale(pendingPermissions, new RationaleListener.RationaleCallback() {
-                        @Override
-                        public void onResult(boolean explain1) {
-                            LogUtils.logErrorWithTag("PermissionUtils", "----1111request----explain=" + explain1);
-                            if (explain1) {
-                                requestPermissionsOf(PermissionRequester.this, activity, fragment);
-                            } else {
-                                // Declining the explanation reports every pending permission as
-                                // denied without asking the system.
-                                getDeniedPermissions(PermissionRequester.this).addAll(getPendingPermissions(PermissionRequester.this));
-                                notifyCallbacksOf(PermissionRequester.this);
-                            }
+                rationaleListener.onRationale(pendingPermissions, new RationaleListener.RationaleCallback() {
+                    @Override
+                    public void onResult(boolean explain1) {
+                        LogUtils.logErrorWithTag("PermissionUtils", "----1111request----explain=" + explain1);
+                        if (explain1) {
+                            requestPermissionsOf(PermissionRequester.this, activity, fragment);
+                        } else {
+                            // Declining the explanation reports every pending permission as
+                            // denied without asking the system.
+                            getDeniedPermissions(PermissionRequester.this).addAll(getPendingPermissions(PermissionRequester.this));
+                            notifyCallbacksOf(PermissionRequester.this);
                         }
-                    });
-                    // The listener and the explain flag are one-shot. They must be set again
-                    // before the next request.
-                    rationaleListener = null;
-                }
+                    }
+                });
+                // The listener and the explain flag are one-shot. They must be set again
+                // before the next request.
+                rationaleListener = null;
                 explain = false;
             } else {
                 if (immediate) {
@@ -226,36 +224,34 @@ public class PermissionRequester {
             current.collectPermissionStatus(activity, fragment);
 
             if (current.askAgain && current.askAgainListener != null) {
-                if (current.askAgainListener != null) {
-                    LogUtils.logErrorWithTag("PermissionUtils", "----3333onRequestPermissionsResult----OnAskAgainListener1111=");
-                    // The ask-again prompt appears only if something was denied. Callbacks run
-                    // right after the user's choice and do not wait for a return from the settings
-                    // screen.
-                    if (!current.deniedPermissions.isEmpty()) {
-                        LogUtils.logErrorWithTag("PermissionUtils", "----3333onRequestPermissionsResult----OnAskAgainListener2222=");
-                        current.askAgainListener.requestAskAgain(current.deniedPermissions, new AskAgainListener.AskAgainCallback() {
-                            @Override
-                            public void onResult(boolean askAgain) {
-                                LogUtils.logErrorWithTag("PermissionUtils", "----3333onRequestPermissionsResult----askAgain=" + askAgain);
-                                if (askAgain) {
-                                    if (activity != null) {
-                                        DeviceUtils.openAppDetailsSettings(activity);
-                                    } else if (fragment != null) {
-                                        DeviceUtils.openAppDetailsSettings(fragment.getContext());
-                                    }
+                LogUtils.logErrorWithTag("PermissionUtils", "----3333onRequestPermissionsResult----OnAskAgainListener1111=");
+                // The ask-again prompt appears only if something was denied. Callbacks run
+                // right after the user's choice and do not wait for a return from the settings
+                // screen.
+                if (!current.deniedPermissions.isEmpty()) {
+                    LogUtils.logErrorWithTag("PermissionUtils", "----3333onRequestPermissionsResult----OnAskAgainListener2222=");
+                    current.askAgainListener.requestAskAgain(current.deniedPermissions, new AskAgainListener.AskAgainCallback() {
+                        @Override
+                        public void onResult(boolean askAgain) {
+                            LogUtils.logErrorWithTag("PermissionUtils", "----3333onRequestPermissionsResult----askAgain=" + askAgain);
+                            if (askAgain) {
+                                if (activity != null) {
+                                    DeviceUtils.openAppDetailsSettings(activity);
+                                } else if (fragment != null) {
+                                    DeviceUtils.openAppDetailsSettings(fragment.getContext());
                                 }
-                                // This reads current when the prompt is answered, which may differ
-                                // from the requester that started it.
-                                notifyCallbacksOf(getInstance());
                             }
-                        });
-                    } else {
-                        current.notifyCallbacks();
-                    }
-                    // The listener is cleared at once even though its callback may run later.
-                    // askAgain is likewise one-shot.
-                    current.askAgainListener = null;
+                            // This reads current when the prompt is answered, which may differ
+                            // from the requester that started it.
+                            notifyCallbacksOf(getInstance());
+                        }
+                    });
+                } else {
+                    current.notifyCallbacks();
                 }
+                // The listener is cleared at once even though its callback may run later.
+                // askAgain is likewise one-shot.
+                current.askAgainListener = null;
                 current.askAgain = false;
             } else {
                 current.notifyCallbacks();
