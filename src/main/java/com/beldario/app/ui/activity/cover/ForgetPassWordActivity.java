@@ -262,6 +262,7 @@ public class ForgetPassWordActivity extends BaseActivity implements TextWatcher 
 
                     @Override
                     public void onResponse(String response, int id) {
+                        loadingPageUtils.dismiss();
 //                   数据解析
                         if (response != null) {
                             ForgetPasBean forgetPasBean = JsonUtil.parseJsonToBean(response, ForgetPasBean.class);
@@ -271,7 +272,6 @@ public class ForgetPassWordActivity extends BaseActivity implements TextWatcher 
                                 String message = forgetPasBean.getResult().getMessage();
                                 if (code == 0) {
 //                                    失败，提示服务端消息
-                                    loadingPageUtils.dismiss();
                                     ToastUtils.showToast(message);
                                 } else if (code == 1) {
 //                               密码修改成功,然后弹出消息
@@ -290,21 +290,11 @@ public class ForgetPassWordActivity extends BaseActivity implements TextWatcher 
                                             finishPage();
                                         }
                                     }
-                                    // This still runs after finishPage, because finishing does not
-                                    // leave this callback.
-                                    loadingPageUtils.dismiss();
                                 } else if (code == -1) {
 //                                  系统错误
-                                    loadingPageUtils.dismiss();
                                     ToastUtils.showToast(CommonUtil.getString(R.string.system_error));
-                                } else {
-                                    loadingPageUtils.dismiss();
                                 }
-                            } else {
-                                loadingPageUtils.dismiss();
                             }
-                        } else {
-                            loadingPageUtils.dismiss();
                         }
                     }
                 });
