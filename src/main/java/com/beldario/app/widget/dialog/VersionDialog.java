@@ -130,8 +130,8 @@ public class VersionDialog extends BaseDialog implements View.OnClickListener, D
             titleView.setVisibility(View.VISIBLE);
             progressText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
-            ignoreButton.setVisibility(View.GONE);
-            closeButton.setVisibility(View.GONE);
+            ignoreButton.setVisibility(versionBean != null && !skipIgnore && !versionBean.isIs_force() ? View.VISIBLE : View.GONE);
+            closeButton.setVisibility(versionBean != null && !versionBean.isIs_force() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -164,9 +164,8 @@ public class VersionDialog extends BaseDialog implements View.OnClickListener, D
             if (!skipIgnore) {
                 ignoreButton.setVisibility(versionBean.isIs_force() ? View.GONE : View.VISIBLE);
             }
+            messageView.setText(versionBean.getMsg());
         }
-
-        messageView.setText(versionBean.getMsg());
     }
 
     @Override
