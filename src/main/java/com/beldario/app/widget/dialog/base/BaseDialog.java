@@ -2,6 +2,7 @@ package com.beldario.app.widget.dialog.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -126,7 +127,7 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogWindow
     public void show() {
         // The check is repeated here so a direct show() call is guarded as well, not only
         // show2().
-        if (!isContextAlive(getContext())) {
+        if (!isContextAlive(findHostContext(getContext()))) {
             LogUtils.logErrorWithTag(LOG_TAG, "////show////宿主页面已销毁，不显示弹窗====WindowName=" + windowName);
             return;
         }
@@ -158,6 +159,17 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogWindow
     @Override
     public boolean isShowing() {
         return super.isShowing();
+    }
+
+    private static Context findHostContext(Context context) {
+        Context current = context;
+        while (current instanceof ContextWrapper) {
+            if (current instanceof Activity) {
+                return current;
+            }
+            current = ((ContextWrapper) current).getBaseContext();
+        }
+        return context;
     }
 
     /**
