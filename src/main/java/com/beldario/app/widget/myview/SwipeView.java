@@ -290,6 +290,10 @@ public class SwipeView extends LinearLayout
 			times = times + countDownDrawable.getDuration(repeatTimes);
 			repeatTimes++;
 		}
+		if (countDownHandler == null)
+		{
+			countDownHandler = new CountDownHandler(this);
+		}
 		countDownHandler.sendEmptyMessageDelayed(100, times);
 	}
 	
@@ -368,6 +372,7 @@ public class SwipeView extends LinearLayout
 		if (swipeEnabled)
 		{
 			setSwipeEnabled(enabled);
+			this.swipeEnabled = true;
 			// In swipe mode the surface stays unclickable regardless of enabled. Otherwise the
 			// surface click follows enabled.
 			swipeLayout.getSurfaceView().setEnabled(false);
