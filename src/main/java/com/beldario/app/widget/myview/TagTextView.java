@@ -310,10 +310,10 @@ public class TagTextView extends AppCompatTextView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (autoHeight) {
-            // Makes a pill shape: a measured height of 41 px gives radius 20. setColor rebuilds
-            // the drawable with the new radius and re-derives colours from strokeColor.
+            // Makes a pill shape: a measured height of 41 px gives radius 20. The drawable is
+            // rebuilt with the new radius, keeping the current colours.
             cornerRadius = getMeasuredHeight() / 2;
-            setColor(strokeColor);
+            setBackgroundDrawable(getDrawable());
         }
     }
 }
