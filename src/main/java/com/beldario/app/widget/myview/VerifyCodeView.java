@@ -59,6 +59,7 @@ public class VerifyCodeView extends RelativeLayout {
         if (codeLength == 6) {
             LayoutInflater.from(context).inflate(R.layout.six_verifica_code_layout, this, true);
         } else {
+            codeLength = 4;
             LayoutInflater.from(context).inflate(R.layout.four_verifica_code_layout, this, true);
         }
         
