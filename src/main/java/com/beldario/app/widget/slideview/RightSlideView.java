@@ -58,6 +58,9 @@ public class RightSlideView extends RelativeLayout {
      */
     public boolean enabledAll = false;
 
+    private final LifecycleEventObserver lifecycleObserver =
+            (o, event) -> onLifecycleEvent(o, event);
+
     //倒计时
     public CountDownTimer countDownTimer = new CountDownTimer(3000L, 1000L) {
 
@@ -135,10 +138,15 @@ public class RightSlideView extends RelativeLayout {
         // countdown and the slid-out position survive a pause.
         if (getContext() instanceof LifecycleOwner) {
             LifecycleOwner owner = (LifecycleOwner) getContext();
-            owner.getLifecycle().addObserver(
-                    (LifecycleEventObserver)
-                            (o, event) -> onLifecycleEvent(o, event)
-            );
+            owner.getLifecycle().addObserver(lifecycleObserver);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) getContext()).getLifecycle().addObserver(lifecycleObserver);
         }
     }
 
@@ -193,11 +201,13 @@ public class RightSlideView extends RelativeLayout {
 
     @Override
     public void onDetachedFromWindow() {
-        // The field is nulled after cancelling. After detaching, resetSlide skips the text
-        // clearing and a release no longer starts a countdown.
+        // The countdown is cancelled on detach and the pause observer is removed; both are
+        // available again after reattaching.
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
+        }
+        if (getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) getContext()).getLifecycle().removeObserver(lifecycleObserver);
         }
         super.onDetachedFromWindow();
     }
