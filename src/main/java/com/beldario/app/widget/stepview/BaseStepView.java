@@ -123,7 +123,7 @@ public abstract class BaseStepView<T> extends View {
         if (null != attrs) {
             a = context.obtainStyledAttributes(attrs, R.styleable.StepView);
             pendingColor = a.getColor(R.styleable.StepView_stepViewPendingColor, defaultPendingColor);
-            finishedColor = a.getColor(R.styleable.StepView_stepViewPendingColor, defaultFinishedColor);
+            finishedColor = a.getColor(R.styleable.StepView_stepViewFinishedColor, defaultFinishedColor);
             circleRadius = a.getDimensionPixelSize(R.styleable.StepView_stepViewCircleRadius, DensityUtils.dpToPx(context, 5.0F));
             pendingTextColor = a.getColor(R.styleable.StepView_stepViewPendingTextColor, defaultPendingColor);
             finishedTextColor = a.getColor(R.styleable.StepView_stepViewFinishedTextColor, defaultFinishedColor);
@@ -446,6 +446,6 @@ public abstract class BaseStepView<T> extends View {
     public final int calcStepWidth(int count, int r) {
         // Centered mode splits the full width into count slots. Otherwise the span between the
         // outer node centers is split into count - 1 gaps, e.g. (300 - 18) / 2 = 141.
-        return layoutMode == 3 ? getWidth() / count : (getWidth() - r * 2) / (count - 1);
+        return layoutMode == 3 ? getWidth() / count : (getWidth() - r * 2) / Math.max(count - 1, 1);
     }
 }
