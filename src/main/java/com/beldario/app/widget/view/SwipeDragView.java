@@ -189,6 +189,14 @@ public class SwipeDragView extends LinearLayout {
     }
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (handler == null) {
+      handler = new CountDownHandler(this);
+    }
+  }
+
   /**
    * Implement this method to do last initialization when the view is being detached from the window.
    * This will be called when the last Surface used by the view is destroyed.
