@@ -111,8 +111,8 @@ public class DownloadHelper {
      * 保存文件
      */
     public final File saveFile(ResponseBody responseBody, String path, String fileName) {
-        // Exceptions are printed, not rethrown. The caller gets whatever file was set before the
-        // failure, and the observer then checks whether it exists.
+        // Exceptions are printed, not rethrown. A partly written file is deleted, so the caller
+        // gets a file that does not exist, and the observer then checks whether it exists.
         InputStream inputStream = null;
         OutputStream outputStream = null;
         File file = null;
@@ -140,6 +140,9 @@ public class DownloadHelper {
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null && file.exists()) {
+                file.delete();
+            }
         } finally {
             // Both streams are closed even if the copy fails. Each close has its own try, so one
             // failure does not skip the other.
