@@ -57,9 +57,9 @@ public class ProgressResponseBody extends ResponseBody {
                 // The end-of-stream -1 adds nothing to the running total.
                 bytesRead += read == -1 ? 0 : read;
 
-                if (listener != null) {
+                if (listener != null && contentLength() > 0) {
                     // Gives the percentage of contentLength. For example, 512 of 2048 bytes gives
-                    // 25. It is called on every read.
+                    // 25. It is called on every read when the length is known and non-zero.
                     listener.onProgress((int) (bytesRead * 100 / contentLength()));
                 }
 
