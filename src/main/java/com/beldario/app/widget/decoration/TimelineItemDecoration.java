@@ -76,11 +76,12 @@ public class TimelineItemDecoration extends RecyclerView.ItemDecoration {
         float left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         for (int i = 0; i < childCount; i++) {
-            // Children at index 0 through completedCount use the completed colour. With
-            // completedCount 2, children 0, 1 and 2 do; with 0, child 0 still does.
-            linePaint.setColor(completedCount >= i ? completedColor : pendingColor);
-
             View child = parent.getChildAt(i);
+            int childPosition = parent.getChildAdapterPosition(child);
+            // Items at adapter positions below completedCount use the completed colour. With
+            // completedCount 2, items 0 and 1 do; with 0, none do.
+            linePaint.setColor(completedCount > childPosition ? completedColor : pendingColor);
+
             // Logs every child on every draw.
             LogUtils.logErrorWithTag("decoration", "=getTop=" + child.getTop() + "=getBottom=" + child.getBottom()
                     + "=getHeight=" + child.getHeight() + "=mOffsetLeft=" + offsetLeft + "=mOffsetBottom=" + offsetBottom);
@@ -92,13 +93,12 @@ public class TimelineItemDecoration extends RecyclerView.ItemDecoration {
             float x = left + offsetLeft / 2.0f;
             float y = top + child.getHeight() / 2.0f;
             // 上Y轴
-            if (i != 0) {
+            if (childPosition != 0) {
                 // Stops circleRadius above the centre so the line meets the circle's edge. The
-                // first child has no upper segment.
+                // first item has no upper segment.
                 c.drawLine(x, top, x, y - circleRadius, linePaint);// drawLine 开始X,Y 结束X,Y
             }
             // 下Y轴
-            int childPosition = parent.getChildAdapterPosition(child);
             if (childPosition != parent.getAdapter().getItemCount() - 1) {
                 // The adapter's last item has no lower segment, so the line ends at its circle.
                 c.drawLine(x, y + circleRadius, x, bottom, linePaint);
