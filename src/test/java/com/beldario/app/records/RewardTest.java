@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,12 +28,17 @@ import com.beldario.app.ui.activity.mine.reward.recommend.RewardRecommendActivit
 import com.beldario.app.ui.activity.mine.reward.record.RewardRecordListActivity;
 import com.beldario.app.ui.activity.mine.reward.rules.RewardRulesActivity;
 import com.beldario.app.ui.fragment.reward.RewardListFragment;
+import com.beldario.app.widget.decoration.TimelineItemDecoration;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Rewards: the activity lists by status, each type's detail, the orders and payouts of a prize, the recommendation. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +136,25 @@ public class RewardTest {
         RewardListFragment upcoming = (RewardListFragment) rewards.fragments.get(1);
         phone.until("upcoming empty", () -> upcoming.getView() != null && upcoming.getView().findViewById(R.id.emptyView).isShown());
         assertEquals("暂无活动", text(upcoming.getView(), R.id.tvEmpty));
+    }
+
+    /** A driver without trips: the order prize's timeline marks none of its steps done. */
+    @Test
+    public void noStepOfAPrizeIsDoneBeforeItsFirstOrder() throws Exception {
+        Phone phone = new Phone("13800000031", "10031");
+        tap(row(list(rewards(phone), 0), "冲单奖"));
+        RewardDetailPrizeSingleActivity prize = phone.app.until(RewardDetailPrizeSingleActivity.class);
+        phone.until("prize", () -> text(prize, R.id.tv_tip).equals("还差5单"));
+        RecyclerView steps = prize.findViewById(R.id.rv_progress);
+        TimelineItemDecoration timeline = (TimelineItemDecoration) steps.getItemDecorationAt(0);
+        List<Integer> circles = new ArrayList<>();
+        timeline.onDraw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                circles.add(paint.getColor());
+            }
+        }, steps, new RecyclerView.State());
+        assertEquals(Arrays.asList(timeline.pendingColor), circles);
     }
 
     /** Nothing in the app opens the recommendation: its manifest entry is its only way in. */
