@@ -130,8 +130,19 @@ public class VersionDialog extends BaseDialog implements View.OnClickListener, D
             titleView.setVisibility(View.VISIBLE);
             progressText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
-            ignoreButton.setVisibility(versionBean != null && !skipIgnore && !versionBean.isIs_force() ? View.VISIBLE : View.GONE);
-            closeButton.setVisibility(versionBean != null && !versionBean.isIs_force() ? View.VISIBLE : View.GONE);
+            if (versionBean != null) {
+                showSkipButtons();
+            }
+        }
+    }
+
+    /**
+     * Only an update that is not forced can be closed, and ignored unless skipIgnore is set.
+     */
+    private void showSkipButtons() {
+        closeButton.setVisibility(versionBean.isIs_force() ? View.GONE : View.VISIBLE);
+        if (!skipIgnore) {
+            ignoreButton.setVisibility(versionBean.isIs_force() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -160,10 +171,7 @@ public class VersionDialog extends BaseDialog implements View.OnClickListener, D
         ImageLoader.loadResImage(getContext(), R.mipmap.ic_launcher, imageView);
 
         if (versionBean != null) {
-            closeButton.setVisibility(versionBean.isIs_force() ? View.GONE : View.VISIBLE);
-            if (!skipIgnore) {
-                ignoreButton.setVisibility(versionBean.isIs_force() ? View.GONE : View.VISIBLE);
-            }
+            showSkipButtons();
             messageView.setText(versionBean.getMsg());
         }
     }
