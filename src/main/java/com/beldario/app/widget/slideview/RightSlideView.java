@@ -134,19 +134,16 @@ public class RightSlideView extends RelativeLayout {
         // Repeats the two lines above, and also sets the helper's clickEnabled to the opposite of
         // slideEnabled.
         setSlideEnabled(slideEnabled);
-        // The pause reset is only registered when the context is a LifecycleOwner. Otherwise the
-        // countdown and the slid-out position survive a pause.
-        if (getContext() instanceof LifecycleOwner) {
-            LifecycleOwner owner = (LifecycleOwner) getContext();
-            owner.getLifecycle().addObserver(lifecycleObserver);
-        }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // The pause reset is only registered when the context is a LifecycleOwner. Otherwise the
+        // countdown and the slid-out position survive a pause.
         if (getContext() instanceof LifecycleOwner) {
-            ((LifecycleOwner) getContext()).getLifecycle().addObserver(lifecycleObserver);
+            LifecycleOwner owner = (LifecycleOwner) getContext();
+            owner.getLifecycle().addObserver(lifecycleObserver);
         }
     }
 
