@@ -290,10 +290,6 @@ public class SwipeView extends LinearLayout
 			times = times + countDownDrawable.getDuration(repeatTimes);
 			repeatTimes++;
 		}
-		if (countDownHandler == null)
-		{
-			countDownHandler = new CountDownHandler(this);
-		}
 		countDownHandler.sendEmptyMessageDelayed(100, times);
 	}
 	
@@ -337,7 +333,6 @@ public class SwipeView extends LinearLayout
 		{
 			// Drops a pending message 100 so onEnd is not delivered after detach.
 			countDownHandler.removeCallbacksAndMessages(null);
-			countDownHandler = null;
 		}
 		super.onDetachedFromWindow();
 	}

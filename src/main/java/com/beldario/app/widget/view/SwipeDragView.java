@@ -189,14 +189,6 @@ public class SwipeDragView extends LinearLayout {
     }
   }
 
-  @Override
-  protected void onAttachedToWindow() {
-    super.onAttachedToWindow();
-    if (handler == null) {
-      handler = new CountDownHandler(this);
-    }
-  }
-
   /**
    * Implement this method to do last initialization when the view is being detached from the window.
    * This will be called when the last Surface used by the view is destroyed.
@@ -209,7 +201,6 @@ public class SwipeDragView extends LinearLayout {
       // Dropping queued messages stops a pending notification from reaching the listener after
       // detach.
       handler.removeCallbacksAndMessages(null);
-      handler = null;
     }
     super.onDetachedFromWindow();
   }
