@@ -38,33 +38,21 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
     public ImageView getImageView(int viewId){return (ImageView) getView(viewId);}
     public <T extends View> T getView(int viewId) {return findView(viewId);}
 
-    public BaseRecyclerViewHolder setText2(int viewId, CharSequence text) {
+    public BaseRecyclerViewHolder setText(int viewId, CharSequence text) {
         TextView textView = findView(viewId);
         // Null or empty text is shown as an empty string.
         textView.setText(TextUtils.isEmpty(text) ? "" : text);
         return this;
     }
 
-    public BaseRecyclerViewHolder setText(int viewId, CharSequence text) {
-        return setText2(viewId, text);
-    }
-
-    public BaseRecyclerViewHolder setVisibility(int viewId, int flag) {
-        return setVisibility2(viewId, flag);
-    }
-
-    public BaseRecyclerViewHolder setVisibility2(int viewId,int flag){
+    public BaseRecyclerViewHolder setVisibility(int viewId,int flag){
         View view = findView(viewId);
         view.setVisibility(flag);
 
         return this;
     }
 
-    public BaseRecyclerViewHolder setImageResource(int viewId, int resId) {
-        return setImageResource2(viewId, resId);
-    }
-
-    public BaseRecyclerViewHolder setImageResource2(int viewId,int resId){
+    public BaseRecyclerViewHolder setImageResource(int viewId,int resId){
         ImageView imageView = findView(viewId);
         imageView.setImageResource(resId);
         return this;

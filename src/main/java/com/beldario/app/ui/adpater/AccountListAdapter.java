@@ -35,9 +35,9 @@ public class AccountListAdapter extends BaseRecyclerAdapter<AccountListBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, final int position, final AccountListBean item) {
-        holder.setText2(R.id.tv_txt, item.getOperational_desc());
-        holder.setText2(R.id.tv_time, item.getCreated_at());
-        holder.setText2(R.id.tv_money, item.getOperational_money());
+        holder.setText(R.id.tv_txt, item.getOperational_desc());
+        holder.setText(R.id.tv_time, item.getCreated_at());
+        holder.setText(R.id.tv_money, item.getOperational_money());
         int associated_pipeline = item.getAssociated_pipeline();
         TagTextView item_statusIv = (TagTextView) holder.getView(R.id.item_status);
         // type stays 0 with the two-argument constructor, so that form always shows the withdrawal

@@ -67,9 +67,9 @@ public class AccountOrderListAdapter extends BaseRecyclerAdapter<AccountListBean
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, final int position, final AccountListBean item) {
-        holder.setText2(R.id.item_txtTv, item.getOperational_desc());
-        holder.setText2(R.id.item_txtTime, item.getCreated_at());
-        holder.setText2(R.id.item_txtMoney, item.getOperational_money());
+        holder.setText(R.id.item_txtTv, item.getOperational_desc());
+        holder.setText(R.id.item_txtTime, item.getCreated_at());
+        holder.setText(R.id.item_txtMoney, item.getOperational_money());
         TagTextView item_txtStatus = (TagTextView) holder.getView(R.id.item_txtStatus);
 
         if (item.getIs_choose() == 0) {   //0选择框不可点且显示“冻结金额”
@@ -103,7 +103,7 @@ public class AccountOrderListAdapter extends BaseRecyclerAdapter<AccountListBean
             setItemExpandedView(item_remark, expandLl, 2);
         } else {
             setItemExpandedView(item_remark, expandLl, item.getIs_expand());
-            holder.setText2(R.id.item_package_no, order_info.getOrder_id());
+            holder.setText(R.id.item_package_no, order_info.getOrder_id());
             MarkTextView item_validTime = (MarkTextView) holder.getView(R.id.item_validTime);
             MarkTextView item_pickUpSite = (MarkTextView) holder.getView(R.id.item_pickUpSite);
             MarkTextView item_returnSite = (MarkTextView) holder.getView(R.id.item_returnSite);

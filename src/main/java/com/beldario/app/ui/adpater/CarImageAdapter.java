@@ -37,7 +37,7 @@ public class CarImageAdapter extends BaseRecyclerAdapter<RegisterItemBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, final int position, final RegisterItemBean item) {
-        holder.setText2(R.id.image_title_Tv, item.getTitle());
+        holder.setText(R.id.image_title_Tv, item.getTitle());
         ImageView template_image = holder.getImageView(R.id.image_fakeIv);
         ImageView user_image = holder.getImageView(R.id.image_realIv);
         TextView tips_txt = holder.getTextView(R.id.item_tips);

@@ -47,7 +47,7 @@ public class ClassroomExamAdapter extends BaseRecyclerAdapter<ClassroomExamItemB
 
         // Numbering is 1-based. Example: position 0, question "Q" and score 5 give "1.Q（5分）".
         String s = (position + 1) + "." + question.getQuestion() + "（" + question.getScore() + "分）";
-        holder.setText2(R.id.classroom_question, s);
+        holder.setText(R.id.classroom_question, s);
 
         RecyclerView optionsRcv = (RecyclerView) holder.getView(R.id.classroom_options);
         optionsRcv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -131,9 +131,9 @@ public class ClassroomExamAdapter extends BaseRecyclerAdapter<ClassroomExamItemB
             if (isShowResult && check.isChecked()) {
                 SpannableString spannableString = getSpannableString(s, isCorrect);
 
-                holder.setText2(R.id.classroom_text, spannableString);
+                holder.setText(R.id.classroom_text, spannableString);
             } else {
-                holder.setText2(R.id.classroom_text, s);
+                holder.setText(R.id.classroom_text, s);
             }
         }
     }

@@ -44,7 +44,7 @@ public class ClassroomListAdapter extends BaseRecyclerAdapter<ClassroomListBean>
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, ClassroomListBean item) {
         // 类别
-        holder.setText2(R.id.tv_classroom_item_list_type, item.getSubtype());
+        holder.setText(R.id.tv_classroom_item_list_type, item.getSubtype());
 
         // 课程列表
         RecyclerView recyclerView = holder.getView(R.id.rv_classroom_item_list_subject);
@@ -90,8 +90,8 @@ public class ClassroomListAdapter extends BaseRecyclerAdapter<ClassroomListBean>
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, ClassroomBean item) {
             // 标题，副标题，状态
-            holder.setText2(R.id.tv_classroom_subject_item_title, item.getTitle());
-            holder.setText2(R.id.tv_classroom_subject_item_subtitle, item.getSubtitle());
+            holder.setText(R.id.tv_classroom_subject_item_title, item.getTitle());
+            holder.setText(R.id.tv_classroom_subject_item_subtitle, item.getSubtitle());
             TagTextView tagTextView = holder.getView(R.id.ttv_classroom_subject_item_status);
             // Status 0 to 3 means not studied, not examined, exam failed and completed. Any other
             // value sets neither the colour nor the text of the tag.

@@ -92,8 +92,8 @@ public class CommonAdapter extends BaseRecyclerAdapter<CommonBean> implements Se
     public void convert(BaseRecyclerViewHolder holder, int position, CommonBean item) {
         switch (getItemViewType(position)) {
             case 1: // 选择城市
-                holder.setText2(R.id.tv_common_selectcity_item_alpha, item.getLetter());
-                holder.setText2(R.id.tv_common_selectcity_item_name, item.getName());
+                holder.setText(R.id.tv_common_selectcity_item_alpha, item.getLetter());
+                holder.setText(R.id.tv_common_selectcity_item_name, item.getName());
                 break;
             case 2: // 选择车式
                 View view = holder.getView(R.id.ll_common_selectcarmodel_item_click);
@@ -113,7 +113,7 @@ public class CommonAdapter extends BaseRecyclerAdapter<CommonBean> implements Se
                 }
                 break;
             case 0: // 普通
-                holder.setText2(R.id.tv_common_item_title, item.getName());
+                holder.setText(R.id.tv_common_item_title, item.getName());
                 break;
         }
     }

@@ -30,7 +30,7 @@ public class HomePaymentAdapter extends BaseRecyclerAdapter<NoticeBean> {
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, NoticeBean item) {
 
-        holder.setText2(R.id.tv_home_poayment_item_content, item.getContent());
+        holder.setText(R.id.tv_home_poayment_item_content, item.getContent());
         holder.setClickListener(R.id.ll_home_payment_item_pay, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

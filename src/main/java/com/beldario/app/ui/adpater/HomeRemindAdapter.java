@@ -23,9 +23,9 @@ public class HomeRemindAdapter extends BaseRecyclerAdapter<HomeRemindBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, HomeRemindBean item) {
-        holder.setText2(R.id.tv_home_remind_item_title, item.getTitle());
+        holder.setText(R.id.tv_home_remind_item_title, item.getTitle());
         // The subtitle is shown in the date view.
-        holder.setText2(R.id.tv_home_remind_item_date, item.getSubtitle());
-        holder.setText2(R.id.tv_home_remind_item_action, item.getAction());
+        holder.setText(R.id.tv_home_remind_item_date, item.getSubtitle());
+        holder.setText(R.id.tv_home_remind_item_action, item.getAction());
     }
 }

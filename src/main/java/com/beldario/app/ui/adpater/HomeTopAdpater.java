@@ -45,7 +45,7 @@ public class HomeTopAdpater extends BaseRecyclerAdapter<HomeTopBean> {
             // Only the last item, when it is a reminder card, shows the arrow that fires
             // onArrowClick. The other cards hide it because views are recycled.
             if (position == this.getData().size() - 1) {
-                holder.setVisibility2(R.id.imageview_home_top_item_left_arrow, View.VISIBLE);
+                holder.setVisibility(R.id.imageview_home_top_item_left_arrow, View.VISIBLE);
                 holder.setClickListener(R.id.imageview_home_top_item_left_arrow, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -55,13 +55,13 @@ public class HomeTopAdpater extends BaseRecyclerAdapter<HomeTopBean> {
                     }
                 });
             } else {
-                holder.setVisibility2(R.id.imageview_home_top_item_left_arrow, View.GONE);
+                holder.setVisibility(R.id.imageview_home_top_item_left_arrow, View.GONE);
             }
-            holder.setText2(R.id.tv_home_top_item_left_reminding, item.getTitle());
-            holder.setText2(R.id.tv_home_top_item_left_date, item.getContent());
+            holder.setText(R.id.tv_home_top_item_left_reminding, item.getTitle());
+            holder.setText(R.id.tv_home_top_item_left_date, item.getContent());
         } else {
-            holder.setText2(R.id.tv_home_top_item_right_title, item.getTitle());
-            holder.setImageResource2(R.id.imageview_home_top_item_right_icon, item.getImageId());
+            holder.setText(R.id.tv_home_top_item_right_title, item.getTitle());
+            holder.setImageResource(R.id.imageview_home_top_item_right_icon, item.getImageId());
         }
     }
 }

@@ -41,7 +41,7 @@ public class ImageFolderAdapter extends BaseRecyclerAdapter<ImageFolderBean> {
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, ImageFolderBean item) {
         // 选中
-        holder.setVisibility2(R.id.imageview_folder_image_select, selectFolderPosition == position ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.imageview_folder_image_select, selectFolderPosition == position ? View.VISIBLE : View.GONE);
         // 图片封面
         List<ImageBean> images = item.getImages();
         // A folder with a null or empty image list only gets "0张" and no click listener, so it
@@ -56,9 +56,9 @@ public class ImageFolderAdapter extends BaseRecyclerAdapter<ImageFolderBean> {
                 ImageLoader.loadFileImageSimple(getContext(), new File(images.get(0).getImagePath()), imageView);
             }
             // 图片文件夹名称
-            holder.setText2(R.id.tv_folder_image_name, item.getName());
+            holder.setText(R.id.tv_folder_image_name, item.getName());
             // 图片个数
-            holder.setText2(R.id.tv_folder_image_size, images.size() + "张");
+            holder.setText(R.id.tv_folder_image_size, images.size() + "张");
             // 文件夹点击
             holder.setClickListener(R.id.ll_folder_image_object, new View.OnClickListener() {
                 @Override
@@ -73,8 +73,8 @@ public class ImageFolderAdapter extends BaseRecyclerAdapter<ImageFolderBean> {
             });
         } else {
             holder.getImageView(R.id.imageview_folder_image_cover).setImageDrawable(null);
-            holder.setText2(R.id.tv_folder_image_name, item.getName());
-            holder.setText2(R.id.tv_folder_image_size, "0张");
+            holder.setText(R.id.tv_folder_image_name, item.getName());
+            holder.setText(R.id.tv_folder_image_size, "0张");
             holder.setClickListener(R.id.ll_folder_image_object, null);
         }
     }

@@ -21,11 +21,11 @@ public class MineAdater extends BaseRecyclerAdapter<AdapterBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean bean) {
-            holder.setText2(R.id.tv_mine_title,bean.getTitle());
+            holder.setText(R.id.tv_mine_title,bean.getTitle());
             // Only a positive resource id replaces the icon. Otherwise the view keeps the image it
             // already had.
             if(bean.getImageId()>0){
-                holder.setImageResource2(R.id.iv_mine_icon,bean.getImageId());
+                holder.setImageResource(R.id.iv_mine_icon,bean.getImageId());
             }
     }
 }

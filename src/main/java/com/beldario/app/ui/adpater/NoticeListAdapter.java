@@ -41,7 +41,7 @@ public class NoticeListAdapter extends BaseRecyclerAdapter<NoticeBean> {
         setTvText(holder.getTextView(R.id.tv_subtitle), noticeBean.getSubtitle());
         setTvText(holder.getTextView(R.id.tv_time), noticeBean.getCreated_at());
         // The red dot shows only when is_read is 0. Any other value hides it.
-        holder.setVisibility2(R.id.cv_red, noticeBean.getIs_read() == 0 ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.cv_red, noticeBean.getIs_read() == 0 ? View.VISIBLE : View.GONE);
     }
 
 

@@ -74,10 +74,10 @@ public class OrderChargeAdapter extends BaseRecyclerAdapter<OrderChargeAdapterBe
         // Only type 0 is a plain title. Every other row, type 1 included, is bound as an input
         // row, and only tv_result may be absent.
         if (getItemViewType(position) == 0) {
-            holder.setText2(R.id.tv_title, orderChargeAdapterBean.getTitle());
+            holder.setText(R.id.tv_title, orderChargeAdapterBean.getTitle());
         } else {
-            holder.setText2(R.id.tv_item_name, orderChargeAdapterBean.getTitle());
-            holder.setText2(R.id.tv_item_unit, orderChargeAdapterBean.getInputUnit());
+            holder.setText(R.id.tv_item_name, orderChargeAdapterBean.getTitle());
+            holder.setText(R.id.tv_item_unit, orderChargeAdapterBean.getInputUnit());
             final EditText etContent = holder.getEditText(R.id.et_content);
             final TextView tvResult = holder.getTextView(R.id.tv_result);
             //根据精度来设置

@@ -119,16 +119,16 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
                 tvDate.setText(item.getDate());
             }
         } else {
-            holder.setVisibility2(R.id.tv_date, View.GONE);
+            holder.setVisibility(R.id.tv_date, View.GONE);
         }
 
         final OrderInfoBean orderInfo = item.getOrder_info();
         // Without order info, the order card is hidden and nothing below is bound.
         if (orderInfo == null) {
-            holder.setVisibility2(R.id.ctl_order_item, View.GONE);
+            holder.setVisibility(R.id.ctl_order_item, View.GONE);
             return;
         }
-        holder.setVisibility2(R.id.ctl_order_item, View.VISIBLE);
+        holder.setVisibility(R.id.ctl_order_item, View.VISIBLE);
 
         // 订单类型标签
         StringBuilder tagSb = new StringBuilder();
@@ -181,14 +181,14 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
 
         // 拼车编号
         if (orderInfo.getCarpooling_order_id() != null && !StringUtils.isBlank(orderInfo.getCarpooling_order_id())) {
-            holder.setVisibility2(R.id.ctl_pin_car, View.VISIBLE);
-            holder.setVisibility2(R.id.tv_item_carpool_no, View.VISIBLE);
+            holder.setVisibility(R.id.ctl_pin_car, View.VISIBLE);
+            holder.setVisibility(R.id.tv_item_carpool_no, View.VISIBLE);
             TextColorUtils.setTextWithColoredPrefix(getContext(),
                     "拼车编号：" + orderInfo.getCarpooling_order_id(),
                     holder.getTextView(R.id.tv_item_carpool_no));
         } else {
-            holder.setVisibility2(R.id.tv_item_carpool_no, View.GONE);
-            holder.setVisibility2(R.id.ctl_pin_car, View.GONE);
+            holder.setVisibility(R.id.tv_item_carpool_no, View.GONE);
+            holder.setVisibility(R.id.ctl_pin_car, View.GONE);
         }
 
         // 用车时间
@@ -207,7 +207,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
         }
 
         // 免佣标识
-        holder.setVisibility2(R.id.tv_free_commission, item.isIs_free_commission() ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.tv_free_commission, item.isIs_free_commission() ? View.VISIBLE : View.GONE);
 
         // 起点
         MarkTextView tvStartAdd = (MarkTextView) holder.getView(R.id.tv_start_add);

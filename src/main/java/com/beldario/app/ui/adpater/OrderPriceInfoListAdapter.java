@@ -36,13 +36,13 @@ public class OrderPriceInfoListAdapter extends BaseRecyclerAdapter<OrderPriceInf
     @Override
     public void convert(BaseRecyclerViewHolder holder, final int position, OrderPriceInfoItemBean item) {
         // The price is always shown, prefixed with ¥. The tip line is hidden when blank.
-        holder.setText2(R.id.tv_item_price, "¥" + item.getPrice());
+        holder.setText(R.id.tv_item_price, "¥" + item.getPrice());
         String tip = item.getEstimated_tolls_tip();
         if (!StringUtils.isBlank(tip)) {
-            holder.setVisibility2(R.id.tv_item_price_tips, View.VISIBLE);
-            holder.setText2(R.id.tv_item_price_tips, tip);
+            holder.setVisibility(R.id.tv_item_price_tips, View.VISIBLE);
+            holder.setText(R.id.tv_item_price_tips, tip);
         } else {
-            holder.setVisibility2(R.id.tv_item_price_tips, View.GONE);
+            holder.setVisibility(R.id.tv_item_price_tips, View.GONE);
         }
         if (getItemViewType(position) == 0) {
             holder.getTextView(R.id.tv_item_price_type).setText(item.getTitle());
@@ -52,8 +52,8 @@ public class OrderPriceInfoListAdapter extends BaseRecyclerAdapter<OrderPriceInf
             tvItemPriceType.setColor(getContext().getResources().getColor(StatusMapper.getLevelColorRes(item.getStatus())));
             // In non-zero modes only the first row shows the arrow and main price area. Later rows
             // keep that space as INVISIBLE so their columns line up.
-            holder.setVisibility2(R.id.iv_price_arrow, position == 0 ? View.VISIBLE : View.GONE);
-            holder.setVisibility2(R.id.ll_item_price_main, position == 0 ? View.VISIBLE : View.INVISIBLE);
+            holder.setVisibility(R.id.iv_price_arrow, position == 0 ? View.VISIBLE : View.GONE);
+            holder.setVisibility(R.id.ll_item_price_main, position == 0 ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

@@ -27,7 +27,7 @@ public class OrderTipListAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, final int position, String item) {
-        holder.setText2(R.id.tv_hint_order, item);
+        holder.setText(R.id.tv_hint_order, item);
         // delete receives the position captured when this row was bound, not one looked up at
         // click time.
         holder.setClickListener(R.id.iv_hint_close, new NoRepeatClickListener() {

@@ -35,8 +35,8 @@ public class PermissionSettingAdapter extends BaseRecyclerAdapter<AdapterBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, final int position, AdapterBean item) {
-        holder.setText2(2131296997, item.getTitle());
-        holder.setText2(2131296996, item.getSubtitle());
+        holder.setText(2131296997, item.getTitle());
+        holder.setText(2131296996, item.getSubtitle());
         Button btnSetting = holder.getButton(R.id.btnSetting);
         // Status 0 hides the button, and 1 and 2 show an enabled one. Status 3 shows a disabled
         // one.

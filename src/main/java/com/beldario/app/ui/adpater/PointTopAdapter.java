@@ -72,14 +72,14 @@ public class PointTopAdapter extends BaseRecyclerAdapter<ServicePointsItemBean> 
         // The sign is normalised for display: plus "3" becomes "+3", and "+3" is kept. Only the
         // reduce value is coloured.
         if (type.equals("reduce")) {
-            holder.setText2(R.id.tvScore, "最近减分项");
+            holder.setText(R.id.tvScore, "最近减分项");
             if (num.startsWith("-")) {
                 tvPoint.setText(getSpannableString(item.getNum()));
             } else {
                 tvPoint.setText(getSpannableString("-" + item.getNum()));
             }
         } else if (type.equals("plus")) {
-            holder.setText2(R.id.tvScore, "最近加分项");
+            holder.setText(R.id.tvScore, "最近加分项");
             if (num.startsWith("+")) {
                 tvPoint.setText(item.getNum());
             } else {

@@ -122,10 +122,10 @@ public class ProblemAdapter extends BaseRecyclerAdapter<ProblemBean> {
         switch (viewType) {
             case TYPE_COPY_WRITING:
                 if (!StringUtils.isBlank(title)) {
-                    holder.setText2(2131297027, title);
+                    holder.setText(2131297027, title);
                 }
                 if (!StringUtils.isBlank(content)) {
-                    holder.setText2(2131297026, content);
+                    holder.setText(2131297026, content);
                 }
                 if (!StringUtils.isBlank(imageUrl)) {
                     ImageLoader.loadUrlImage(getContext(), imageUrl, holder.getImageView(2131297025));
@@ -133,25 +133,25 @@ public class ProblemAdapter extends BaseRecyclerAdapter<ProblemBean> {
                 break;
             case TYPE_JOIN_TYPE:
                 if (!StringUtils.isBlank(title)) {
-                    holder.setText2(R.id.tvType, title);
-                    holder.setText2(2131297013, title);
+                    holder.setText(R.id.tvType, title);
+                    holder.setText(2131297013, title);
                 }
                 if (!StringUtils.isBlank(content)) {
-                    holder.setText2(2131297014, content);
+                    holder.setText(2131297014, content);
                 }
                 break;
             case TYPE_PROBLEM_TITLE:
             case TYPE_PROBLEM:
                 // Both title kinds bind only the title, without a blank check.
-                holder.setText2(2131297012, title);
+                holder.setText(2131297012, title);
                 break;
             case TYPE_DEFAULT:
                 // With a single data item the index label is hidden and the title is enlarged to
                 // sp16.
-                holder.setVisibility2(2131296989, getDataCount() == 1 ? View.GONE : View.VISIBLE);
+                holder.setVisibility(2131296989, getDataCount() == 1 ? View.GONE : View.VISIBLE);
                 // Rows are numbered from getDataPosition rather than the raw adapter position, so
                 // data position 2 shows "3".
-                holder.setText2(2131296989, (getDataPosition(position) + 1) + "");
+                holder.setText(2131296989, (getDataPosition(position) + 1) + "");
                 TagTextView tvType = (TagTextView) holder.getView(2131296988);
                 if (!StringUtils.isBlank(title)) {
                     tvType.setVisibility(View.VISIBLE);
@@ -179,18 +179,18 @@ public class ProblemAdapter extends BaseRecyclerAdapter<ProblemBean> {
                 break;
             case TYPE_CONDITION:
                 if (!StringUtils.isBlank(title)) {
-                    holder.setText2(2131296984, title);
+                    holder.setText(2131296984, title);
                 }
                 // Visibility is set on every bind, so blank content hides the view even in a
                 // recycled row. The text itself goes through unescapeNewlines.
-                holder.setVisibility2(2131296983, StringUtils.isBlank(content) ? View.GONE : View.VISIBLE);
+                holder.setVisibility(2131296983, StringUtils.isBlank(content) ? View.GONE : View.VISIBLE);
                 if (!StringUtils.isBlank(content)) {
-                    holder.setText2(2131296983, StringUtils.unescapeNewlines(content));
+                    holder.setText(2131296983, StringUtils.unescapeNewlines(content));
                 }
                 break;
             case TYPE_MATERIAL:
                 if (!StringUtils.isBlank(title)) {
-                    holder.setText2(2131296986, title);
+                    holder.setText(2131296986, title);
                 }
                 if (!StringUtils.isBlank(imageUrl)) {
                     // Material images use showUrlImage, while the other rows use loadUrlImage.
@@ -199,13 +199,13 @@ public class ProblemAdapter extends BaseRecyclerAdapter<ProblemBean> {
                 break;
             case TYPE_VEHICLE:
                 if (!StringUtils.isBlank(title)) {
-                    holder.setText2(R.id.tvBenefit, title);
+                    holder.setText(R.id.tvBenefit, title);
                 }
                 // Same content handling as TYPE_CONDITION. The icon is loaded only when an image
                 // URL is present.
-                holder.setVisibility2(2131296991, StringUtils.isBlank(content) ? View.GONE : View.VISIBLE);
+                holder.setVisibility(2131296991, StringUtils.isBlank(content) ? View.GONE : View.VISIBLE);
                 if (!StringUtils.isBlank(content)) {
-                    holder.setText2(2131296991, StringUtils.unescapeNewlines(content));
+                    holder.setText(2131296991, StringUtils.unescapeNewlines(content));
                 }
                 if (!StringUtils.isBlank(imageUrl)) {
                     ImageLoader.loadUrlImage(getContext(), imageUrl, holder.getImageView(R.id.ivIcon));

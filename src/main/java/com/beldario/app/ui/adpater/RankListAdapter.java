@@ -32,23 +32,23 @@ public class RankListAdapter extends BaseRecyclerAdapter<RankBean> {
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, RankBean item) {
         // ivTitle shows only on the first row.
-        holder.setVisibility2(R.id.ivTitle, position == 0 ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.ivTitle, position == 0 ? View.VISIBLE : View.GONE);
         // With isFromFour set, ranks start at 4, so position 0 reads "4". Otherwise they start at
         // 1.
         if (isFromFour) {
-            holder.setText2(2131297036, (position + 4) + "");
+            holder.setText(2131297036, (position + 4) + "");
         } else {
-            holder.setText2(2131297036, (position + 1) + "");
+            holder.setText(2131297036, (position + 1) + "");
         }
-        holder.setText2(2131297038, item.getCarriage());
+        holder.setText(2131297038, item.getCarriage());
 
         // Any status other than 1 is shown as order count, using order_number_all.
         if (status == 1) {
-            holder.setText2(2131297037, "流水");
-            holder.setText2(2131297035, item.getDrive_price_all());
+            holder.setText(2131297037, "流水");
+            holder.setText(2131297035, item.getDrive_price_all());
         } else {
-            holder.setText2(2131297037, "单量");
-            holder.setText2(2131297035, item.getOrder_number_all());
+            holder.setText(2131297037, "单量");
+            holder.setText(2131297035, item.getOrder_number_all());
         }
     }
 }

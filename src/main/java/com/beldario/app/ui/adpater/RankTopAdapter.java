@@ -68,13 +68,13 @@ public class RankTopAdapter extends BaseRecyclerAdapter<RankBean> {
 
         iv.setLayoutParams(params);
 
-        holder.setText2(2131297033, item.getCarriage());
+        holder.setText(2131297033, item.getCarriage());
         if (status == 1) {
-            holder.setText2(2131297032, "流水");
-            holder.setText2(2131297031, item.getDrive_price_all());
+            holder.setText(2131297032, "流水");
+            holder.setText(2131297031, item.getDrive_price_all());
         } else {
-            holder.setText2(2131297032, "单量");
-            holder.setText2(2131297031, item.getOrder_number_all());
+            holder.setText(2131297032, "单量");
+            holder.setText(2131297031, item.getOrder_number_all());
         }
     }
 

@@ -24,10 +24,10 @@ public class RewardListAdapter extends BaseRecyclerAdapter<RewardBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder viewHolder, int position, RewardBean itemBean) {
-        viewHolder.setText2(R.id.tv_master, itemBean.getName());
-        viewHolder.setText2(R.id.tv_content, itemBean.getDesc());
+        viewHolder.setText(R.id.tv_master, itemBean.getName());
+        viewHolder.setText(R.id.tv_content, itemBean.getDesc());
         // The create-time field shows getTip_start_time, while the end-time field shows getTime.
-        viewHolder.setText2(R.id.tv_create_time, itemBean.getTip_start_time());
-        viewHolder.setText2(R.id.tv_end_time, itemBean.getTime());
+        viewHolder.setText(R.id.tv_create_time, itemBean.getTip_start_time());
+        viewHolder.setText(R.id.tv_end_time, itemBean.getTime());
     }
 }

@@ -35,6 +35,6 @@ public class RouteInfoAdapter extends BaseRecyclerAdapter<RouteInfoList> {
 
         TextColorUtils.setTextWithColoredPrefix(getContext(), "行驶时间：" + itemBean.getDuration(),
                 viewHolder.getTextView(R.id.tv_time));
-        viewHolder.setText2(R.id.tv_data, itemBean.getServiceDate());
+        viewHolder.setText(R.id.tv_data, itemBean.getServiceDate());
     }
 }

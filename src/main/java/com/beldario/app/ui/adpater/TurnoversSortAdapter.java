@@ -28,7 +28,7 @@ public class TurnoversSortAdapter extends BaseRecyclerAdapter<AdapterBean> {
     public void convert(BaseRecyclerViewHolder viewHolder, int position, AdapterBean itemBean) {
         // An id of 0 or less clears any image the recycled row already shows.
         if (itemBean.getImageId() > 0) {
-            viewHolder.setImageResource2(R.id.iv_head, itemBean.getImageId());
+            viewHolder.setImageResource(R.id.iv_head, itemBean.getImageId());
         } else {
             ImageView headView = viewHolder.getView(R.id.iv_head);
             headView.setImageDrawable(null);
@@ -38,9 +38,9 @@ public class TurnoversSortAdapter extends BaseRecyclerAdapter<AdapterBean> {
         // second part makes parseFloat fail below.
         String[] t_p = itemBean.getTitle().split(",");
 
-        viewHolder.setText2(R.id.tv_name, t_p[0]);
-        viewHolder.setText2(R.id.tv_proportion, t_p[1] + "％");
-        viewHolder.setText2(R.id.tv_sum, "¥" + itemBean.getSubtitle());
+        viewHolder.setText(R.id.tv_name, t_p[0]);
+        viewHolder.setText(R.id.tv_proportion, t_p[1] + "％");
+        viewHolder.setText(R.id.tv_sum, "¥" + itemBean.getSubtitle());
         ProgressBar flowProgressBar = viewHolder.getView(R.id.mFlowProgressBar);
         // Progress takes the percentage truncated, e.g. "37.8" gives 37.
         flowProgressBar.setProgress((int) Float.parseFloat(t_p[1]));

@@ -131,7 +131,7 @@ public class AgreementListDialog extends BaseDialog implements View.OnClickListe
             text_tv.setText(bean.getName());
 
             // Hides the row layout's top line in every row.
-            holder.setVisibility2(R.id.top_line_view, View.GONE);
+            holder.setVisibility(R.id.top_line_view, View.GONE);
         }
 
         @Override

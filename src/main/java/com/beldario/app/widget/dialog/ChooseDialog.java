@@ -117,7 +117,7 @@ public class ChooseDialog extends BaseDialog implements View.OnClickListener {
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, String s) {
-            holder.setText2(2131296881, s);
+            holder.setText(2131296881, s);
         }
     }
 }

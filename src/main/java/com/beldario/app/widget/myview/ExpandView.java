@@ -136,8 +136,8 @@ public class ExpandView extends FrameLayout {
 		@Override
 		public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
 			// Each row binds the title and the subtitle of its item.
-			holder.setText2(R.id.item_title,item.getTitle());
-			holder.setText2(R.id.item_children_text,item.getSubtitle());
+			holder.setText(R.id.item_title,item.getTitle());
+			holder.setText(R.id.item_children_text,item.getSubtitle());
 		}
 	}
 

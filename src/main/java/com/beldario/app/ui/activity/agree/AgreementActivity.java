@@ -225,9 +225,9 @@ public class AgreementActivity extends BaseActivity<AgreementPresenter> implemen
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-            holder.setImageResource2(R.id.ivIcon, item.getImageId());
-            holder.setText2(R.id.tvTitle, item.getTitle());
-            holder.setText2(R.id.tvSubtitle, item.getSubtitle());
+            holder.setImageResource(R.id.ivIcon, item.getImageId());
+            holder.setText(R.id.tvTitle, item.getTitle());
+            holder.setText(R.id.tvSubtitle, item.getSubtitle());
         }
     }
 

@@ -278,33 +278,33 @@ public class ListeningTestActivity extends BaseActivity<ListeningTestPresenter> 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             if (getItemViewType(position) == 0) {
-                holder.setText2(2131296917, item.getTitle());
+                holder.setText(2131296917, item.getTitle());
                 switch (item.getStatus()) {
                     case 0:
-                        holder.setVisibility2(2131296916, View.VISIBLE);
-                        holder.setVisibility2(2131296915, View.GONE);
-                        holder.setText2(2131296916, "待检测");
+                        holder.setVisibility(2131296916, View.VISIBLE);
+                        holder.setVisibility(2131296915, View.GONE);
+                        holder.setText(2131296916, "待检测");
                         break;
                     case 1:
-                        holder.setVisibility2(2131296916, View.VISIBLE);
-                        holder.setVisibility2(2131296915, View.GONE);
-                        holder.setText2(2131296916, "检测中");
+                        holder.setVisibility(2131296916, View.VISIBLE);
+                        holder.setVisibility(2131296915, View.GONE);
+                        holder.setText(2131296916, "检测中");
                         break;
                     case 2:
-                        holder.setVisibility2(2131296916, View.GONE);
-                        holder.setVisibility2(2131296915, View.VISIBLE);
-                        holder.setImageResource2(2131296915, 2131558646);
+                        holder.setVisibility(2131296916, View.GONE);
+                        holder.setVisibility(2131296915, View.VISIBLE);
+                        holder.setImageResource(2131296915, 2131558646);
                         break;
                     case 3:
-                        holder.setVisibility2(2131296916, View.GONE);
-                        holder.setVisibility2(2131296915, View.VISIBLE);
-                        holder.setImageResource2(2131296915, 2131558645);
+                        holder.setVisibility(2131296916, View.GONE);
+                        holder.setVisibility(2131296915, View.VISIBLE);
+                        holder.setImageResource(2131296915, 2131558645);
                         break;
                 }
             } else {
-                holder.setText2(2131296917, item.getTitle());
-                holder.setText2(2131296916, item.getSubtitle());
-                holder.setText2(2131296914, item.getAction());
+                holder.setText(2131296917, item.getTitle());
+                holder.setText(2131296916, item.getSubtitle());
+                holder.setText(2131296914, item.getAction());
                 holder.setClickListener(2131296914, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

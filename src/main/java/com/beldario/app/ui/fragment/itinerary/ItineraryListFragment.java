@@ -218,7 +218,7 @@ public class ItineraryListFragment extends BaseStateFragment<ItineraryListPresen
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, final int position, final ItineraryBean item) {
-            holder.setText2(R.id.tv_itinerary_date, item.getDate());
+            holder.setText(R.id.tv_itinerary_date, item.getDate());
 
             RecyclerView orderRecyclerView = (RecyclerView) holder.getView(R.id.rv_order);
             // A fresh layout manager and OrderListAdapter are built on every bind, so a recycled

@@ -125,12 +125,12 @@ public class ClassroomExamResultListActivity extends BaseStateActivity<Classroom
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, ClassroomExamResultBean item) {
             if (position == 0) {
-                holder.setText2(R.id.tvCreateAt, "考试时间");
-                holder.setText2(R.id.tvScore, "分数");
-                holder.setText2(R.id.tvTest, "是否合格");
+                holder.setText(R.id.tvCreateAt, "考试时间");
+                holder.setText(R.id.tvScore, "分数");
+                holder.setText(R.id.tvTest, "是否合格");
             } else {
-                holder.setText2(R.id.tvCreateAt, DateUtils.convertDateFormat(item.getCreated_at(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"));
-                holder.setText2(R.id.tvScore, "" + item.getScores());
+                holder.setText(R.id.tvCreateAt, DateUtils.convertDateFormat(item.getCreated_at(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"));
+                holder.setText(R.id.tvScore, "" + item.getScores());
 
                 TagTextView tagTextView = (TagTextView) holder.getView(R.id.tagPass);
                 tagTextView.setText(item.getIs_pass() == 0 ? "未合格" : "合格");

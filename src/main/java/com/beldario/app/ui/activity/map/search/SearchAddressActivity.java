@@ -156,8 +156,8 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressPresenter> 
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AddressHistoryItemBean item) {
-            holder.setText2(R.id.tv_name, item.getName());
-            holder.setText2(R.id.tv_address, item.getAddress());
+            holder.setText(R.id.tv_name, item.getName());
+            holder.setText(R.id.tv_address, item.getAddress());
         }
     }
 
@@ -204,8 +204,8 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressPresenter> 
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, PoiItemV2 item) {
-            holder.setText2(R.id.tv_name, item.getTitle());
-            holder.setText2(R.id.tv_address, item.getSnippet());
+            holder.setText(R.id.tv_name, item.getTitle());
+            holder.setText(R.id.tv_address, item.getSnippet());
         }
     }
 

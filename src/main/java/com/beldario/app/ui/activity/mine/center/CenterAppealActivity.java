@@ -91,8 +91,8 @@ public class CenterAppealActivity extends SimpleActivity implements BaseRecycler
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean bean) {
-            holder.setText2(R.id.tv_title,bean.getTitle());
-            holder.setText2(R.id.tv_subtitle,bean.getSubtitle());
+            holder.setText(R.id.tv_title,bean.getTitle());
+            holder.setText(R.id.tv_subtitle,bean.getSubtitle());
         }
     }
 

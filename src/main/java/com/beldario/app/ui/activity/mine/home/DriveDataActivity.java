@@ -92,10 +92,10 @@ public class DriveDataActivity extends BaseStateActivity<DriveDataPresenter> imp
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, DriveDataBean bean) {
-            holder.setText2(R.id.tv_title,bean.getTitle());
-            holder.setText2(R.id.tv_xiasnzi,bean.getSubtitle());
+            holder.setText(R.id.tv_title,bean.getTitle());
+            holder.setText(R.id.tv_xiasnzi,bean.getSubtitle());
             // A blank subtitle hides its view, so the row does not reserve space for it.
-            holder.setVisibility2(R.id.tv_xiasnzi, StringUtils.isBlank(bean.getSubtitle()) ? View.GONE : View.VISIBLE);
+            holder.setVisibility(R.id.tv_xiasnzi, StringUtils.isBlank(bean.getSubtitle()) ? View.GONE : View.VISIBLE);
             RecyclerView itemRecyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
             // A new three-column grid and a new item adapter are created on every bind.
             // bean.getList() must be non-null.
@@ -154,11 +154,11 @@ public class DriveDataActivity extends BaseStateActivity<DriveDataPresenter> imp
                     }
                 });
             }
-            holder.setText2(R.id.tv_type,title);
+            holder.setText(R.id.tv_type,title);
             if (getItemViewType(position) == 1){
-                holder.setText2(R.id.tv_typename,bean.getSubtitle());
+                holder.setText(R.id.tv_typename,bean.getSubtitle());
                 // Text is "current/max", for example "30/120".
-                holder.setText2(R.id.tv_progress,buildStyledText(DriveDataActivity.this,bean.getCurrent()+"/"+bean.getMax()));
+                holder.setText(R.id.tv_progress,buildStyledText(DriveDataActivity.this,bean.getCurrent()+"/"+bean.getMax()));
                 ProgressBar mBar = (ProgressBar) holder.getView(R.id.progressBar);
                 // Percentage of current over max, for example 30 and 120 give 25. Non-numeric
                 // strings throw NumberFormatException, and a null string throws
@@ -172,7 +172,7 @@ public class DriveDataActivity extends BaseStateActivity<DriveDataPresenter> imp
                 }
             }else {
                 String content = bean.getContent();
-                holder.setText2(R.id.tv_progress,content);
+                holder.setText(R.id.tv_progress,content);
             }
         }
     }

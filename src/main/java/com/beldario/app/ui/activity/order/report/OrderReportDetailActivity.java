@@ -252,16 +252,16 @@ public class OrderReportDetailActivity extends SimpleActivity {
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, ProblemReportReplyBean item) {
-            holder.setText2(R.id.tv_reply_search_time, item.getCreated_at());
-            holder.setText2(R.id.tv_reply_search_head, item.getName());
+            holder.setText(R.id.tv_reply_search_time, item.getCreated_at());
+            holder.setText(R.id.tv_reply_search_head, item.getName());
             //如果当前显示了结果name，则显示
             String statusName = item.getStatus_name();
             String remark = item.getRemarks();
             if (StringUtils.isBlank(statusName)) {
-                holder.setText2(R.id.tv_reply_search_content, remark);
+                holder.setText(R.id.tv_reply_search_content, remark);
             } else {
                 // The status name goes on its own line above the remark.
-                holder.setText2(R.id.tv_reply_search_content, StringUtils.isBlank(remark) ? statusName : statusName + "\n" + remark);
+                holder.setText(R.id.tv_reply_search_content, StringUtils.isBlank(remark) ? statusName : statusName + "\n" + remark);
             }
         }
 

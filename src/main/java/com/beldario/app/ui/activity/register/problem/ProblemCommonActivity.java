@@ -181,9 +181,9 @@ public class ProblemCommonActivity extends BaseActivity<ProblemRegisterPresenter
             // The type is worked out again here so the ids looked up match the layout
             // getItemLayoutId inflated.
             if (getItemViewType(pos) == 0) {
-                holder.setText2(R.id.tv_text, data.getTitle());
+                holder.setText(R.id.tv_text, data.getTitle());
             } else {
-                holder.setText2(R.id.tv_img_text, data.getTitle());
+                holder.setText(R.id.tv_img_text, data.getTitle());
                 ImageLoader.loadUrlImageSimple(getContext(), data.getImg(), holder.getImageView(R.id.iv_img));
             }
         }

@@ -154,7 +154,7 @@ public class PermissionSettingActivity extends SimpleActivity implements Permiss
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, String str) {
 
-            holder.setText2(R.id.tvTitle, str);
+            holder.setText(R.id.tvTitle, str);
             int imgRes = 0;
             switch (position) {
 

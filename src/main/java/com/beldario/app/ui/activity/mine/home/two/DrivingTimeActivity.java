@@ -82,8 +82,8 @@ public class DrivingTimeActivity extends BaseStateActivity<DrivingTimePresenter>
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, TurnoversFlowBean item) {
             // getNumber is narrowed to int before it is formatted as a duration.
-            holder.setText2(R.id.tvTime, "在线时长：" + MapConvertUtils.formatDuration((int) item.getNumber()));
-            holder.setText2(R.id.tvPrice, item.getDate());
+            holder.setText(R.id.tvTime, "在线时长：" + MapConvertUtils.formatDuration((int) item.getNumber()));
+            holder.setText(R.id.tvPrice, item.getDate());
         }
     }
 

@@ -181,9 +181,9 @@ public class RewardRecommendActivity extends BaseActivity<RewardRecommendPresent
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-      holder.setText2(R.id.tvAmount, item.getTitle());
-      holder.setText2(R.id.tvHaiBi, item.getAction());
-      holder.setText2(R.id.tvMsgDetail, item.getSubtitle());
+      holder.setText(R.id.tvAmount, item.getTitle());
+      holder.setText(R.id.tvHaiBi, item.getAction());
+      holder.setText(R.id.tvMsgDetail, item.getSubtitle());
     }
 
   }

@@ -31,7 +31,7 @@ public class NodeAddressAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, String data) {
-        holder.setText2(R.id.text_address,data);
+        holder.setText(R.id.text_address,data);
         // The lambda captures this row's string, so the button copies the address shown in the
         // same row.
         holder.setClickListener(R.id.img_add_copy,v->copyAddress(data,v));

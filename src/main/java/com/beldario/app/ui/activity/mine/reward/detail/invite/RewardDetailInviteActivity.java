@@ -207,9 +207,9 @@ public class RewardDetailInviteActivity extends BaseStateActivity<RewardDetailIn
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
-            holder.setText2(R.id.tv_money_title, item.getTitle());
-            holder.setText2(R.id.tv_action, item.getAction());
-            holder.setText2(R.id.tv_subtitle, item.getSubtitle());
+            holder.setText(R.id.tv_money_title, item.getTitle());
+            holder.setText(R.id.tv_action, item.getAction());
+            holder.setText(R.id.tv_subtitle, item.getSubtitle());
         }
     }
 
@@ -246,8 +246,8 @@ public class RewardDetailInviteActivity extends BaseStateActivity<RewardDetailIn
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, RewardDetailInviteRecordBean item) {
-            holder.setText2(R.id.tv_record_content, item.getContent());
-            holder.setText2(R.id.tv_date, item.getDate());
+            holder.setText(R.id.tv_record_content, item.getContent());
+            holder.setText(R.id.tv_date, item.getDate());
         }
     }
 
