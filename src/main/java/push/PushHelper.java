@@ -62,12 +62,8 @@ public class PushHelper {
      * @param context {@link Context}实例
      * @return Umeng推送IMAEI码, 可通过Umeng为每个设备推送消息
      */
-    public static String getRegistrationId2(Context context) {
-        return PushAgent.getInstance(context).getRegistrationId();
-    }
-
     public static String getRegistrationId(Context context) {
-        return getRegistrationId2(context);
+        return PushAgent.getInstance(context).getRegistrationId();
     }
 
     /**

@@ -14,7 +14,7 @@ public interface DialogWindow {
     /**
      * 弹窗显示
      */
-    void show2(Activity act);
+    void show(Activity act);
 
     /**
      * 弹窗退出

@@ -156,13 +156,13 @@ public class WindowManager2 {
 
     public final void showWindow(Activity act, WindowWrapper wrapper) {
         DialogWindow dialog = wrapper.getWindow();
-        // Shown is set and the listener attached before show2, so a re-add of this name is
+        // Shown is set and the listener attached before show, so a re-add of this name is
         // rejected and an immediate dismissal is still caught.
         wrapper.setShown(true);
         dialog.setDismissListener(() -> {
             onWindowDismissed(wrapper, act);
         });
-        dialog.show2(act);
+        dialog.show(act);
         // A window that fails to appear is dropped, not retried.
         if (!dialog.isShowing()) {
             LogUtils.logErrorWithTag(TAG, "////doShow////弹窗未显示，移出队列====WindowName=" + wrapper.getName());

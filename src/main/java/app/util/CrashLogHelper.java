@@ -448,7 +448,7 @@ public class CrashLogHelper {
                 // 取消不做任何操作
             }
         });
-        dialog.show2(activity);
+        dialog.show(activity);
     }
 
     /**
@@ -728,14 +728,14 @@ public class CrashLogHelper {
             @Override
             public void convert(BaseRecyclerViewHolder holder, int position, CrashLogFile item) {
                 // 设置文件名
-                holder.setText2(R.id.tv_file_name, item.getName());
+                holder.setText(R.id.tv_file_name, item.getName());
 
                 // 设置文件大小
-                holder.setText2(R.id.tv_size, "大小：" + formatFileSize(item.getSize()));
+                holder.setText(R.id.tv_size, "大小：" + formatFileSize(item.getSize()));
 
                 // 设置时间
                 String timeStr = DateUtils.formatDate(new Date(item.getLastModified()), "yyyy-MM-dd HH:mm:ss");
-                holder.setText2(R.id.tv_time, timeStr);
+                holder.setText(R.id.tv_time, timeStr);
 
                 // 获取RadioButton并设置选中状态
                 RadioButton rbSelected = (RadioButton) holder.getView(R.id.rb_selected);

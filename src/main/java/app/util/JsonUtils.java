@@ -17,7 +17,7 @@ public class JsonUtils {
      * Creates a new Gson with default settings on each call; null fields are omitted from the
      * output.
      */
-    public static <E> String toJson2(E obj) {
+    public static <E> String toJson(E obj) {
         GsonBuilder gson = new GsonBuilder();
         Gson g = gson.create();
         String json = g.toJson(obj);
@@ -70,7 +70,7 @@ public class JsonUtils {
         return json;
     }
 
-    public static <E> E fromJson2(String json, Class<E> classOfT) {
+    public static <E> E fromJson(String json, Class<E> classOfT) {
         GsonBuilder gson = new GsonBuilder();
         Gson g = gson.create();
         E obj = g.fromJson(json, TypeToken.get(classOfT).getType());

@@ -112,7 +112,7 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
      * Layout put last in content_layout, such as a footer; 0 for none.
      */
     @LayoutRes
-    public int getLayoutId2() {
+    public int getFooterLayoutId() {
         return 0;
     }
 
@@ -350,13 +350,13 @@ public abstract class BaseStateActivity<P extends BaseRxPresenter> extends BaseA
         // The root's XML layout params are read but kept only when header, content or extra
         // layouts are stacked with the page in content_layout; a page alone gets the params below.
         View contentView = getLayoutInflater().inflate(layoutResID, contentLayout, false);
-        boolean stacked = getHeaderLayoutId() != 0 || getContentLayoutId() != 0 || getLayoutId2() != 0;
+        boolean stacked = getHeaderLayoutId() != 0 || getContentLayoutId() != 0 || getFooterLayoutId() != 0;
         ViewGroup.LayoutParams params = stacked ? contentView.getLayoutParams() : new LinearLayout.LayoutParams(-1, -1);
         if (contentLayout != null) {
             inflateLayout(getHeaderLayoutId());
             contentLayout.addView(contentView, params);
             inflateLayout(getContentLayoutId());
-            inflateLayout(getLayoutId2());
+            inflateLayout(getFooterLayoutId());
         }
     }
 

@@ -73,10 +73,10 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
                 if (type.contains("order")) {
                     if (type.equals("real_time_order_rush")) {
                         // 打开抢单弹窗
-                        OrderGrabRealTimeDialogActivity.launch(context, JsonUtils.fromJson2(extra, OrderBean.class));
+                        OrderGrabRealTimeDialogActivity.launch(context, JsonUtils.fromJson(extra, OrderBean.class));
                     } else if (type.equals("order_rush")) {
                         // 打开抢单弹窗
-                        OrderGrabMapDialogActivity.start(context, JsonUtils.fromJson2(extra, OrderBean.class));
+                        OrderGrabMapDialogActivity.start(context, JsonUtils.fromJson(extra, OrderBean.class));
                     } else if (type.equals("order_robbed")) {
                         // 订单被抢
                         String orderId = map.get("order_id");
@@ -86,7 +86,7 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
                         }
                     } else {
                         // 打开消息弹窗
-                        OrderMsgBean orderMsgBean = JsonUtils.fromJson2(extra, OrderMsgBean.class);
+                        OrderMsgBean orderMsgBean = JsonUtils.fromJson(extra, OrderMsgBean.class);
                         OrderMsgDialogActivity.start(context, type, messageBean.getTitle(), messageBean.getText(), orderMsgBean);
                     }
                 } else if (type.equals("safe_train")){

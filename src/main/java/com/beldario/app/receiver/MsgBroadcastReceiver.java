@@ -55,7 +55,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
                     }
                 } else {
                     //其他订单消息
-                    OrderMsgDialogActivity.start(context, type, messageBean.getTitle(), messageBean.getText(), JsonUtils.fromJson2(JsonUtils.mapToJson(messageBean.getExtra()), OrderMsgBean.class));
+                    OrderMsgDialogActivity.start(context, type, messageBean.getTitle(), messageBean.getText(), JsonUtils.fromJson(JsonUtils.mapToJson(messageBean.getExtra()), OrderMsgBean.class));
                 }
             } else if (type.equals("safe_driving")) {
                 //安全行车

@@ -10,7 +10,7 @@ public class JsonUtil {
 
     public static <T> T parseJsonToBean(String json, Class<T> cls) {
         try {
-            return JsonUtils.fromJson2(json, cls);
+            return JsonUtils.fromJson(json, cls);
         } catch (RuntimeException e) {
             return null;
         }

@@ -37,9 +37,9 @@ public class CallPhoneDialog extends BaseDialog implements View.OnClickListener 
     }
 
     @Override
-    public void show2(Activity activity) {
-        // The base show2 runs first, then the phone state is set to false on every show.
-        super.show2(activity);
+    public void show(Activity activity) {
+        // The base show runs first, then the phone state is set to false on every show.
+        super.show(activity);
         AppSettings.setStartPhoneState(false);//设置为false
     }
 
@@ -121,7 +121,7 @@ public class CallPhoneDialog extends BaseDialog implements View.OnClickListener 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, String phone) {
             // Each number is shown after a fixed call prefix.
-            holder.setText2(2131296880, "呼叫 " + phone);
+            holder.setText(2131296880, "呼叫 " + phone);
         }
     }
 }

@@ -177,7 +177,7 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
     }
 
     public void showIn(Activity activity) {
-        show2(activity);
+        show(activity);
     }
 
     public void setOutsideCancel(boolean outsideCancel) {

@@ -91,7 +91,7 @@ public class CodePresenter extends BaseRxPresenter<CodeView> implements CodeCont
 							Map<String, String> param = new HashMap<>();
 							param.put("uid", uid);
 							// The device id sent is the push registration id.
-							param.put("device_id", PushHelper.getRegistrationId2(getView().getContext()));
+							param.put("device_id", PushHelper.getRegistrationId(getView().getContext()));
 							// isDefault is sent as "1" or "0".
 							param.put("is_default", isDefault ? "1" : "0");
 							param.put("device_info_id", AppSettings.getDeviceInfoId());

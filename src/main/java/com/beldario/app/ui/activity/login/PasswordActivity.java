@@ -132,7 +132,7 @@ public class PasswordActivity extends BaseActivity<PasswordPresenter> implements
                 switch (type) {
                     case 0:
                         pushStatus = AppSettings.getStatus();
-                        registrationId = PushHelper.getRegistrationId2(this);
+                        registrationId = PushHelper.getRegistrationId(this);
                         getPresenter().loginWithPassword(phone, password, pushStatus, registrationId);
                         break;
                     case 1:
@@ -140,7 +140,7 @@ public class PasswordActivity extends BaseActivity<PasswordPresenter> implements
                         break;
                     case 2:
                         pushStatus = AppSettings.getStatus();
-                        registrationId = PushHelper.getRegistrationId2(this);
+                        registrationId = PushHelper.getRegistrationId(this);
                         getPresenter().resetPassword(phone, password, pushStatus, registrationId);
                         break;
                 }

@@ -115,7 +115,7 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogWindow
      * @param activity 显示弹窗的页面
      */
     @Override
-    public void show2(Activity activity) {
+    public void show(Activity activity) {
         if (!isContextAlive(activity)) {
             LogUtils.logErrorWithTag(LOG_TAG, "////show////传入页面已销毁，不显示弹窗====WindowName=" + windowName);
             return;
@@ -126,7 +126,7 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogWindow
     @Override
     public void show() {
         // The check is repeated here so a direct show() call is guarded as well, not only
-        // show2().
+        // show(Activity).
         if (!isContextAlive(findHostContext(getContext()))) {
             LogUtils.logErrorWithTag(LOG_TAG, "////show////宿主页面已销毁，不显示弹窗====WindowName=" + windowName);
             return;

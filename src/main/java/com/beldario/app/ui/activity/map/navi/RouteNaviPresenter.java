@@ -130,7 +130,7 @@ public class RouteNaviPresenter extends BaseRxPresenter<NaviView> implements Nav
      * Sends the bean as a UTF-8 JSON body. Success and failure are both ignored.
      */
     public void uploadSimulatedNavi(NaviRequestBean bean) {
-        String json = JsonUtils.toJson2(bean);
+        String json = JsonUtils.toJson(bean);
         LogUtils.logErrorWithTag("上传模拟导航数据", json);
         RequestBody body =
                 RequestBody.create(json, MediaType.parse("application/json; charset=UTF-8"));

@@ -84,7 +84,7 @@ public class MessageHomeActivity extends BaseStateActivity<MessageHomePresenter>
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getFooterLayoutId() {
         return 2131493004;
     }
 

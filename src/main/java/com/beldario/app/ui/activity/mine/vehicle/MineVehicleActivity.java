@@ -145,7 +145,7 @@ public class MineVehicleActivity extends BaseStateActivity<MineVehiclePresenter>
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getFooterLayoutId() {
         return R.layout.include_vehicle_footer;
     }
 
@@ -205,11 +205,11 @@ public class MineVehicleActivity extends BaseStateActivity<MineVehiclePresenter>
             }
 
             // 车辆名称
-            holder.setText2(R.id.tv_car_name, buildCarTitle(car));
+            holder.setText(R.id.tv_car_name, buildCarTitle(car));
             // 车辆颜色值
             if (!StringUtils.isBlank(car.getCar_color())) {
                 int resId = AppConstants.getColorResId(car.getCar_color());
-                holder.setImageResource2(R.id.iv_car_color, resId);
+                holder.setImageResource(R.id.iv_car_color, resId);
             }
         }
 

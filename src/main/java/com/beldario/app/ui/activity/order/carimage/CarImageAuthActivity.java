@@ -215,7 +215,7 @@ public class CarImageAuthActivity extends BaseActivity<CarImageAuthPresenter> im
                         @Override
                         public void onNegativeClick() { }
                     });
-                    dialog.show2(this);
+                    dialog.show(this);
                 } else {
                     finish();
                 }

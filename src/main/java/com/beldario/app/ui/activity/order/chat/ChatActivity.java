@@ -76,7 +76,7 @@ public class ChatActivity extends BaseStateActivity<ChatPresenter> implements Ch
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getFooterLayoutId() {
         return R.layout.activity_chat;
     }
 

@@ -58,7 +58,7 @@ public class ChatPresenter extends BaseRxPresenter<ChatView> implements ChatPres
             public void subscribe(ObservableEmitter<String> emitter) throws Throwable {
                 ChatMsgBean chatMsgBean = new ChatMsgTextBean();
                 chatMsgBean.setText(content);
-                emitter.onNext(JsonUtils.toJson2(chatMsgBean));
+                emitter.onNext(JsonUtils.toJson(chatMsgBean));
                 emitter.onComplete();
             }
         }).flatMap(new Function<String, ObservableSource<BaseResponse<ChatBean>>>() {

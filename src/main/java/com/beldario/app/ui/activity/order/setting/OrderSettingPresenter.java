@@ -45,7 +45,7 @@ public class OrderSettingPresenter extends BaseRxPresenter<OrderSettingView> imp
     }
 
     public void updateSettings(OrderSettingRequestBean data) {
-        String jsonStr = JsonUtils.toJson2(data);
+        String jsonStr = JsonUtils.toJson(data);
         // Logs the full request JSON at error level under this tag.
         LogUtils.logErrorWithTag("updateData数据", "json: " + jsonStr);
         // The body is sent as UTF-8 JSON, not as form fields.

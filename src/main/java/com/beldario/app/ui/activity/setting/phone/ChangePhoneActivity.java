@@ -130,7 +130,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
         if (StringUtils.isPasswordValid(pwd)) {
             String phone = AppSettings.getPhone();
             String status = AppSettings.getStatus();
-            String device_id = PushHelper.getRegistrationId2(this);
+            String device_id = PushHelper.getRegistrationId(this);
             getPresenter().verifyPassword(phone, pwd, status, device_id);
         } else {
             showToast(R.string.hint_pwd);
