@@ -28,9 +28,9 @@ public class TabHighlightListener implements TabLayout.OnTabSelectedListener {
         View customView = tab.getCustomView();
         TextView tab_text = customView.findViewById(R.id.tv_tab_text);
         if (highlighted) {
-            tab_text.setTextColor(context.getResources().getColor(2131100019));
+            tab_text.setTextColor(context.getResources().getColor(R.color.white));
         } else {
-            tab_text.setTextColor(context.getResources().getColor(2131099944));
+            tab_text.setTextColor(context.getResources().getColor(R.color.orange_middle));
         }
         tab_text.invalidate();
     }
@@ -40,9 +40,9 @@ public class TabHighlightListener implements TabLayout.OnTabSelectedListener {
         View customView = tab.getCustomView();
         TextView tab_text = customView.findViewById(R.id.tv_tab_text);
         if (highlighted) {
-            tab_text.setTextColor(context.getResources().getColor(2131099850));
+            tab_text.setTextColor(context.getResources().getColor(R.color.gray_middle));
         } else {
-            tab_text.setTextColor(context.getResources().getColor(2131099692));
+            tab_text.setTextColor(context.getResources().getColor(R.color.black));
         }
         tab_text.invalidate();
     }

@@ -57,7 +57,7 @@ public class RouteInfoPopup extends PopupWindow {
         setTouchable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(0));
-        setAnimationStyle(2131821312);
+        setAnimationStyle(R.style.style_route_info_popup_0300);
         // Dismissal resets the activity window to full alpha, undoing the 0.5 dim set when shown.
         setOnDismissListener(() -> RouteInfoPopup.this.restoreAlpha());
     }
@@ -75,7 +75,7 @@ public class RouteInfoPopup extends PopupWindow {
     }
 
     public final void initContent(List<RouteInfoBean> list) {
-        View view = inflater.inflate(2131493133, null);
+        View view = inflater.inflate(R.layout.layout_route_info_popup_010d, null);
         setContentView(view);
         titleView = view.findViewById(R.id.tv_node_list_title);
         // titleView must be looked up first; while it is null, setTitle does nothing.

@@ -1,5 +1,6 @@
 package app.util2;
 
+import com.beldario.app.R;
 import android.graphics.Color;
 
 import com.beldario.app.app.App;
@@ -91,14 +92,14 @@ public class AppConstants {
         // gets its own case.
         switch (msgType) {
             case 1:
-                return 2131558583;
+                return R.mipmap.mipmap_app_constants_00b7;
             case 2:
-                return 2131558582;
+                return R.mipmap.mipmap_app_constants_00b6;
             case 4:
-                return 2131558584;
+                return R.mipmap.mipmap_app_constants_00b8;
             case 3:
             default:
-                return 2131558586;
+                return R.mipmap.mipmap_app_constants_00ba;
         }
     }
 
@@ -137,20 +138,20 @@ public class AppConstants {
         // Unknown names fall back to the same resource as "黑色". A null name throws
         // NullPointerException because a String switch calls hashCode().
         switch (colorName) {
-            case "黑色": return 2131558452;
-            case "白色": return 2131558463;
-            case "灰色": return 2131558456;
-            case "金色": return 2131558455;
-            case "银色": return 2131558462;
-            case "蓝色": return 2131558453;
-            case "红色": return 2131558461;
-            case "粉色": return 2131558459;
-            case "紫色": return 2131558460;
-            case "橙色": return 2131558458;
-            case "黄色": return 2131558464;
-            case "绿色": return 2131558457;
-            case "棕色": return 2131558454;
-            default: return 2131558452;
+            case "黑色": return R.mipmap.mipmap_app_constants_0034;
+            case "白色": return R.mipmap.mipmap_app_constants_003f;
+            case "灰色": return R.mipmap.mipmap_app_constants_0038;
+            case "金色": return R.mipmap.mipmap_app_constants_0037;
+            case "银色": return R.mipmap.mipmap_app_constants_003e;
+            case "蓝色": return R.mipmap.mipmap_app_constants_0035;
+            case "红色": return R.mipmap.mipmap_app_constants_003d;
+            case "粉色": return R.mipmap.mipmap_app_constants_003b;
+            case "紫色": return R.mipmap.mipmap_app_constants_003c;
+            case "橙色": return R.mipmap.mipmap_app_constants_003a;
+            case "黄色": return R.mipmap.mipmap_app_constants_0040;
+            case "绿色": return R.mipmap.mipmap_app_constants_0039;
+            case "棕色": return R.mipmap.mipmap_app_constants_0036;
+            default: return R.mipmap.mipmap_app_constants_0034;
         }
     }
 
@@ -192,10 +193,10 @@ public class AppConstants {
         // "网络" is tested before "服务器", so a name containing both gets the first icon. A null name
         // throws NullPointerException.
         if (serverType.contains("网络")) {
-            return 2131558738;
+            return R.mipmap.mipmap_app_constants_0152;
         } else if (serverType.contains("服务器")) {
-            return 2131558739;
+            return R.mipmap.mipmap_app_constants_0153;
         }
-        return 2131558737;
+        return R.mipmap.mipmap_app_constants_0151;
     }
 }

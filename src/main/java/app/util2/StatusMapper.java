@@ -1,5 +1,6 @@
 package app.util2;
 
+import com.beldario.app.R;
 import app.util.StringUtils;
 
 /**
@@ -32,11 +33,11 @@ public class StatusMapper {
         // Only 0, 1, 2 and 6 have their own colour. Codes 3, 4, 5, 9 and any unknown code share
         // the default.
         switch (status) {
-            case 0:  return 2131100020;
-            case 1:  return 2131099851;
-            case 2:  return 2131099698;
-            case 6:  return 2131099965;
-            default: return 2131099944;
+            case 0:  return R.color.yellow;
+            case 1:  return R.color.green;
+            case 2:  return R.color.blue_slate_middle;
+            case 6:  return R.color.purple;
+            default: return R.color.orange_middle;
         }
     }
 
@@ -46,8 +47,8 @@ public class StatusMapper {
     public static int getSwitchColorRes(int switchValue) {
         // Only 0 gets the first colour; any non-zero value gets the other.
         return switchValue == 0
-                ? 2131099851
-                : 2131099944;
+                ? R.color.green
+                : R.color.orange_middle;
     }
 
     // ========================================================================
@@ -73,11 +74,11 @@ public class StatusMapper {
         // Java's % keeps the sign, so a negative index gives -1 to -3 and lands on default. Index
         // 5 gives 1.
         switch (index % 4) {
-            case 0:  return 2131099944;
-            case 1:  return 2131099851;
-            case 2:  return 2131099695;
-            case 3:  return 2131100020;
-            default: return 2131099944;
+            case 0:  return R.color.orange_middle;
+            case 1:  return R.color.green;
+            case 2:  return R.color.blue_middle;
+            case 3:  return R.color.yellow;
+            default: return R.color.orange_middle;
         }
     }
 
@@ -92,13 +93,13 @@ public class StatusMapper {
         // Only exact levels match, so a level such as 115 falls to the default, which is the same
         // colour as 140.
         switch (level) {
-            case 100: return 2131099944;
-            case 110: return 2131099965;
-            case 120: return 2131099695;
-            case 130: return 2131100020;
-            case 140: return 2131099851;
-            case 150: return 2131099698;
-            default:  return 2131099851;
+            case 100: return R.color.orange_middle;
+            case 110: return R.color.purple;
+            case 120: return R.color.blue_middle;
+            case 130: return R.color.yellow;
+            case 140: return R.color.green;
+            case 150: return R.color.blue_slate_middle;
+            default:  return R.color.green;
         }
     }
 
@@ -151,26 +152,26 @@ public class StatusMapper {
         if (StringUtils.isBlank(carName) ||
             carName.equals("接机") ||
             carName.equals("接站")) {
-            return 2131099944;
+            return R.color.orange_middle;
         }
         if (carName.equals("送机") ||
             carName.equals("送站")) {
-            return 2131099698;
+            return R.color.blue_slate_middle;
         }
         if (carName.contains("实时")) {
-            return 2131099851;
+            return R.color.green;
         }
         if (carName.contains("拼车")) {
-            return 2131099695;
+            return R.color.blue_middle;
         }
         if (carName.contains("预约")) {
-            return 2131100020;
+            return R.color.yellow;
         }
         if (carName.contains("半日租") ||
             carName.contains("海外日租") ||
             carName.contains("日租")) {
-            return 2131099965;
+            return R.color.purple;
         }
-        return 2131099944;
+        return R.color.orange_middle;
     }
 }

@@ -1,5 +1,6 @@
 package com.beldario.app.app;
 
+import com.beldario.app.R;
 import stack.ActivityStack;
 
 import android.app.Activity;
@@ -153,11 +154,11 @@ public class App extends Application {
                 layout.setEnableOverScrollDrag(true);
                 layout.setEnableOverScrollBounce(false);
                 layout.setEnableScrollContentWhenLoaded(false);
-                layout.setPrimaryColorsId(2131099849, 2131099692);
+                layout.setPrimaryColorsId(R.color.gray_light, R.color.black);
                 layout.setHeaderMaxDragRate(2.0F);
                 layout.setFooterMaxDragRate(4.0F);
                 // Header and footer get the same height from one dimension resource, converted to dp.
-                float refreshHeight = context.getResources().getDimensionPixelSize(2131165346)
+                float refreshHeight = context.getResources().getDimensionPixelSize(R.dimen.dimen_app_00a2)
                         / context.getResources().getDisplayMetrics().density;
                 layout.setHeaderHeight(refreshHeight);
                 layout.setFooterHeight(refreshHeight);
@@ -170,14 +171,14 @@ public class App extends Application {
             public com.scwang.smart.refresh.layout.api.RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
                 layout.setEnableHeaderTranslationContent(true);
                 Resources resources = context.getResources();
-                int size = resources.getDimensionPixelSize(2131165355);
-                int offset = resources.getDimensionPixelSize(2131165656);
-                int headerOffset = resources.getDimensionPixelSize(2131165657);
+                int size = resources.getDimensionPixelSize(R.dimen.dimen_app_00ab);
+                int offset = resources.getDimensionPixelSize(R.dimen.dimen_app_01d8);
+                int headerOffset = resources.getDimensionPixelSize(R.dimen.dimen_app_01d9);
                 // The size/2 and size/4 values follow the size resource; with size 60 px they are
                 // 30 and 15.
                 return ((ClassicsHeader) ((ClassicsHeader) ((ClassicsHeader) ((ClassicsHeader) new ClassicsHeader(context)
-                        .setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate).setDrawableSizePx(size).setDrawableArrowSizePx(size / 2).setDrawableProgressSizePx(size).setArrowResource(2131558723))
-                        .setProgressResource(2131558718)).setEnableLastTime(true).setTextSizeTime(0, headerOffset).setTextTimeMarginTopPx(size / 4).setFinishDuration(500))
+                        .setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate).setDrawableSizePx(size).setDrawableArrowSizePx(size / 2).setDrawableProgressSizePx(size).setArrowResource(R.mipmap.mipmap_app_0143))
+                        .setProgressResource(R.mipmap.mipmap_app_013e)).setEnableLastTime(true).setTextSizeTime(0, headerOffset).setTextTimeMarginTopPx(size / 4).setFinishDuration(500))
                         .setTextSizeTitle(0, offset)).setTimeFormat(new RelativeDateFormat("更新于 %s"));
             }
         });
@@ -186,11 +187,11 @@ public class App extends Application {
             @NonNull
             public com.scwang.smart.refresh.layout.api.RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
                 Resources resources = context.getResources();
-                int size = resources.getDimensionPixelSize(2131165355);
-                int offset = resources.getDimensionPixelSize(2131165656);
+                int size = resources.getDimensionPixelSize(R.dimen.dimen_app_00ab);
+                int offset = resources.getDimensionPixelSize(R.dimen.dimen_app_01d8);
                 return (com.scwang.smart.refresh.layout.api.RefreshFooter) ((ClassicsFooter) ((ClassicsFooter) ((ClassicsFooter) new ClassicsFooter(context)
-                        .setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate).setDrawableSizePx(size).setDrawableArrowSizePx(size / 2).setDrawableProgressSizePx(size).setArrowResource(2131558723))
-                        .setProgressResource(2131558718)).setFinishDuration(500)).setTextSizeTitle(0, offset);
+                        .setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate).setDrawableSizePx(size).setDrawableArrowSizePx(size / 2).setDrawableProgressSizePx(size).setArrowResource(R.mipmap.mipmap_app_0143))
+                        .setProgressResource(R.mipmap.mipmap_app_013e)).setFinishDuration(500)).setTextSizeTitle(0, offset);
             }
         });
     }
@@ -421,7 +422,7 @@ public class App extends Application {
         // 初始化Toast
         ToastUtils.init(this);
         // toast显示在中间
-        ToastUtils.setView(2131493077);
+        ToastUtils.setView(R.layout.layout_app_00d5);
         ToastUtils.setGravity(Gravity.CENTER);
 
         if (LogUtils.isDebugEnabled()) {

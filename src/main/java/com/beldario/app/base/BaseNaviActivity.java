@@ -1,5 +1,6 @@
 package com.beldario.app.base;
 
+import com.beldario.app.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -79,7 +80,7 @@ public abstract class BaseNaviActivity<P extends BaseRxPresenter> extends BaseAc
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).navigationBarColor(2131100019).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).navigationBarColor(R.color.white).init();
     }
 
     @Override

@@ -400,10 +400,10 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderBean> {
      */
     private void setItemSelect(ImageView ivSelect, View container, boolean isSelected) {
         if (isSelected) {
-            ivSelect.setImageResource(2131558571);
+            ivSelect.setImageResource(R.mipmap.mipmap_order_list_adapter_00ab);
             container.setBackgroundColor(orangeTranslucentColor);
         } else {
-            ivSelect.setImageResource(2131558572);
+            ivSelect.setImageResource(R.mipmap.mipmap_order_list_adapter_00ac);
             container.setBackgroundColor(whiteColor);
         }
     }

@@ -66,7 +66,7 @@ public class OrderPriceInfoAdapter extends BaseRecyclerAdapter<OrderPriceInfoBea
             rlContentList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             rlContentList.setNestedScrollingEnabled(false);
             if (rlContentList.getItemDecorationCount() == 0) {
-                rlContentList.addItemDecoration(new DividerItemDecoration2(getContext(), 2131165365, true, true, true, false));
+                rlContentList.addItemDecoration(new DividerItemDecoration2(getContext(), R.dimen.dimen_mine_activity_00b5, true, true, true, false));
             }
             rlContentList.setAdapter(new OrderPriceInfoItemAdapter(getContext(), priceInfoItemBeanList));
         } else {

@@ -35,8 +35,8 @@ public class PermissionSettingAdapter extends BaseRecyclerAdapter<AdapterBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, final int position, AdapterBean item) {
-        holder.setText(2131296997, item.getTitle());
-        holder.setText(2131296996, item.getSubtitle());
+        holder.setText(R.id.item_permission_tv_title, item.getTitle());
+        holder.setText(R.id.item_permission_tv_subtitle, item.getSubtitle());
         Button btnSetting = holder.getButton(R.id.btnSetting);
         // Status 0 hides the button, and 1 and 2 show an enabled one. Status 3 shows a disabled
         // one.
@@ -47,14 +47,14 @@ public class PermissionSettingAdapter extends BaseRecyclerAdapter<AdapterBean> {
             case 1:
                 btnSetting.setVisibility(View.VISIBLE);
                 btnSetting.setText("快速设置");
-                btnSetting.setTextColor(getContext().getResources().getColor(2131100019));
+                btnSetting.setTextColor(getContext().getResources().getColor(R.color.white));
                 btnSetting.setBackgroundResource(R.drawable.bg_btn_permission_setting);
                 btnSetting.setEnabled(true);
                 break;
             case 2:
                 btnSetting.setVisibility(View.VISIBLE);
                 btnSetting.setText("去设置");
-                btnSetting.setTextColor(getContext().getResources().getColor(2131099944));
+                btnSetting.setTextColor(getContext().getResources().getColor(R.color.orange_middle));
                 btnSetting.setBackground(null);
                 btnSetting.setEnabled(true);
                 break;

@@ -28,11 +28,11 @@ public class PoiRentalAdapter extends BaseRecyclerAdapter<RentalCarBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, final int position, RentalCarBean item) {
-        holder.setText(2131297001, item.getName());
+        holder.setText(R.id.item_poi_rental_tv_title, item.getName());
         holder.setText(R.id.tvDescribe, item.getDescribe());
         // Distance and address share one line. For example, distance "1.2km" and address "Main St"
         // give "1.2km | Main St".
-        holder.setText(2131296998, item.getDistance() + " | " + item.getAddress());
+        holder.setText(R.id.item_poi_rental_tv_distance, item.getDistance() + " | " + item.getAddress());
         // Only the navigation icon is clickable. It reports the bound position and does nothing
         // until setOnNaviClickListener has been called.
         holder.setClickListener(R.id.ivNavi, new View.OnClickListener() {

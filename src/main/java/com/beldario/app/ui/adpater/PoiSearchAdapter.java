@@ -25,8 +25,8 @@ public class PoiSearchAdapter extends BaseRecyclerAdapter<RentalCarBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, RentalCarBean item) {
-        holder.setText(2131297005, item.getName());
+        holder.setText(R.id.item_poi_search_tv_title, item.getName());
         holder.setText(R.id.tvAddress, item.getAddress());
-        holder.setText(2131297003, item.getDistance());
+        holder.setText(R.id.item_poi_search_tv_distance, item.getDistance());
     }
 }

@@ -32,7 +32,7 @@ public class PointListAdapter extends BaseRecyclerAdapter<ServicePointsItemBean>
      */
     private Spannable getSpannableString(int indexOf, String text) {
         Spannable spannable = new SpannableString(text);
-        spannable.setSpan(new ForegroundColorSpan(resources.getColor(2131099848)), 0, indexOf,
+        spannable.setSpan(new ForegroundColorSpan(resources.getColor(R.color.gray_dark)), 0, indexOf,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannable.setSpan(new AbsoluteSizeSpan(resources.getDimensionPixelSize(R.dimen.sp14)), 0, indexOf,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -41,7 +41,7 @@ public class PointListAdapter extends BaseRecyclerAdapter<ServicePointsItemBean>
 
     private Spannable getSpannableString(String text) {
         Spannable spannable = new SpannableString(text);
-        spannable.setSpan(new ForegroundColorSpan(resources.getColor(2131099944)), 0, text.length(),
+        spannable.setSpan(new ForegroundColorSpan(resources.getColor(R.color.orange_middle)), 0, text.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannable;
     }
@@ -68,7 +68,7 @@ public class PointListAdapter extends BaseRecyclerAdapter<ServicePointsItemBean>
             tvOrder.setText(item.getOrder_id());
         }
 
-        TextView tvPoint = holder.getTextView(2131297008);
+        TextView tvPoint = holder.getTextView(R.id.item_point_tv_points);
         tvPoint.setText("");
         String type = item.getType();
         String num = item.getNum();

@@ -84,28 +84,28 @@ public class ProblemAdapter extends BaseRecyclerAdapter<ProblemBean> {
         int layout;
         switch (viewType) {
             case TYPE_COPY_WRITING:
-                layout = 2131493224;
+                layout = R.layout.layout_problem_adapter_0168;
                 break;
             case TYPE_JOIN_TYPE:
-                layout = 2131493220;
+                layout = R.layout.layout_problem_adapter_0164;
                 break;
             case TYPE_PROBLEM:
-                layout = 2131493212;
+                layout = R.layout.layout_problem_adapter_015c;
                 break;
             case TYPE_PROBLEM_TITLE:
-                layout = 2131493215;
+                layout = R.layout.layout_problem_adapter_015f;
                 break;
             case TYPE_CONDITION:
-                layout = 2131493217;
+                layout = R.layout.layout_problem_adapter_0161;
                 break;
             case TYPE_MATERIAL:
-                layout = 2131493218;
+                layout = R.layout.layout_problem_adapter_0162;
                 break;
             case TYPE_VEHICLE:
-                layout = 2131493219;
+                layout = R.layout.layout_problem_adapter_0163;
                 break;
             default:
-                layout = 2131493216;
+                layout = R.layout.layout_problem_adapter_0160;
                 break;
         }
         return layout;
@@ -122,37 +122,37 @@ public class ProblemAdapter extends BaseRecyclerAdapter<ProblemBean> {
         switch (viewType) {
             case TYPE_COPY_WRITING:
                 if (!StringUtils.isBlank(title)) {
-                    holder.setText(2131297027, title);
+                    holder.setText(R.id.item_problem_write_tv_title, title);
                 }
                 if (!StringUtils.isBlank(content)) {
-                    holder.setText(2131297026, content);
+                    holder.setText(R.id.item_problem_write_tv_subtitle, content);
                 }
                 if (!StringUtils.isBlank(imageUrl)) {
-                    ImageLoader.loadUrlImage(getContext(), imageUrl, holder.getImageView(2131297025));
+                    ImageLoader.loadUrlImage(getContext(), imageUrl, holder.getImageView(R.id.item_problem_write_iv));
                 }
                 break;
             case TYPE_JOIN_TYPE:
                 if (!StringUtils.isBlank(title)) {
                     holder.setText(R.id.tvType, title);
-                    holder.setText(2131297013, title);
+                    holder.setText(R.id.item_problem_join_ttv_tag, title);
                 }
                 if (!StringUtils.isBlank(content)) {
-                    holder.setText(2131297014, content);
+                    holder.setText(R.id.item_problem_join_tv_subtitle, content);
                 }
                 break;
             case TYPE_PROBLEM_TITLE:
             case TYPE_PROBLEM:
                 // Both title kinds bind only the title, without a blank check.
-                holder.setText(2131297012, title);
+                holder.setText(R.id.item_problem_common_tv_title, title);
                 break;
             case TYPE_DEFAULT:
                 // With a single data item the index label is hidden and the title is enlarged to
                 // sp16.
-                holder.setVisibility(2131296989, getDataCount() == 1 ? View.GONE : View.VISIBLE);
+                holder.setVisibility(R.id.item_pd_tv_pos, getDataCount() == 1 ? View.GONE : View.VISIBLE);
                 // Rows are numbered from getDataPosition rather than the raw adapter position, so
                 // data position 2 shows "3".
-                holder.setText(2131296989, (getDataPosition(position) + 1) + "");
-                TagTextView tvType = (TagTextView) holder.getView(2131296988);
+                holder.setText(R.id.item_pd_tv_pos, (getDataPosition(position) + 1) + "");
+                TagTextView tvType = (TagTextView) holder.getView(R.id.item_pd_ttv_title);
                 if (!StringUtils.isBlank(title)) {
                     tvType.setVisibility(View.VISIBLE);
                     if (getDataCount() == 1) {
@@ -163,15 +163,15 @@ public class ProblemAdapter extends BaseRecyclerAdapter<ProblemBean> {
                 } else {
                     tvType.setVisibility(View.GONE);
                 }
-                TagTextView tvContent = (TagTextView) holder.getView(2131296987);
+                TagTextView tvContent = (TagTextView) holder.getView(R.id.item_pd_ttv_subtitle);
                 if (!StringUtils.isBlank(content)) {
                     tvContent.setVisibility(View.VISIBLE);
                     // Content gets StringUtils.addIndent before display. TagTextView.applyColors
                     // then colours it with three colours.
                     content = StringUtils.addIndent(content);
                     tvContent.setText(content);
-                    tvContent.applyColors(getContext().getResources().getColor(2131099944),
-                            getContext().getResources().getColor(2131100006),
+                    tvContent.applyColors(getContext().getResources().getColor(R.color.orange_middle),
+                            getContext().getResources().getColor(R.color.transparent),
                             getContext().getResources().getColor(R.color.color7F000000));
                 } else {
                     tvContent.setVisibility(View.GONE);
@@ -179,22 +179,22 @@ public class ProblemAdapter extends BaseRecyclerAdapter<ProblemBean> {
                 break;
             case TYPE_CONDITION:
                 if (!StringUtils.isBlank(title)) {
-                    holder.setText(2131296984, title);
+                    holder.setText(R.id.item_pd_condition_tv_title, title);
                 }
                 // Visibility is set on every bind, so blank content hides the view even in a
                 // recycled row. The text itself goes through unescapeNewlines.
-                holder.setVisibility(2131296983, StringUtils.isBlank(content) ? View.GONE : View.VISIBLE);
+                holder.setVisibility(R.id.item_pd_condition_tv_subtitle, StringUtils.isBlank(content) ? View.GONE : View.VISIBLE);
                 if (!StringUtils.isBlank(content)) {
-                    holder.setText(2131296983, StringUtils.unescapeNewlines(content));
+                    holder.setText(R.id.item_pd_condition_tv_subtitle, StringUtils.unescapeNewlines(content));
                 }
                 break;
             case TYPE_MATERIAL:
                 if (!StringUtils.isBlank(title)) {
-                    holder.setText(2131296986, title);
+                    holder.setText(R.id.item_pd_material_tv, title);
                 }
                 if (!StringUtils.isBlank(imageUrl)) {
                     // Material images use showUrlImage, while the other rows use loadUrlImage.
-                    ImageLoader.showUrlImage(getContext(), imageUrl, holder.getImageView(2131296985));
+                    ImageLoader.showUrlImage(getContext(), imageUrl, holder.getImageView(R.id.item_pd_material_iv));
                 }
                 break;
             case TYPE_VEHICLE:
@@ -203,9 +203,9 @@ public class ProblemAdapter extends BaseRecyclerAdapter<ProblemBean> {
                 }
                 // Same content handling as TYPE_CONDITION. The icon is loaded only when an image
                 // URL is present.
-                holder.setVisibility(2131296991, StringUtils.isBlank(content) ? View.GONE : View.VISIBLE);
+                holder.setVisibility(R.id.item_pd_vehicle_tv_subTitle, StringUtils.isBlank(content) ? View.GONE : View.VISIBLE);
                 if (!StringUtils.isBlank(content)) {
-                    holder.setText(2131296991, StringUtils.unescapeNewlines(content));
+                    holder.setText(R.id.item_pd_vehicle_tv_subTitle, StringUtils.unescapeNewlines(content));
                 }
                 if (!StringUtils.isBlank(imageUrl)) {
                     ImageLoader.loadUrlImage(getContext(), imageUrl, holder.getImageView(R.id.ivIcon));

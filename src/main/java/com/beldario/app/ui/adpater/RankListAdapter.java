@@ -36,19 +36,19 @@ public class RankListAdapter extends BaseRecyclerAdapter<RankBean> {
         // With isFromFour set, ranks start at 4, so position 0 reads "4". Otherwise they start at
         // 1.
         if (isFromFour) {
-            holder.setText(2131297036, (position + 4) + "");
+            holder.setText(R.id.item_rank_tv_rank, (position + 4) + "");
         } else {
-            holder.setText(2131297036, (position + 1) + "");
+            holder.setText(R.id.item_rank_tv_rank, (position + 1) + "");
         }
-        holder.setText(2131297038, item.getCarriage());
+        holder.setText(R.id.item_rank_tv_username, item.getCarriage());
 
         // Any status other than 1 is shown as order count, using order_number_all.
         if (status == 1) {
-            holder.setText(2131297037, "流水");
-            holder.setText(2131297035, item.getDrive_price_all());
+            holder.setText(R.id.item_rank_tv_type, "流水");
+            holder.setText(R.id.item_rank_tv_price, item.getDrive_price_all());
         } else {
-            holder.setText(2131297037, "单量");
-            holder.setText(2131297035, item.getOrder_number_all());
+            holder.setText(R.id.item_rank_tv_type, "单量");
+            holder.setText(R.id.item_rank_tv_price, item.getOrder_number_all());
         }
     }
 }

@@ -37,9 +37,9 @@ public class RankTopAdapter extends BaseRecyclerAdapter<RankBean> {
 
     @Override
     public void convert(BaseRecyclerViewHolder holder, int position, RankBean item) {
-        ImageView iv = holder.getImageView(2131297030);
-        int margin = resources.getDimensionPixelSize(2131165365);
-        int default_size = resources.getDimensionPixelSize(2131165366);
+        ImageView iv = holder.getImageView(R.id.item_rank_top_iv_head);
+        int margin = resources.getDimensionPixelSize(R.dimen.dimen_mine_activity_00b5);
+        int default_size = resources.getDimensionPixelSize(R.dimen.dimen_rank_top_adapter_00b6);
 
         // Three items share the screen width with four margins. For example, 1080px and margin 30
         // give (1080 - 120) / 3 = 320, which is then capped at default_size.
@@ -53,7 +53,7 @@ public class RankTopAdapter extends BaseRecyclerAdapter<RankBean> {
             case 0:
                 params = new LinearLayout.LayoutParams(w - margin, w - margin);
                 params.topMargin = margin * 2;
-                iv.setImageResource(2131558621);
+                iv.setImageResource(R.mipmap.mipmap_rank_top_adapter_00dd);
                 break;
             case 1:
                 params = new LinearLayout.LayoutParams(w, w);
@@ -62,19 +62,19 @@ public class RankTopAdapter extends BaseRecyclerAdapter<RankBean> {
             case 2:
                 params = new LinearLayout.LayoutParams(w - margin, w - margin);
                 params.topMargin = margin * 2;
-                iv.setImageResource(2131558619);
+                iv.setImageResource(R.mipmap.mipmap_rank_top_adapter_00db);
                 break;
         }
 
         iv.setLayoutParams(params);
 
-        holder.setText(2131297033, item.getCarriage());
+        holder.setText(R.id.item_rank_top_tv_username, item.getCarriage());
         if (status == 1) {
-            holder.setText(2131297032, "流水");
-            holder.setText(2131297031, item.getDrive_price_all());
+            holder.setText(R.id.item_rank_top_tv_type, "流水");
+            holder.setText(R.id.item_rank_top_tv_price, item.getDrive_price_all());
         } else {
-            holder.setText(2131297032, "单量");
-            holder.setText(2131297031, item.getOrder_number_all());
+            holder.setText(R.id.item_rank_top_tv_type, "单量");
+            holder.setText(R.id.item_rank_top_tv_price, item.getOrder_number_all());
         }
     }
 

@@ -30,7 +30,7 @@ public class LinearDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public LinearDividerItemDecoration(Context context, @ColorRes int dividerColorResId) {
         // The same default height resource id is passed by CallPhoneDialog and ChooseDialog.
-        this(context, dividerColorResId, 2131165370);
+        this(context, dividerColorResId, R.dimen.dimen_linear_divider_item_decoration_00ba);
     }
 
     public LinearDividerItemDecoration(Context context, @ColorRes int dividerColorResId, @DimenRes int dividerHeightResId) {

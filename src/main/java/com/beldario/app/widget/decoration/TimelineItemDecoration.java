@@ -31,7 +31,7 @@ public class TimelineItemDecoration extends RecyclerView.ItemDecoration {
      * completedCount is set after the delegated constructors have run.
      */
     public TimelineItemDecoration(Context context, int completedCount) {
-        this(context, 2131099850, 2131099695);
+        this(context, R.color.gray_middle, R.color.blue_middle);
         this.completedCount = completedCount;
     }
 

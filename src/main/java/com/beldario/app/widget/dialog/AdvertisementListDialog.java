@@ -62,7 +62,7 @@ public class AdvertisementListDialog extends BaseDialog implements View.OnClickL
         }
         // Unselected dots take a colour from a resource id; the selected dot is white.
         IndicatorView indicatorView = new IndicatorView(getContext())
-                .setIndicatorColor(getContext().getResources().getColor(2131099850))
+                .setIndicatorColor(getContext().getResources().getColor(R.color.gray_middle))
                 .setIndicatorSelectedColor(getContext().getResources().getColor(R.color.white));
         banner.setIndicator(indicatorView).setAdapter(adapter);
     }

@@ -126,7 +126,7 @@ public class AgreementListDialog extends BaseDialog implements View.OnClickListe
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AgreementBean bean) {
-            TextView text_tv = holder.getTextView(2131296879);
+            TextView text_tv = holder.getTextView(R.id.item_dialog_agreement_list_tv_title);
             text_tv.setTextColor(getContext().getResources().getColor(R.color.main_color2));
             text_tv.setText(bean.getName());
 
@@ -136,7 +136,7 @@ public class AgreementListDialog extends BaseDialog implements View.OnClickListe
 
         @Override
         public int getItemLayoutId(int position) {
-            return 2131493168;
+            return R.layout.layout_agreement_list_dialog_0130;
         }
     }
 }

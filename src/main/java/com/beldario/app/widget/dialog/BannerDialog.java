@@ -42,7 +42,7 @@ public class BannerDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public int getLayoutRes() {
-        return 2131493005;
+        return R.layout.layout_base_register_activity_008d;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class BannerDialog extends BaseDialog implements View.OnClickListener {
         Banner bannerView = (Banner) findViewById(R.id.bannerView);
         // Indicator colours come from resources. The page-change callback does nothing.
         bannerView.setIndicator(new IndicatorView(getContext())
-                .setIndicatorColor(getContext().getResources().getColor(2131099773))
-                .setIndicatorSelectedColor(getContext().getResources().getColor(2131099869)))
+                .setIndicatorColor(getContext().getResources().getColor(R.color.face_liveness_initial_border))
+                .setIndicatorSelectedColor(getContext().getResources().getColor(R.color.material_on_background_emphasis_high_type)))
                 .setOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
@@ -86,7 +86,7 @@ public class BannerDialog extends BaseDialog implements View.OnClickListener {
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131492984;
+            return R.layout.layout_banner_dialog_0078;
         }
 
         @Override

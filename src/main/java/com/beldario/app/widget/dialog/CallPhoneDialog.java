@@ -65,7 +65,7 @@ public class CallPhoneDialog extends BaseDialog implements View.OnClickListener 
         cancelView.setOnClickListener(this);
         listView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // No line above the first number or after the last, so lines only separate numbers.
-        listView.addItemDecoration(new LinearDividerItemDecoration(getContext(), 2131099850, 2131165370, false, false));
+        listView.addItemDecoration(new LinearDividerItemDecoration(getContext(), R.color.gray_middle, R.dimen.dimen_linear_divider_item_decoration_00ba, false, false));
         adapter = new CallPhoneAdapter(getContext(), phones);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -115,13 +115,13 @@ public class CallPhoneDialog extends BaseDialog implements View.OnClickListener 
 
         @Override
         public int getItemLayoutId(int position) {
-            return 2131493169;
+            return R.layout.layout_call_phone_dialog_0131;
         }
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, String phone) {
             // Each number is shown after a fixed call prefix.
-            holder.setText(2131296880, "呼叫 " + phone);
+            holder.setText(R.id.item_dialog_call_phone_tv, "呼叫 " + phone);
         }
     }
 }

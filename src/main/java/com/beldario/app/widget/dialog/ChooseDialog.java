@@ -57,7 +57,7 @@ public class ChooseDialog extends BaseDialog implements View.OnClickListener {
         cancelView.setOnClickListener(this);
         listView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // No line above the first choice or after the last, so lines only separate choices.
-        listView.addItemDecoration(new LinearDividerItemDecoration(getContext(), 2131099850, 2131165370, false, false));
+        listView.addItemDecoration(new LinearDividerItemDecoration(getContext(), R.color.gray_middle, R.dimen.dimen_linear_divider_item_decoration_00ba, false, false));
         adapter = new ChooseAdapter(getContext(), choices);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class ChooseDialog extends BaseDialog implements View.OnClickListener {
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, String s) {
-            holder.setText(2131296881, s);
+            holder.setText(R.id.item_dialog_choose_tv, s);
         }
     }
 }

@@ -86,7 +86,7 @@ public class MarkTextView extends LinearLayout implements View.OnClickListener {
     }
 
     public final void initView() {
-        LayoutInflater.from(context).inflate(2131493034, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_mark_text_view_00aa, this, true);
 
         LinearLayout containerLayout = findViewById(R.id.containerLayout);
 

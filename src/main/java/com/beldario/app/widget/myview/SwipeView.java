@@ -137,7 +137,7 @@ public class SwipeView extends LinearLayout
 		swipeEnabled = typedArray.getBoolean(2, AppSettings.isSwipeEnabled());
 		countDownEnabled = typedArray.getBoolean(1, AppSettings.isAllowTimeOut());
 		animDuration = typedArray.getInteger(0, 800);
-		arrowOffset = context.getResources().getDimensionPixelSize(2131165355);
+		arrowOffset = context.getResources().getDimensionPixelSize(R.dimen.dimen_app_00ab);
 		typedArray.recycle();
 		// Must run after the attributes are read, because initView ends with
 		// setSwipeEnabled(swipeEnabled), which applies the value read above.
@@ -147,7 +147,7 @@ public class SwipeView extends LinearLayout
 	public final void initView()
 	{
 		LogUtils.logErrorWithTag(TAG, "----initView----");
-		LayoutInflater.from(getContext()).inflate(2131493075, this, true);
+		LayoutInflater.from(getContext()).inflate(R.layout.layout_swipe_view_00d3, this, true);
 		swipeLayout = findViewById(R.id.swipe_layout);
 		openBackgroundView = findViewById(R.id.open_view_bg);
 		leftIcon = findViewById(R.id.open_view_icon);
@@ -375,7 +375,7 @@ public class SwipeView extends LinearLayout
 		{
 			swipeLayout.getSurfaceView().setEnabled(enabled);
 		}
-		setCloseBackgroundColor(enabled ? 2131099944 : 2131099847);
+		setCloseBackgroundColor(enabled ? R.color.orange_middle : R.color.gray);
 	}
 	
 	public void setSwipeEnabled(boolean swipeEnabled)

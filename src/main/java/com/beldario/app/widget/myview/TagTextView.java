@@ -63,13 +63,13 @@ public class TagTextView extends AppCompatTextView {
         gradientEnabled = typedArray.getBoolean(2, false);
 
         //自定义属性：文本框的颜色
-        strokeColor = typedArray.getColor(8, resources.getColor(2131099944));
+        strokeColor = typedArray.getColor(8, resources.getColor(R.color.orange_middle));
 
         //自定义属性:渐变的开始颜色
-        gradientStartColor = typedArray.getColor(7, resources.getColor(2131099944));
+        gradientStartColor = typedArray.getColor(7, resources.getColor(R.color.orange_middle));
 
         //自定义属性:渐变的结束颜色
-        gradientEndColor = typedArray.getColor(1, resources.getColor(2131099944));
+        gradientEndColor = typedArray.getColor(1, resources.getColor(R.color.orange_middle));
 
         // 自定义属性：文本框背景色
         bgColor = typedArray.getColor(0, 0);
@@ -78,16 +78,16 @@ public class TagTextView extends AppCompatTextView {
         textColor = typedArray.getColor(12, 0);
 
         // 自定义属性：圆形的角度
-        cornerRadius = typedArray.getDimensionPixelSize(6, resources.getDimensionPixelSize(2131165358));
+        cornerRadius = typedArray.getDimensionPixelSize(6, resources.getDimensionPixelSize(R.dimen.dimen_tag_text_view_00ae));
 
         // 自定义属性：描边的宽度（也可以比作文本框边框的宽度）
-        strokeWidth = typedArray.getDimensionPixelSize(9, resources.getDimensionPixelSize(2131165373));
+        strokeWidth = typedArray.getDimensionPixelSize(9, resources.getDimensionPixelSize(R.dimen.dimen_tag_text_view_00bd));
 
         // 自定义属性：文本框的水平padding
-        paddingHorizontal = typedArray.getDimensionPixelSize(4, resources.getDimensionPixelSize(2131165358));
+        paddingHorizontal = typedArray.getDimensionPixelSize(4, resources.getDimensionPixelSize(R.dimen.dimen_tag_text_view_00ae));
 
         // 自定义属性：文本框的垂直padding
-        paddingVertical = typedArray.getDimensionPixelSize(5, resources.getDimensionPixelSize(2131165350));
+        paddingVertical = typedArray.getDimensionPixelSize(5, resources.getDimensionPixelSize(R.dimen.dimen_tag_text_view_00a6));
 
         // 自定义属性：文本框的自动调整高度的开关，开了之后，文本框的角度值等于高度的一半
         autoHeight = typedArray.getBoolean(3, false);

@@ -62,12 +62,12 @@ public class CameraImageView extends LinearLayout implements View.OnClickListene
     }
 
     public final void initView() {
-        LayoutInflater.from(context).inflate(2131493028, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_camera_image_view_00a4, this, true);
 
         addLayout = findViewById(R.id.viewAdd);
         actionLayout = findViewById(R.id.viewAction);
         imageLayout = findViewById(R.id.viewImg);
-        imageView = findViewById(2131297519);
+        imageView = findViewById(R.id.problem_detail_foot_btn);
 
         addLayout.setOnClickListener(this);
         actionLayout.setOnClickListener(this);
@@ -202,7 +202,7 @@ public class CameraImageView extends LinearLayout implements View.OnClickListene
                     }
                 }
                 break;
-            case 2131297519:
+            case R.id.problem_detail_foot_btn:
                 // Preview opens only when a URL has been set.
                 if (!StringUtils.isEmpty(imageUrl)) {
                     showPreviewDialog();

@@ -1,5 +1,6 @@
 package com.beldario.app.widget.view;
 
+import com.beldario.app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -40,7 +41,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         clearIcon = getCompoundDrawables()[2];
 
         if (clearIcon == null) {
-            clearIcon = getResources().getDrawable(2131558570);
+            clearIcon = getResources().getDrawable(R.mipmap.mipmap_clear_edit_text_00aa);
         }
         // setCompoundDrawables draws nothing without explicit bounds.
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());

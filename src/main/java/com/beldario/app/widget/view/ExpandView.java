@@ -53,9 +53,9 @@ public class ExpandView extends FrameLayout {
     }
 
     public final void initView() {
-        LayoutInflater.from(getContext()).inflate(2131493030, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_expand_view_00a6, this, true);
 
-        recyclerView = findViewById(2131297523);
+        recyclerView = findViewById(R.id.problem_report_detail_root_order);
 
         // The adapter is given this list, and all later updates go through adapter.refresh.
         items = new ArrayList<>();
@@ -123,7 +123,7 @@ public class ExpandView extends FrameLayout {
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493097;
+            return R.layout.layout_expand_view_00e9;
         }
 
         @Override

@@ -226,7 +226,7 @@ public class OrderMsgRushDialogActivity extends BaseActivity<OrderMsgRushDialogP
             rvLabel.setVisibility(View.VISIBLE);
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             rvLabel.setLayoutManager(layoutManager);
-            rvLabel.addItemDecoration(new DividerItemDecoration2(getContext(), 2131165358, true, true, false, true));
+            rvLabel.addItemDecoration(new DividerItemDecoration2(getContext(), R.dimen.dimen_tag_text_view_00ae, true, true, false, true));
             OrderLabelInfoListAdapter adapter = new OrderLabelInfoListAdapter(getContext(), orderLabelInfoList);
             rvLabel.setAdapter(adapter);
         } else {

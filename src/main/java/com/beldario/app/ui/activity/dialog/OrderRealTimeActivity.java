@@ -148,7 +148,7 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
-        window.setWindowAnimations(2131821267);
+        window.setWindowAnimations(R.style.style_order_real_time_activity_02d3);
     }
 
     public final void initMap() {
@@ -168,7 +168,7 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
 
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
-                .fromResource(2131558404));// 设置小蓝点的图标
+                .fromResource(R.mipmap.mipmap_order_real_time_activity_0004));// 设置小蓝点的图标
         myLocationStyle.anchor(0.5f, 0.5f);// 设置锚点
         myLocationStyle.strokeColor(AppConstants.colorPrimary);// 设置圆形的边框颜色
         myLocationStyle.strokeWidth(0);// 设置圆形的边框粗细
@@ -205,7 +205,7 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
         Point screenPosition = aMap.getProjection().toScreenLocation(latLng);
         marker = aMap.addMarker(new MarkerOptions()
                 .anchor(0.5f, 0.5f)
-                .icon(BitmapDescriptorFactory.fromResource(2131558406)));
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.mipmap_chat_map_activity_0006)));
 
         marker.setPositionByPixels(screenPosition.x, screenPosition.y);
 
@@ -257,7 +257,7 @@ public class OrderRealTimeActivity extends BaseActivity<OrderRealTimePresenter> 
 
     @Override
     public int getLayoutId() {
-        return 2131492899;
+        return R.layout.layout_order_real_time_activity_0023;
     }
 
     @Override

@@ -48,43 +48,43 @@ import java.util.List;
  */
 public class HealthConditionActivity extends BaseActivity<HealthConditionPresenter> implements ImageUploadView {
 
-    @BindView(2131297259)
+    @BindView(R.id.mine_health_condition_ll_root)
     LinearLayout llRoot;
-    @BindView(2131297269)
+    @BindView(R.id.mine_health_condition_tv_vaccine)
     TextView tvVaccine;
-    @BindView(2131297265)
+    @BindView(R.id.mine_health_condition_tv_status)
     TextView tvStatus;
-    @BindView(2131297266)
+    @BindView(R.id.mine_health_condition_tv_temperature)
     TextView tvTem;
-    @BindView(2131297261)
+    @BindView(R.id.mine_health_condition_sw_health_code)
     SwitchCompat swHealthCode;
-    @BindView(2131297257)
+    @BindView(R.id.mine_health_condition_ll_health_code)
     LinearLayout llHealthCode;
-    @BindView(2131297254)
+    @BindView(R.id.mine_health_condition_img_health_code)
     CameraImageView imgHealthCode;
-    @BindView(2131297262)
+    @BindView(R.id.mine_health_condition_sw_nucleic)
     SwitchCompat swNucleic;
-    @BindView(2131297258)
+    @BindView(R.id.mine_health_condition_ll_nucleic)
     LinearLayout llNucleic;
-    @BindView(2131297268)
+    @BindView(R.id.mine_health_condition_tv_time_nucleic)
     TextView tvTimeNucleic;
-    @BindView(2131297255)
+    @BindView(R.id.mine_health_condition_img_nucleic)
     CameraImageView imgNucleic;
-    @BindView(2131297260)
+    @BindView(R.id.mine_health_condition_sw_disinfect)
     SwitchCompat swDisinfect;
-    @BindView(2131297256)
+    @BindView(R.id.mine_health_condition_ll_disinfect)
     LinearLayout llDisinfect;
-    @BindView(2131297267)
+    @BindView(R.id.mine_health_condition_tv_time_disinfect)
     TextView tvTimeDisinfect;
-    @BindView(2131297252)
+    @BindView(R.id.mine_health_condition_img_disinfect_seat)
     CameraImageView imgDisinfectSeat;
-    @BindView(2131297251)
+    @BindView(R.id.mine_health_condition_img_disinfect_handle)
     CameraImageView imgDisinfectHandle;
-    @BindView(2131297253)
+    @BindView(R.id.mine_health_condition_img_face)
     CameraImageView imgFace;
-    @BindView(2131297250)
+    @BindView(R.id.mine_health_condition_et_desc)
     EditText etDesc;
-    @BindView(2131297264)
+    @BindView(R.id.mine_health_condition_tv_desc_num)
     TextView tvDescNum;
     /**
      * Each array feeds one options list built in initOptionData.
@@ -130,7 +130,7 @@ public class HealthConditionActivity extends BaseActivity<HealthConditionPresent
 
     @Override
     public int getLayoutId() {
-        return 2131492946;
+        return R.layout.layout_health_condition_activity_0052;
     }
 
     @Override
@@ -170,7 +170,7 @@ public class HealthConditionActivity extends BaseActivity<HealthConditionPresent
      * is the counter refreshed. Example: typing a 101st character at the end leaves the selection
      * at 101, so delete(100, 101) removes it, and the repeated call shows "100/100".
      */
-    @OnTextChanged(value = 2131297250, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.mine_health_condition_et_desc, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         descSelectionStart = etDesc.getSelectionStart();
         descSelectionEnd = etDesc.getSelectionEnd();
@@ -421,16 +421,16 @@ public class HealthConditionActivity extends BaseActivity<HealthConditionPresent
     /**
      * Hiding a section keeps its image and time. Submit checks them only while the switch is on.
      */
-    @OnCheckedChanged({2131297261, 2131297262, 2131297260})
+    @OnCheckedChanged({R.id.mine_health_condition_sw_health_code, R.id.mine_health_condition_sw_nucleic, R.id.mine_health_condition_sw_disinfect})
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case 2131297261:
+            case R.id.mine_health_condition_sw_health_code:
                 llHealthCode.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
-            case 2131297262:
+            case R.id.mine_health_condition_sw_nucleic:
                 llNucleic.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
-            case 2131297260:
+            case R.id.mine_health_condition_sw_disinfect:
                 llDisinfect.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
             default:
@@ -438,7 +438,7 @@ public class HealthConditionActivity extends BaseActivity<HealthConditionPresent
         }
     }
 
-    @OnClick({2131297269, 2131297265, 2131297266, 2131297268, 2131297267, 2131297249})
+    @OnClick({R.id.mine_health_condition_tv_vaccine, R.id.mine_health_condition_tv_status, R.id.mine_health_condition_tv_temperature, R.id.mine_health_condition_tv_time_nucleic, R.id.mine_health_condition_tv_time_disinfect, R.id.mine_health_condition_btn})
     public void onClick(View view) {
         // This throttle runs in addition to the binding's DebouncingOnClickListener. A throttled
         // click is dropped entirely, including submit.
@@ -446,23 +446,23 @@ public class HealthConditionActivity extends BaseActivity<HealthConditionPresent
             return;
         }
         switch (view.getId()) {
-            case 2131297269:
+            case R.id.mine_health_condition_tv_vaccine:
                 // The hint is used both as the picker title and as the toast text when submit
                 // finds the field empty.
                 showOptionPicker(vaccineOptions, tvVaccine, tvVaccine.getHint().toString());
                 break;
-            case 2131297265:
+            case R.id.mine_health_condition_tv_status:
                 showOptionPicker(conditionOptions, tvStatus, tvStatus.getHint().toString());
                 break;
-            case 2131297266:
+            case R.id.mine_health_condition_tv_temperature:
                 showOptionPicker(temperatureOptions, tvTem, tvTem.getHint().toString());
                 break;
-            case 2131297268:
+            case R.id.mine_health_condition_tv_time_nucleic:
                 String dateTime = tvTimeNucleic.getText().toString().trim();
                 showDateTimePicker(StringUtils.isBlank(dateTime) ? DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") : dateTime,
                         "yyyy-MM-dd HH:mm:ss", tvTimeNucleic.getHint().toString());
                 break;
-            case 2131297267:
+            case R.id.mine_health_condition_tv_time_disinfect:
                 String date = tvTimeDisinfect.getText().toString().trim();
                 showDatePicker(StringUtils.isBlank(date) ? DateUtils.formatNow("yyyy-MM-dd") : date,
                         "yyyy-MM-dd", tvTimeDisinfect.getHint().toString());
@@ -471,7 +471,7 @@ public class HealthConditionActivity extends BaseActivity<HealthConditionPresent
             // toast. The order is vaccine, status and temperature, then the time and photos of
             // each section that is switched on. A photo counts as present when getUrl is not
             // blank.
-            case 2131297249:
+            case R.id.mine_health_condition_btn:
                 if (StringUtils.isBlank(tvVaccine.getText().toString().trim())) {
                     showToast(tvVaccine.getHint().toString());
                     return;

@@ -60,9 +60,9 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
     this.target = target;
 
     View view;
-    target.llRoot = Utils.findRequiredViewAsType(source, 2131297259, "field 'llRoot'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297269, "field 'tvVaccine' and method 'onClick'");
-    target.tvVaccine = Utils.castView(view, 2131297269, "field 'tvVaccine'", TextView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.mine_health_condition_ll_root, "field 'llRoot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mine_health_condition_tv_vaccine, "field 'tvVaccine' and method 'onClick'");
+    target.tvVaccine = Utils.castView(view, R.id.mine_health_condition_tv_vaccine, "field 'tvVaccine'", TextView.class);
     // Views that get listeners are kept in fields so unbind can detach them later.
     vaccineView = view;
     // DebouncingOnClickListener drops a click that arrives right after another, across all such
@@ -73,8 +73,8 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297265, "field 'tvStatus' and method 'onClick'");
-    target.tvStatus = Utils.castView(view, 2131297265, "field 'tvStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mine_health_condition_tv_status, "field 'tvStatus' and method 'onClick'");
+    target.tvStatus = Utils.castView(view, R.id.mine_health_condition_tv_status, "field 'tvStatus'", TextView.class);
     statusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297266, "field 'tvTem' and method 'onClick'");
-    target.tvTem = Utils.castView(view, 2131297266, "field 'tvTem'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mine_health_condition_tv_temperature, "field 'tvTem' and method 'onClick'");
+    target.tvTem = Utils.castView(view, R.id.mine_health_condition_tv_temperature, "field 'tvTem'", TextView.class);
     temView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297261, "field 'swHealthCode' and method 'onCheckedChanged'");
-    target.swHealthCode = Utils.castView(view, 2131297261, "field 'swHealthCode'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.mine_health_condition_sw_health_code, "field 'swHealthCode' and method 'onCheckedChanged'");
+    target.swHealthCode = Utils.castView(view, R.id.mine_health_condition_sw_health_code, "field 'swHealthCode'", SwitchCompat.class);
     healthCodeSwitch = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -100,10 +100,10 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
         target.onCheckedChanged(buttonView, isChecked);
       }
     });
-    target.llHealthCode = Utils.findRequiredViewAsType(source, 2131297257, "field 'llHealthCode'", LinearLayout.class);
-    target.imgHealthCode = Utils.findRequiredViewAsType(source, 2131297254, "field 'imgHealthCode'", CameraImageView.class);
-    view = Utils.findRequiredView(source, 2131297262, "field 'swNucleic' and method 'onCheckedChanged'");
-    target.swNucleic = Utils.castView(view, 2131297262, "field 'swNucleic'", SwitchCompat.class);
+    target.llHealthCode = Utils.findRequiredViewAsType(source, R.id.mine_health_condition_ll_health_code, "field 'llHealthCode'", LinearLayout.class);
+    target.imgHealthCode = Utils.findRequiredViewAsType(source, R.id.mine_health_condition_img_health_code, "field 'imgHealthCode'", CameraImageView.class);
+    view = Utils.findRequiredView(source, R.id.mine_health_condition_sw_nucleic, "field 'swNucleic' and method 'onCheckedChanged'");
+    target.swNucleic = Utils.castView(view, R.id.mine_health_condition_sw_nucleic, "field 'swNucleic'", SwitchCompat.class);
     nucleicSwitch = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -111,9 +111,9 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
         target.onCheckedChanged(buttonView, isChecked);
       }
     });
-    target.llNucleic = Utils.findRequiredViewAsType(source, 2131297258, "field 'llNucleic'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297268, "field 'tvTimeNucleic' and method 'onClick'");
-    target.tvTimeNucleic = Utils.castView(view, 2131297268, "field 'tvTimeNucleic'", TextView.class);
+    target.llNucleic = Utils.findRequiredViewAsType(source, R.id.mine_health_condition_ll_nucleic, "field 'llNucleic'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mine_health_condition_tv_time_nucleic, "field 'tvTimeNucleic' and method 'onClick'");
+    target.tvTimeNucleic = Utils.castView(view, R.id.mine_health_condition_tv_time_nucleic, "field 'tvTimeNucleic'", TextView.class);
     timeNucleicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,9 +121,9 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
         target.onClick(clicked);
       }
     });
-    target.imgNucleic = Utils.findRequiredViewAsType(source, 2131297255, "field 'imgNucleic'", CameraImageView.class);
-    view = Utils.findRequiredView(source, 2131297260, "field 'swDisinfect' and method 'onCheckedChanged'");
-    target.swDisinfect = Utils.castView(view, 2131297260, "field 'swDisinfect'", SwitchCompat.class);
+    target.imgNucleic = Utils.findRequiredViewAsType(source, R.id.mine_health_condition_img_nucleic, "field 'imgNucleic'", CameraImageView.class);
+    view = Utils.findRequiredView(source, R.id.mine_health_condition_sw_disinfect, "field 'swDisinfect' and method 'onCheckedChanged'");
+    target.swDisinfect = Utils.castView(view, R.id.mine_health_condition_sw_disinfect, "field 'swDisinfect'", SwitchCompat.class);
     disinfectSwitch = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -131,9 +131,9 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
         target.onCheckedChanged(buttonView, isChecked);
       }
     });
-    target.llDisinfect = Utils.findRequiredViewAsType(source, 2131297256, "field 'llDisinfect'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297267, "field 'tvTimeDisinfect' and method 'onClick'");
-    target.tvTimeDisinfect = Utils.castView(view, 2131297267, "field 'tvTimeDisinfect'", TextView.class);
+    target.llDisinfect = Utils.findRequiredViewAsType(source, R.id.mine_health_condition_ll_disinfect, "field 'llDisinfect'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mine_health_condition_tv_time_disinfect, "field 'tvTimeDisinfect' and method 'onClick'");
+    target.tvTimeDisinfect = Utils.castView(view, R.id.mine_health_condition_tv_time_disinfect, "field 'tvTimeDisinfect'", TextView.class);
     timeDisinfectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,11 +141,11 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
         target.onClick(clicked);
       }
     });
-    target.imgDisinfectSeat = Utils.findRequiredViewAsType(source, 2131297252, "field 'imgDisinfectSeat'", CameraImageView.class);
-    target.imgDisinfectHandle = Utils.findRequiredViewAsType(source, 2131297251, "field 'imgDisinfectHandle'", CameraImageView.class);
-    target.imgFace = Utils.findRequiredViewAsType(source, 2131297253, "field 'imgFace'", CameraImageView.class);
-    view = Utils.findRequiredView(source, 2131297250, "field 'etDesc' and method 'afterTextChanged'");
-    target.etDesc = Utils.castView(view, 2131297250, "field 'etDesc'", EditText.class);
+    target.imgDisinfectSeat = Utils.findRequiredViewAsType(source, R.id.mine_health_condition_img_disinfect_seat, "field 'imgDisinfectSeat'", CameraImageView.class);
+    target.imgDisinfectHandle = Utils.findRequiredViewAsType(source, R.id.mine_health_condition_img_disinfect_handle, "field 'imgDisinfectHandle'", CameraImageView.class);
+    target.imgFace = Utils.findRequiredViewAsType(source, R.id.mine_health_condition_img_face, "field 'imgFace'", CameraImageView.class);
+    view = Utils.findRequiredView(source, R.id.mine_health_condition_et_desc, "field 'etDesc' and method 'afterTextChanged'");
+    target.etDesc = Utils.castView(view, R.id.mine_health_condition_et_desc, "field 'etDesc'", EditText.class);
     descView = view;
     // Only afterTextChanged is forwarded. The watcher is kept so unbind can remove this exact
     // instance.
@@ -164,9 +164,9 @@ public class HealthConditionActivity_ViewBinding extends SimpleActivity_ViewBind
       }
     };
     ((TextView) view).addTextChangedListener(descTextWatcher);
-    target.tvDescNum = Utils.findRequiredViewAsType(source, 2131297264, "field 'tvDescNum'", TextView.class);
+    target.tvDescNum = Utils.findRequiredViewAsType(source, R.id.mine_health_condition_tv_desc_num, "field 'tvDescNum'", TextView.class);
     // The submit button is not stored on target; only its listener is bound.
-    view = Utils.findRequiredView(source, 2131297249, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_health_condition_btn, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,13 +39,13 @@ public class ListeningTestActivity extends BaseActivity<ListeningTestPresenter> 
     @BindArray(R.array.listening_test_titles)
     String[] titleStrs;
 
-    @BindView(2131297159)
+    @BindView(R.id.listening_test_radar)
     RadarChartView radarChartView;
-    @BindView(2131297160)
+    @BindView(R.id.listening_test_rv)
     RecyclerView rvTest;
-    @BindView(2131297161)
+    @BindView(R.id.listening_test_rv_result)
     RecyclerView rvResult;
-    @BindView(2131297158)
+    @BindView(R.id.listening_test_ll_result)
     LinearLayout llResult;
 
     /**
@@ -62,7 +62,7 @@ public class ListeningTestActivity extends BaseActivity<ListeningTestPresenter> 
 
     @Override
     public int getLayoutId() {
-        return 2131492952;
+        return R.layout.layout_listening_test_activity_0058;
     }
 
     @Override
@@ -264,7 +264,7 @@ public class ListeningTestActivity extends BaseActivity<ListeningTestPresenter> 
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return viewType == 1 ? 2131493189 : 2131493188;
+            return viewType == 1 ? R.layout.layout_listening_test_activity_0145 : R.layout.layout_listening_test_activity_0144;
         }
 
         @Override
@@ -278,34 +278,34 @@ public class ListeningTestActivity extends BaseActivity<ListeningTestPresenter> 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean item) {
             if (getItemViewType(position) == 0) {
-                holder.setText(2131296917, item.getTitle());
+                holder.setText(R.id.item_listening_test_tv_title, item.getTitle());
                 switch (item.getStatus()) {
                     case 0:
-                        holder.setVisibility(2131296916, View.VISIBLE);
-                        holder.setVisibility(2131296915, View.GONE);
-                        holder.setText(2131296916, "待检测");
+                        holder.setVisibility(R.id.item_listening_test_tv_subtitle, View.VISIBLE);
+                        holder.setVisibility(R.id.item_listening_test_iv, View.GONE);
+                        holder.setText(R.id.item_listening_test_tv_subtitle, "待检测");
                         break;
                     case 1:
-                        holder.setVisibility(2131296916, View.VISIBLE);
-                        holder.setVisibility(2131296915, View.GONE);
-                        holder.setText(2131296916, "检测中");
+                        holder.setVisibility(R.id.item_listening_test_tv_subtitle, View.VISIBLE);
+                        holder.setVisibility(R.id.item_listening_test_iv, View.GONE);
+                        holder.setText(R.id.item_listening_test_tv_subtitle, "检测中");
                         break;
                     case 2:
-                        holder.setVisibility(2131296916, View.GONE);
-                        holder.setVisibility(2131296915, View.VISIBLE);
-                        holder.setImageResource(2131296915, 2131558646);
+                        holder.setVisibility(R.id.item_listening_test_tv_subtitle, View.GONE);
+                        holder.setVisibility(R.id.item_listening_test_iv, View.VISIBLE);
+                        holder.setImageResource(R.id.item_listening_test_iv, R.mipmap.mipmap_listening_test_activity_00f6);
                         break;
                     case 3:
-                        holder.setVisibility(2131296916, View.GONE);
-                        holder.setVisibility(2131296915, View.VISIBLE);
-                        holder.setImageResource(2131296915, 2131558645);
+                        holder.setVisibility(R.id.item_listening_test_tv_subtitle, View.GONE);
+                        holder.setVisibility(R.id.item_listening_test_iv, View.VISIBLE);
+                        holder.setImageResource(R.id.item_listening_test_iv, R.mipmap.mipmap_listening_test_activity_00f5);
                         break;
                 }
             } else {
-                holder.setText(2131296917, item.getTitle());
-                holder.setText(2131296916, item.getSubtitle());
-                holder.setText(2131296914, item.getAction());
-                holder.setClickListener(2131296914, new View.OnClickListener() {
+                holder.setText(R.id.item_listening_test_tv_title, item.getTitle());
+                holder.setText(R.id.item_listening_test_tv_subtitle, item.getSubtitle());
+                holder.setText(R.id.item_listening_test_btn, item.getAction());
+                holder.setClickListener(R.id.item_listening_test_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The action is chosen by the row's title text. The titles in titleStrs
@@ -325,7 +325,7 @@ public class ListeningTestActivity extends BaseActivity<ListeningTestPresenter> 
                                 // With no service phone stored, only a toast is shown and no call
                                 // is requested.
                                 if (StringUtils.isBlank(servicePhone)) {
-                                    ToastUtils.show(2131755147);
+                                    ToastUtils.show(R.string.string_listening_test_activity_008b);
                                 } else {
                                     requestCallPhone(servicePhone);
                                 }

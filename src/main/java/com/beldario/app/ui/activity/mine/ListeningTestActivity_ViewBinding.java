@@ -24,10 +24,10 @@ public class ListeningTestActivity_ViewBinding extends SimpleActivity_ViewBindin
     public ListeningTestActivity_ViewBinding(ListeningTestActivity activity, View root) {
         super(activity, root);
         this.activity = activity;
-        activity.radarChartView = Utils.findRequiredViewAsType(root, 2131297159, "field 'radarChartView'", RadarChartView.class);
-        activity.rvTest = Utils.findRequiredViewAsType(root, 2131297160, "field 'rvTest'", RecyclerView.class);
-        activity.rvResult = Utils.findRequiredViewAsType(root, 2131297161, "field 'rvResult'", RecyclerView.class);
-        activity.llResult = Utils.findRequiredViewAsType(root, 2131297158, "field 'llResult'", LinearLayout.class);
+        activity.radarChartView = Utils.findRequiredViewAsType(root, R.id.listening_test_radar, "field 'radarChartView'", RadarChartView.class);
+        activity.rvTest = Utils.findRequiredViewAsType(root, R.id.listening_test_rv, "field 'rvTest'", RecyclerView.class);
+        activity.rvResult = Utils.findRequiredViewAsType(root, R.id.listening_test_rv_result, "field 'rvResult'", RecyclerView.class);
+        activity.llResult = Utils.findRequiredViewAsType(root, R.id.listening_test_ll_result, "field 'llResult'", LinearLayout.class);
         // The array is read once here, before initListener builds the rows from it.
         activity.titleStrs = root.getContext().getResources().getStringArray(R.array.listening_test_titles);
     }

@@ -132,7 +132,7 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
 
     @Override
     public int getLayoutId() {
-        return 2131492932;
+        return R.layout.layout_mine_activity_0044;
     }
 
     /**
@@ -194,9 +194,9 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
         // Precondition: carNumber must have at least one character, since both spans cover index 0
         // to 1. Both callers check for blank before calling.
         Spannable installSpan = new SpannableString(carNumber);
-        installSpan.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(2131099944)),
+        installSpan.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.orange_middle)),
                 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        installSpan.setSpan(new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(2131165653)),
+        installSpan.setSpan(new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_mine_activity_01d5)),
                 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvCarNum.setText(installSpan);
     }
@@ -479,14 +479,14 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
         GridLayoutManager homeLayoutManager = new GridLayoutManager(getContext(), 4);
         rvHome.setLayoutManager(homeLayoutManager);
         rvHome.addItemDecoration(new DividerItemDecoration2(getContext(),
-                2131165365, true, true, true, true));
+                R.dimen.dimen_mine_activity_00b5, true, true, true, true));
         BaseRecyclerAdapter<AdapterBean> homeAdapter = new MineAdater(getContext(), homeItems);
         homeAdapter.setOnItemClickListener(new HomeItemClickListener());
         rvHome.setAdapter(homeAdapter);
         GridLayoutManager toolLayoutManager = new GridLayoutManager(getContext(), 4);
         rvTool.setLayoutManager(toolLayoutManager);
         rvTool.addItemDecoration(new DividerItemDecoration2(getContext(),
-                2131165365, true, true, true, true));
+                R.dimen.dimen_mine_activity_00b5, true, true, true, true));
         BaseRecyclerAdapter<AdapterBean> toolAdapter = new MineAdater(getContext(), toolItems);
         toolAdapter.setOnItemClickListener(new ToolItemClickListener());
         rvTool.setAdapter(toolAdapter);
@@ -531,19 +531,19 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
         int resId = 0;
         switch (position) {
             case 0: {
-                resId = 2131558670;
+                resId = R.mipmap.mipmap_mine_activity_010e;
                 break;
             }
             case 1: {
-                resId = 2131558671;
+                resId = R.mipmap.mipmap_mine_activity_010f;
                 break;
             }
             case 2: {
-                resId = 2131558672;
+                resId = R.mipmap.mipmap_mine_activity_0110;
                 break;
             }
             case 3: {
-                resId = 2131558673;
+                resId = R.mipmap.mipmap_mine_activity_0111;
                 break;
             }
         }
@@ -555,54 +555,54 @@ public class MineActivity extends BaseStateActivity<MinePresenter> implements Mi
      */
     public final int getToolIconRes(int position) {
         // The default equals the position 0 icon, so positions past 11 reuse the first tool icon.
-        int resId = 2131558674;
+        int resId = R.mipmap.mipmap_mine_activity_0112;
         switch (position) {
             case 0: {
-                resId = 2131558674;
+                resId = R.mipmap.mipmap_mine_activity_0112;
                 break;
             }
             case 1: {
-                resId = 2131558678;
+                resId = R.mipmap.mipmap_mine_activity_0116;
                 break;
             }
             case 2: {
-                resId = 2131558679;
+                resId = R.mipmap.mipmap_mine_activity_0117;
                 break;
             }
             case 3: {
-                resId = 2131558680;
+                resId = R.mipmap.mipmap_mine_activity_0118;
                 break;
             }
             case 4: {
-                resId = 2131558681;
+                resId = R.mipmap.mipmap_mine_activity_0119;
                 break;
             }
             case 5: {
-                resId = 2131558682;
+                resId = R.mipmap.mipmap_mine_activity_011a;
                 break;
             }
             case 6: {
-                resId = 2131558683;
+                resId = R.mipmap.mipmap_mine_activity_011b;
                 break;
             }
             case 7: {
-                resId = 2131558684;
+                resId = R.mipmap.mipmap_mine_activity_011c;
                 break;
             }
             case 8: {
-                resId = 2131558685;
+                resId = R.mipmap.mipmap_mine_activity_011d;
                 break;
             }
             case 9: {
-                resId = 2131558675;
+                resId = R.mipmap.mipmap_mine_activity_0113;
                 break;
             }
             case 10: {
-                resId = 2131558676;
+                resId = R.mipmap.mipmap_mine_activity_0114;
                 break;
             }
             case 11: {
-                resId = 2131558677;
+                resId = R.mipmap.mipmap_mine_activity_0115;
                 break;
             }
         }

@@ -109,9 +109,9 @@ public class OrderServeActivity2_ViewBinding extends SimpleActivity_ViewBinding 
 
     // These strings are read once, from the source view's context, when the binding is created.
     Resources res = source.getContext().getResources();
-    target.orderStartTip = res.getString(2131755252);
-    target.orderRecordTip = res.getString(2131755250);
-    target.orderCompleteTip = res.getString(2131755249);
+    target.orderStartTip = res.getString(R.string.tip_calculate_fail);
+    target.orderRecordTip = res.getString(R.string.location_tip);
+    target.orderCompleteTip = res.getString(R.string.yijiandakai);
   }
 
   @Override

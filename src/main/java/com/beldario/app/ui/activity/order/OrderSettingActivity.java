@@ -66,7 +66,7 @@ public class OrderSettingActivity extends BaseActivity<OrderSettingPresenter> im
 
     @Override
     public int getLayoutId() {
-        return 2131492944;
+        return R.layout.activity_order_charge;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class OrderSettingActivity extends BaseActivity<OrderSettingPresenter> im
         rvType.setLayoutManager(gridLayoutManager);
         rvType.setNestedScrollingEnabled(false);
         MarginItemDecoration marginItemDecoration = new MarginItemDecoration(getContext(),
-                2131165350,
+                R.dimen.dimen_tag_text_view_00a6,
                 false,
                 true
         );
@@ -103,7 +103,7 @@ public class OrderSettingActivity extends BaseActivity<OrderSettingPresenter> im
         rvDate.setLayoutManager(gridLayoutManager2);
         rvDate.setNestedScrollingEnabled(false);
         MarginItemDecoration marginItemDecoration2 = new MarginItemDecoration(getContext(),
-                2131165350,
+                R.dimen.dimen_tag_text_view_00a6,
                 false,
                 true
         );

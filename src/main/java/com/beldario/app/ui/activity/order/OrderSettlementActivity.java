@@ -70,7 +70,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
 
     @Override
     public int getLayoutId() {
-        return 2131492945;
+        return R.layout.layout_order_settlement_activity_0051;
     }
 
     @Override
@@ -155,9 +155,9 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
         String description = km + " 公里";
         Spannable spannableString = new SpannableString(description);
         //设置高亮
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(2131099685)), 0, km.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.aura_yellow)), 0, km.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //设置字号
-        spannableString.setSpan(new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(2131165578)), 0, km.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_order_settlement_activity_018a)), 0, km.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //设置样式
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, km.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tvKm.setText(spannableString);
@@ -246,7 +246,7 @@ public class OrderSettlementActivity extends BaseActivity<OrderSettlementPresent
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493093;
+            return R.layout.layout_order_settlement_activity_00e5;
         }
 
         @Override

@@ -39,9 +39,9 @@ public class ProblemCommonActivity extends BaseActivity<ProblemRegisterPresenter
     public String[] strTexts;
     @BindArray(R.array.rank_titles)
     public String[] strImgs;
-    @BindView(2131297227)
+    @BindView(R.id.mine_account_dpv)
     public RecyclerView rvText;
-    @BindView(2131297226)
+    @BindView(R.id.mine_account_container)
     public RecyclerView rvImg;
 
     /**
@@ -55,7 +55,7 @@ public class ProblemCommonActivity extends BaseActivity<ProblemRegisterPresenter
 
     @Override
     public int getLayoutId() {
-        return 2131492958;
+        return R.layout.activity_order_detail;
     }
 
     @Override
@@ -91,17 +91,17 @@ public class ProblemCommonActivity extends BaseActivity<ProblemRegisterPresenter
     /**
      * One handler serves two views, told apart by id.
      */
-    @OnClick({2131297224,2131297225})
+    @OnClick({R.id.mine_account_btn_out,R.id.mine_account_btn_record})
     public void onClick(View view){
         switch (view.getId()){
-            case 2131297224:
-                showToast(2131755269);
+            case R.id.mine_account_btn_out:
+                showToast(R.string.item_order_detail);
                 break;
-            case 2131297225:
+            case R.id.mine_account_btn_record:
                 String phone = AppPrefs.getPhone();
                 // With no stored phone number a toast is shown instead of dialling.
                 if (StringUtils.isEmpty(phone)) {
-                    showToast(2131755106);
+                    showToast(R.string.abc_action_menu_overflow_description);
                 }else {
                     callPhone(phone);
                 }
@@ -163,7 +163,7 @@ public class ProblemCommonActivity extends BaseActivity<ProblemRegisterPresenter
                     openActivity(OrderSelectorActivity.class);
                     break;
                 case "违规查询":
-                    showToast(2131755269);
+                    showToast(R.string.item_order_detail);
                     break;
             }
         }
@@ -208,9 +208,9 @@ public class ProblemCommonActivity extends BaseActivity<ProblemRegisterPresenter
             // Must stay in step with getItemViewType: 0 is the text row, anything else the image
             // row.
             if (type == 0) {
-                return 2131493138;
+                return R.layout.item_reward_detail_invite_money;
             } else {
-                return 2131493137;
+                return R.layout.item_recon;
             }
         }
 
@@ -219,10 +219,10 @@ public class ProblemCommonActivity extends BaseActivity<ProblemRegisterPresenter
             // Text and image rows use different view ids, so the view type is checked again before
             // setting content.
             if (getItemViewType(position) == 0) {
-                holder.setText(2131296829, item.getTitle());
+                holder.setText(R.id.imgRichpushBtnBack, item.getTitle());
             } else {
-                holder.setText(2131296830, item.getTitle());
-                ImageLoader.loadIcon(getContext(),item.getImg(),holder.getImageView(2131296828));
+                holder.setText(R.id.imgView, item.getTitle());
+                ImageLoader.loadIcon(getContext(),item.getImg(),holder.getImageView(R.id.image_selector_tv_preview));
             }
         }
     }

@@ -29,10 +29,10 @@ public class ProblemCommonActivity_ViewBinding extends SimpleActivity_ViewBindin
 
     this.target = target;
 
-    target.rvText = Utils.findRequiredViewAsType(source, 2131297227, "field 'rvText'", RecyclerView.class);
-    target.rvImg = Utils.findRequiredViewAsType(source, 2131297226, "field 'rvImg'", RecyclerView.class);
+    target.rvText = Utils.findRequiredViewAsType(source, R.id.mine_account_dpv, "field 'rvText'", RecyclerView.class);
+    target.rvImg = Utils.findRequiredViewAsType(source, R.id.mine_account_container, "field 'rvImg'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131297224, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_account_btn_out, "method 'onClick'");
     inquireView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class ProblemCommonActivity_ViewBinding extends SimpleActivity_ViewBindin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297225, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_account_btn_record, "method 'onClick'");
     callView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.problem;
 
+import com.beldario.app.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -35,7 +36,7 @@ import java.util.List;
 public class ProblemRegisterActivity extends BaseStateActivity<ProblemRegisterPresenter>
         implements ProblemView, BaseRecyclerAdapter.OnItemClickListener {
 
-    @BindView(2131296366)
+    @BindView(R.id.activity_map_heat_tv_location_dis)
     public RecyclerView recyclerView;
 
     public List<ProblemBean> problems;
@@ -50,7 +51,7 @@ public class ProblemRegisterActivity extends BaseStateActivity<ProblemRegisterPr
 
     @Override
     public int getLayoutId() {
-        return 2131492985;
+        return R.layout.layout_privacy_setting_activity_0079;
     }
 
     @Override

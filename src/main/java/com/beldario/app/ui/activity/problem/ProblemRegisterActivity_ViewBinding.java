@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.problem;
 
+import com.beldario.app.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -22,7 +23,7 @@ public class ProblemRegisterActivity_ViewBinding extends BaseStateActivity_ViewB
 
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296366, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_map_heat_tv_location_dis, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.problem;
 
+import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -29,13 +30,13 @@ import java.util.List;
  */
 public class ProblemRegisterDetailActivity extends SimpleActivity {
 
-    @BindView(2131297228)
+    @BindView(R.id.mine_account_manage_ll_alipay)
     public View bottomContainer;
-    @BindView(2131297230)
+    @BindView(R.id.mine_account_manage_tv_alipay_add)
     public ImageView ivLogo;
-    @BindView(2131297231)
+    @BindView(R.id.mine_account_manage_tv_alipay_name)
     public ImageView ivTop;
-    @BindView(2131297232)
+    @BindView(R.id.mine_account_mtv_deposit)
     public RecyclerView recyclerView;
 
     public List<ProblemBean> items, materialItems;
@@ -108,11 +109,11 @@ public class ProblemRegisterDetailActivity extends SimpleActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492959;
+        return R.layout.activity_order_grab_dialog;
     }
 
 
-    @OnClick(2131297229)
+    @OnClick(R.id.mine_account_manage_tv_alipay_account)
     public void onClick() {
         openActivity(RegisterActivity.class);
     }

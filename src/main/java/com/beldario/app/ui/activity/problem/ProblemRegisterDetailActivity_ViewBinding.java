@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.problem;
 
+import com.beldario.app.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,12 +28,12 @@ public class ProblemRegisterDetailActivity_ViewBinding extends SimpleActivity_Vi
 
     this.target = target;
 
-    target.bottomContainer = Utils.findRequiredView(source, 2131297228, "field 'bottomContainer'");
-    target.ivLogo = Utils.findRequiredViewAsType(source, 2131297230, "field 'ivLogo'", ImageView.class);
-    target.ivTop = Utils.findRequiredViewAsType(source, 2131297231, "field 'ivTop'", ImageView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297232, "field 'recyclerView'", RecyclerView.class);
+    target.bottomContainer = Utils.findRequiredView(source, R.id.mine_account_manage_ll_alipay, "field 'bottomContainer'");
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.mine_account_manage_tv_alipay_add, "field 'ivLogo'", ImageView.class);
+    target.ivTop = Utils.findRequiredViewAsType(source, R.id.mine_account_manage_tv_alipay_name, "field 'ivTop'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mine_account_mtv_deposit, "field 'recyclerView'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131297229, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_account_manage_tv_alipay_account, "method 'onClick'");
     buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

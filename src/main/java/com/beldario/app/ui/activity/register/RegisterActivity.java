@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter> im
 
     @Override
     public int getLayoutId() {
-        return 2131492962;
+        return R.layout.activity_order_grab_real_time_dialog;
     }
 
     @Override
@@ -174,14 +174,14 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter> im
 
         SpannableString highlightedText = new SpannableString(text);
 
-        int highlightColor = getResources().getColor(2131099869);
+        int highlightColor = getResources().getColor(R.color.material_on_background_emphasis_high_type);
         highlightedText.setSpan(
                 new ForegroundColorSpan(highlightColor),
                 startIndex, endIndex,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
         );
         highlightedText.setSpan(
-                new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165585)),
+                new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.abc_text_size_body_1_material)),
                 startIndex, endIndex,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
         );
@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter> im
         getPresenter().loadHierarchy();
         if (isUpdatePersonal()) {//====更新个人资料====
             setTipVisible(true);
-            setTipText(getResources().getString(2131755336));
+            setTipText(getResources().getString(R.string.toast_tip_title));
             // Saved data fills in the city and team as well, so the city is not loaded in this
             // mode.
             getPresenter().loadPrePersonal();

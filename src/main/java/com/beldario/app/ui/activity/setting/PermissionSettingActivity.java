@@ -39,9 +39,9 @@ public class PermissionSettingActivity extends SimpleActivity implements Permiss
      * onActivityResult. Both read this field, so it must stay the same between the two.
      */
     public static int requestCode = 1000;
-    @BindView(2131297219)
+    @BindView(R.id.mine_account_add_alipay_btn)
     public RecyclerView rv;
-    @BindView(2131297220)
+    @BindView(R.id.mine_account_add_alipay_et)
     public RecyclerView rvImg;
     @BindArray(R.array.problem_common_text)
     public String[] strTitles;
@@ -60,7 +60,7 @@ public class PermissionSettingActivity extends SimpleActivity implements Permiss
 
     @Override
     public int getLayoutId() {
-        return 2131492980;
+        return R.layout.activity_password;
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PermissionSettingActivity extends SimpleActivity implements Permiss
     public final void showPermissionDialog() {
         CommonDialog dialog = new CommonDialog(getContext());
         dialog.setTitle(strTitles[2]);
-        dialog.setContent(getResources().getString(2131755301));
+        dialog.setContent(getResources().getString(R.string.regiest_car_fives));
         dialog.setOnDialogClickListener(new OnDialogClickListener() {
             @Override
             public void onConfirm() {
@@ -183,28 +183,28 @@ public class PermissionSettingActivity extends SimpleActivity implements Permiss
 
         @Override
         public int getItemLayoutId(int position) {
-            return 2131493129;
+            return R.layout.item_poi_search;
         }
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, String item) {
-            holder.setText(2131296808, item);
+            holder.setText(R.id.home_tv_reward_more, item);
             // Only pages 0 to 2 get an image. For later pages resId stays 0 and only the text is
             // shown.
             int resId = 0;
             switch (position) {
                 case 0:
-                    resId = 2131558426;
+                    resId = R.mipmap.ic_launcher;
                     break;
                 case 1:
-                    resId = 2131558427;
+                    resId = R.mipmap.ic_location;
                     break;
                 case 2:
-                    resId = 2131558428;
+                    resId = R.mipmap.ic_navi;
                     break;
             }
             if (resId > 0) {
-                ImageLoader.load(getContext(), resId, holder.getView(2131296807));
+                ImageLoader.load(getContext(), resId, holder.getView(R.id.home_tv_payment_title));
             }
         }
     }

@@ -25,8 +25,8 @@ public class PermissionSettingActivity_ViewBinding extends SimpleActivity_ViewBi
         this.target = target;
 
         // findRequiredViewAsType throws if the id is missing or the view is not a RecyclerView.
-        target.rv = Utils.findRequiredViewAsType(source, 2131297219, "field 'rv'", RecyclerView.class);
-        target.rvImg = Utils.findRequiredViewAsType(source, 2131297220, "field 'rvImg'", RecyclerView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.mine_account_add_alipay_btn, "field 'rv'", RecyclerView.class);
+        target.rvImg = Utils.findRequiredViewAsType(source, R.id.mine_account_add_alipay_et, "field 'rvImg'", RecyclerView.class);
 
         Resources res = source.getContext().getResources();
         target.strTitles = res.getStringArray(R.array.problem_common_text);

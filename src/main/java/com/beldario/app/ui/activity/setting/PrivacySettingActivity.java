@@ -36,11 +36,11 @@ public class PrivacySettingActivity extends BaseActivity<PrivacySettingPresenter
         AgreementListView, BaseRecyclerAdapter.OnItemClickListener {
 
 
-    @BindView(2131297792)
+    @BindView(R.id.setting_rv)
     RecyclerView recyclerView;
-    @BindView(2131297793)
+    @BindView(R.id.setting_tv_record)
     TextView tvRecord;
-    @BindView(2131297791)
+    @BindView(R.id.setting_btn_quit)
     Button btnQuit;
     @BindArray(R.array.privacy_setting_data)
     String[] privacyStrs;
@@ -63,7 +63,7 @@ public class PrivacySettingActivity extends BaseActivity<PrivacySettingPresenter
 
     @Override
     public int getLayoutId() {
-        return 2131492985;
+        return R.layout.layout_privacy_setting_activity_0079;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PrivacySettingActivity extends BaseActivity<PrivacySettingPresenter
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        RecyclerView.ItemDecoration decoration = new DividerItemDecoration2(getContext(), 2131165345,
+        RecyclerView.ItemDecoration decoration = new DividerItemDecoration2(getContext(), R.dimen.dimen_privacy_setting_activity_00a1,
                 true, false, false, false);
         recyclerView.addItemDecoration(decoration);
         adapter = new PrivacyAgreementAdapter(getContext(), agreements);
@@ -180,12 +180,12 @@ public class PrivacySettingActivity extends BaseActivity<PrivacySettingPresenter
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493153;
+            return R.layout.layout_privacy_setting_activity_0121;
         }
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, AgreementBean agreementBean) {
-            holder.setText(2131297711, agreementBean.getName());
+            holder.setText(R.id.rv_item_arrow_setting_tv_title, agreementBean.getName());
         }
     }
 

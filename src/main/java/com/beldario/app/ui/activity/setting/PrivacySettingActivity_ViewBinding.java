@@ -27,9 +27,9 @@ public class PrivacySettingActivity_ViewBinding extends SimpleActivity_ViewBindi
         this.target = target;
 
         // ButterKnife's findRequiredViewAsType throws if the view is missing or has another type.
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297792, "field 'recyclerView'", RecyclerView.class);
-        target.tvRecord = Utils.findRequiredViewAsType(source, 2131297793, "field 'tvRecord'", TextView.class);
-        target.btnQuit = Utils.findRequiredViewAsType(source, 2131297791, "field 'btnQuit'", Button.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.setting_rv, "field 'recyclerView'", RecyclerView.class);
+        target.tvRecord = Utils.findRequiredViewAsType(source, R.id.setting_tv_record, "field 'tvRecord'", TextView.class);
+        target.btnQuit = Utils.findRequiredViewAsType(source, R.id.setting_btn_quit, "field 'btnQuit'", Button.class);
 
         Resources res = source.getContext().getResources();
         // The arrays are read once here, before the activity reads them in initListener.

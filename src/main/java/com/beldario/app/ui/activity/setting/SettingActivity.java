@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.setting;
 
+import com.beldario.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -66,13 +67,13 @@ import java.util.List;
 public class SettingActivity extends BaseActivity<SettingPresenter> implements
         HomeInfoView, BaseRecyclerAdapter.OnItemClickListener {
 
-    @BindArray(2130903083)
+    @BindArray(R.array.setting_data)
     String[] settingStrs;
-    @BindView(2131297792)
+    @BindView(R.id.setting_rv)
     RecyclerView recyclerView;
-    @BindView(2131297793)
+    @BindView(R.id.setting_tv_record)
     TextView tvRecord;
-    @BindView(2131297791)
+    @BindView(R.id.setting_btn_quit)
     Button btnQuit;
 
     public List<SettingBean> settings;
@@ -93,7 +94,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements
 
     @Override
     public int getLayoutId() {
-        return 2131492985;
+        return R.layout.layout_privacy_setting_activity_0079;
     }
 
     @Override
@@ -183,13 +184,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements
     }
 
 
-    @OnClick(2131297791)
+    @OnClick(R.id.setting_btn_quit)
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131297791:
+            case R.id.setting_btn_quit:
                 // The dialog title is the button text. showConfirmDialog logs out only if that
                 // text is exactly "退出登录".
-                showConfirmDialog(btnQuit.getText().toString(), getResources().getString(2131755157));
+                showConfirmDialog(btnQuit.getText().toString(), getResources().getString(R.string.string_setting_activity_0095));
                 break;
         }
     }
@@ -224,7 +225,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements
                 break;
             case "清除缓存":
                 // The message is formatted with the cache size currently shown on the cache row.
-                showConfirmDialog(title, getResources().getString(2131755154, settings.get(cacheIndex).getSubtitle()));
+                showConfirmDialog(title, getResources().getString(R.string.string_setting_activity_0092, settings.get(cacheIndex).getSubtitle()));
                 break;
             case "意见反馈":
                 if (loggedIn) {
@@ -263,7 +264,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements
                 WebActivity.start(SettingActivity.this, "示例约车司机端备案信息", "https://beian.miit.gov.cn/");
             }
         }, 0, 17, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        strSpan.setSpan(new ForegroundColorSpan(getResources().getColor(2131099848)), 0, 17, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        strSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray_dark)), 0, 17, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // LinkMovementMethod lets the TextClickSpan receive taps. A transparent highlight hides the
         // tap highlight.
         tvRecord.setHighlightColor(Color.TRANSPARENT);
@@ -415,9 +416,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements
             // The view type is SettingBean's type: 0 is a text row with a subtitle, 1 is a switch
             // row.
             if (viewType == 0) {
-                return 2131493153;
+                return R.layout.layout_privacy_setting_activity_0121;
             }
-            return 2131493152;
+            return R.layout.layout_setting_activity_0120;
         }
 
         @Override
@@ -430,19 +431,19 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements
             // Adds a top margin above the floating window row, and for whitelisted accounts at
             // count minus trailingCount. For example, with 10 rows and trailingCount 3, that is
             // position 7. && binds tighter than ||.
-            LinearLayout layout = (LinearLayout) holder.getView(2131297708);
+            LinearLayout layout = (LinearLayout) holder.getView(R.id.rv_item_arrow_setting_container);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if ("出车/收车悬浮窗".equals(setting.getTitle())
                     || AppSettings.isWhite() && position == getItemCount() - SettingActivity.getTrailingCount(SettingActivity.this)) {
-                lp.topMargin = getResources().getDimensionPixelOffset(2131165345);
+                lp.topMargin = getResources().getDimensionPixelOffset(R.dimen.dimen_privacy_setting_activity_00a1);
             }
             layout.setLayoutParams(lp);
             String title = setting.getTitle();
-            holder.setText(2131297711, title);
+            holder.setText(R.id.rv_item_arrow_setting_tv_title, title);
             int itemViewType = getItemViewType(position);
             switch (itemViewType) {
                 case 0:
-                    TextView tvSubtitle = holder.getTextView(2131297710);
+                    TextView tvSubtitle = holder.getTextView(R.id.rv_item_arrow_setting_tv_subtitle);
                     tvSubtitle.setText(setting.getSubtitle());
                     if ("联系客服".equals(title)) {
                         // Clears every compound drawable from the customer service subtitle.
@@ -450,7 +451,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements
                     }
                     break;
                 case 1:
-                    SwitchCompat switchCompat = (SwitchCompat) holder.getView(2131297709);
+                    SwitchCompat switchCompat = (SwitchCompat) holder.getView(R.id.rv_item_arrow_setting_sw);
                     // The old listener goes before the row's state is set again, as rows are
                     // recycled and rebound; the listener is then replaced.
                     switchCompat.setOnCheckedChangeListener(null);

@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.setting;
 
+import com.beldario.app.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * Desc: 系统权限设置
  */
 public class SystemPermissionSettingActivity extends SimpleActivity implements PermissionSettingAdapter.OnItemButtonClickListener {
-    @BindView(2131297452)
+    @BindView(R.id.order_setting_switch_way)
     public RecyclerView rv;
     @BindArray(2130903088)
     public String[] strTitles;
@@ -35,7 +36,7 @@ public class SystemPermissionSettingActivity extends SimpleActivity implements P
 
     @Override
     public int getLayoutId() {
-        return 2131492981;
+        return R.layout.activity_permission_setting;
     }
 
     @Override

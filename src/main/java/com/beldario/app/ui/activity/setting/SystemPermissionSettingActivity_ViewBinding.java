@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.setting;
 
+import com.beldario.app.R;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class SystemPermissionSettingActivity_ViewBinding extends SimpleActivity_
 
         this.target = target;
 
-        target.rv = Utils.findRequiredViewAsType(source, 2131297452, "field 'rv'", RecyclerView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.order_setting_switch_way, "field 'rv'", RecyclerView.class);
 
         Resources res = source.getContext().getResources();
         target.strTitles = res.getStringArray(2130903088);

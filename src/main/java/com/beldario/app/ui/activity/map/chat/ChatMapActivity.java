@@ -62,7 +62,7 @@ public class ChatMapActivity extends BaseMapActivity {
     public void initImmersionBar() {
         ImmersionBar.with(this)
                 .transparentStatusBar()
-                .navigationBarColor(2131100019)
+                .navigationBarColor(R.color.white)
                 .statusBarDarkFont(true)
                 .titleBar(headView)
                 .init();
@@ -93,7 +93,7 @@ public class ChatMapActivity extends BaseMapActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492924;
+        return R.layout.layout_chat_map_activity_003c;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ChatMapActivity extends BaseMapActivity {
 
     @Override
     public int getLocationButtonId() {
-        return 2131296353;
+        return R.id.activity_map_chat_map;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ChatMapActivity extends BaseMapActivity {
 
     @Override
     public int getHeaderLayoutId() {
-        return 2131493002;
+        return R.layout.layout_chat_map_activity_008a;
     }
 
     @OnClick({R.id.btn_back, R.id.btn_more})
@@ -209,7 +209,7 @@ public class ChatMapActivity extends BaseMapActivity {
         // An anchor of 0.5, 0.5 centres the icon on the coordinate instead of hanging it from the
         // bottom edge.
         markerOption.anchor(0.5f, 0.5f);
-        markerOption.icon(BitmapDescriptorFactory.fromResource(2131558406));
+        markerOption.icon(BitmapDescriptorFactory.fromResource(R.mipmap.mipmap_chat_map_activity_0006));
         marker = aMap.addMarker(markerOption);
     }
 }

@@ -82,7 +82,7 @@ public class HeatMapActivity extends BaseMapActivity<HeatMapPresenter> implement
 
     @Override
     public int getLayoutId() {
-        return 2131492925;
+        return R.layout.layout_heat_map_activity_003d;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class HeatMapActivity extends BaseMapActivity<HeatMapPresenter> implement
 
     @Override
     public int getLocationButtonId() {
-        return 2131296359;
+        return R.id.activity_map_heat_map;
     }
 
     @Override
@@ -221,7 +221,7 @@ public class HeatMapActivity extends BaseMapActivity<HeatMapPresenter> implement
         LogUtils.logErrorWithTag(getLogTag(), "----addMarkerInScreenCenter----");
         LatLng latLng = aMap.getCameraPosition().target;
         Point screenPosition = aMap.getProjection().toScreenLocation(latLng);
-        marker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(2131558406)));
+        marker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.mipmap_chat_map_activity_0006)));
         //设置Marker在屏幕上,不跟随地图移动
         marker.setPositionByPixels(screenPosition.x, screenPosition.y);
     }
@@ -331,7 +331,7 @@ public class HeatMapActivity extends BaseMapActivity<HeatMapPresenter> implement
                     rootLoc.setVisibility(View.VISIBLE);
                 } else {
                     rootLoc.setVisibility(View.GONE);
-                    showToast(2131755389);
+                    showToast(R.string.string_heat_map_activity_017d);
                 }
             } else {
                 // For an error code the panel is hidden with no toast.

@@ -75,7 +75,7 @@ public class AddAlipayActivity extends BaseActivity<AddAlipayPresenter> implemen
             editText.requestFocus();
         }  else {
             setTitle("修改支付宝账户");
-            btn.setText(2131755232);
+            btn.setText(R.string.serve_tips);
             //显示2个账号输入
             llNew.setVisibility(View.VISIBLE);
             //原支付宝和不可修改

@@ -33,7 +33,7 @@ public class CenterAppealActivity extends SimpleActivity implements BaseRecycler
 
     @Override
     public int getLayoutId() {
-        return 2131492941;
+        return R.layout.layout_center_appeal_activity_004d;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CenterAppealActivity extends SimpleActivity implements BaseRecycler
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493150;
+            return R.layout.layout_center_appeal_activity_011e;
         }
 
         @Override

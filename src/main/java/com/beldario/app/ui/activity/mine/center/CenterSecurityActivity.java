@@ -22,7 +22,7 @@ public class CenterSecurityActivity extends SimpleActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492942;
+        return R.layout.layout_center_security_activity_004e;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CenterSecurityActivity extends SimpleActivity {
                 }
                 // With no stored number, a toast is shown and no permission request is made.
                 if (phones.size() == 0){
-                    ToastUtils.show(2131755147);
+                    ToastUtils.show(R.string.string_listening_test_activity_008b);
                     return;
                 }
                 // Reached only with a non-empty list.

@@ -15,7 +15,7 @@ public class CenterSecurityAudioActivity extends BaseActivity<CenterSecurityAudi
 
     @Override
     public int getLayoutId() {
-        return 2131492943;
+        return R.layout.layout_center_security_audio_activity_004f;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class CenterSecurityAudioActivity extends BaseActivity<CenterSecurityAudi
 
     @Override
     public void initListener() {
-        setTitle(2131755080);
+        setTitle(R.string.string_center_security_audio_activity_0048);
         setLeftIconVisible(true);
     }
 

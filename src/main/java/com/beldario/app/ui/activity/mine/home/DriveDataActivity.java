@@ -42,7 +42,7 @@ public class DriveDataActivity extends BaseStateActivity<DriveDataPresenter> imp
 
     @Override
     public void initListener() {
-        setTitle(2131755159);
+        setTitle(R.string.string_drive_data_activity_0097);
         setLeftIconVisible(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -87,7 +87,7 @@ public class DriveDataActivity extends BaseStateActivity<DriveDataPresenter> imp
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493174;
+            return R.layout.layout_drive_data_activity_0136;
         }
 
         @Override
@@ -128,9 +128,9 @@ public class DriveDataActivity extends BaseStateActivity<DriveDataPresenter> imp
         public int getItemLayoutId(int viewType) {
             // Type 1 items get their own layout, which holds the progress bar bound below.
             if (viewType == 1){
-                return 2131493173;
+                return R.layout.layout_drive_data_activity_0135;
             }else {
-                return 2131493172;
+                return R.layout.layout_drive_data_activity_0134;
             }
         }
 
@@ -188,10 +188,10 @@ public class DriveDataActivity extends BaseStateActivity<DriveDataPresenter> imp
         int start = 0, end = text.indexOf("/");
         Spannable spannable = new SpannableString(text);
 
-        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(getResources().getColor(2131099692));
+        ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(getResources().getColor(R.color.black));
         // Colour, size and bold are all applied to the same range.
         spannable.setSpan(foregroundSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165658));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.dimen_drive_data_activity_01da));
         spannable.setSpan(sizeSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         StyleSpan styleSpan = new StyleSpan(android.graphics.Typeface.BOLD);

@@ -36,7 +36,7 @@ public class DrivingTimeActivity extends BaseActivity<DrivingTimePresenter> impl
 
     @Override
     public int getLayoutId() {
-        return 2131492947;
+        return R.layout.layout_driving_time_activity_0053;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DrivingTimeActivity extends BaseActivity<DrivingTimePresenter> impl
 
     @Override
     public void initListener() {
-        setTitle(2131755162);
+        setTitle(R.string.string_driving_time_activity_009a);
         setLeftIconVisible(true);
     }
 
@@ -70,7 +70,7 @@ public class DrivingTimeActivity extends BaseActivity<DrivingTimePresenter> impl
         int hour = (int) Math.floor(totalHour);
 
         final String formattedTime = String.format(
-                getContext().getResources().getString(2131755160), hour, Math.round((totalHour-hour)*60));
+                getContext().getResources().getString(R.string.string_driving_time_activity_0098), hour, Math.round((totalHour-hour)*60));
         tvAll.setText(formattedTime);
     }
 
@@ -81,7 +81,7 @@ public class DrivingTimeActivity extends BaseActivity<DrivingTimePresenter> impl
         int min = Math.round((dayHour-hour)*60);
         LogUtils.logError(dayHour+"=============dayHour="+hour+"=dayMin="+min);
         String dayFormatTime = String.format(
-                getContext().getResources().getString(2131755161), hour, min
+                getContext().getResources().getString(R.string.string_driving_time_activity_0099), hour, min
         );
 
         // Span bounds are found from 长, 时 and 分 in the formatted string. The template must contain
@@ -92,13 +92,13 @@ public class DrivingTimeActivity extends BaseActivity<DrivingTimePresenter> impl
         LogUtils.logError(dayFormatTime+"=============start="+start+"=end1="+end1+"=end2="+end2);
 
         Spannable spannable = new SpannableString(dayFormatTime);
-        AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(2131165659));
+        AbsoluteSizeSpan sizeSpan1 = new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_driving_time_activity_01db));
         //start end 不能反！否则会出现IndexOutOfBoundsException
         spannable.setSpan(sizeSpan1,start,end1,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         StyleSpan styleSpan1 = new StyleSpan(Typeface.BOLD);
         spannable.setSpan(styleSpan1,start,end1,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(2131165659));
+        AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_driving_time_activity_01db));
         // Starts just after 时, so only the minute digits are enlarged and bolded.
         spannable.setSpan(sizeSpan2,end1+1,end2,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         StyleSpan styleSpan2 = new StyleSpan(Typeface.BOLD);

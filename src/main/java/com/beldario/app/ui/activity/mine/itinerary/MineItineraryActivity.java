@@ -43,7 +43,7 @@ public class MineItineraryActivity extends SimpleActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492950;
+        return R.layout.layout_mine_itinerary_activity_0056;
     }
 
     @Override
@@ -90,9 +90,9 @@ public class MineItineraryActivity extends SimpleActivity {
     public final View createTabView(int position) {
         // Every tab view gets the same text color here. Selection styling is not set in this
         // method.
-        View view = LayoutInflater.from(getContext()).inflate(2131493250, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_mine_itinerary_activity_0182, null);
         TextView textView = view.findViewById(R.id.tab_item_tv);
-        textView.setTextColor(getResources().getColor(2131099692));
+        textView.setTextColor(getResources().getColor(R.color.black));
         textView.setText(titles[position]);
         return view;
     }

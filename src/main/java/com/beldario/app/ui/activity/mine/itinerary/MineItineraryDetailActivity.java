@@ -90,7 +90,7 @@ public class MineItineraryDetailActivity extends BaseActivity<MineItineraryDetai
 
     @Override
     public int getLayoutId() {
-        return 2131492951;
+        return R.layout.layout_mine_itinerary_detail_activity_0057;
     }
 
     @Override
@@ -210,13 +210,13 @@ public class MineItineraryDetailActivity extends BaseActivity<MineItineraryDetai
         int textColor;
 
         if (statusName.contains("取消")) {
-            textColor = 2131099848;
+            textColor = R.color.gray_dark;
         } else if (statusName.contains("完成")) {
-            textColor = 2131099692;
+            textColor = R.color.black;
         } else if (statusName.contains("开始行程")) {
-            textColor = 2131099944;
+            textColor = R.color.orange_middle;
         } else {
-            textColor = 2131099851;
+            textColor = R.color.green;
         }
         Spannable result = new SpannableString(statusName);
         result.setSpan(new ForegroundColorSpan(getResources().getColor(textColor)), 0, statusName.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -224,7 +224,7 @@ public class MineItineraryDetailActivity extends BaseActivity<MineItineraryDetai
     }
 
 
-    @OnClick({2131297092, 2131297086, R.id.ll_report, R.id.tv_upload_file})
+    @OnClick({R.id.itinerary_detail_tv_price_detail, R.id.itinerary_detail_tv_copy, R.id.ll_report, R.id.tv_upload_file})
     public void onClick(View view) {
         // Rapid repeat clicks are dropped before dispatch. The binding's DebouncingOnClickListener
         // also filters clicks.
@@ -232,11 +232,11 @@ public class MineItineraryDetailActivity extends BaseActivity<MineItineraryDetai
             return;
         }
         switch (view.getId()) {
-            case 2131297092:
+            case R.id.itinerary_detail_tv_price_detail:
                 // 待结算 界面
                 OrderChargeSettlementActivity.startSettlement(this, orderInfo.getOrder_id());
                 break;
-            case 2131297086:
+            case R.id.itinerary_detail_tv_copy:
                 // 将订单编号复制到粘贴板上
                 if (orderInfo != null && !StringUtils.isBlank(orderInfo.getOrder_id())) {
                     DeviceUtils.copyToClipboard(getContext(), orderInfo.getOrder_id());

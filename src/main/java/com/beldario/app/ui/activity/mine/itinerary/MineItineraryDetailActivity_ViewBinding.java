@@ -57,7 +57,7 @@ public class MineItineraryDetailActivity_ViewBinding extends SimpleActivity_View
 
         // The settlement, copy and upload views are click targets only and are not assigned to
         // fields on the target.
-        settlementView = Utils.findRequiredView(source, 2131297092, "method 'onClick'");
+        settlementView = Utils.findRequiredView(source, R.id.itinerary_detail_tv_price_detail, "method 'onClick'");
         settlementView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -65,7 +65,7 @@ public class MineItineraryDetailActivity_ViewBinding extends SimpleActivity_View
             }
         });
 
-        shareView = Utils.findRequiredView(source, 2131297086, "method 'onClick'");
+        shareView = Utils.findRequiredView(source, R.id.itinerary_detail_tv_copy, "method 'onClick'");
         shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

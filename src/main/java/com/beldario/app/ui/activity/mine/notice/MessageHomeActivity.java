@@ -54,7 +54,7 @@ public class MessageHomeActivity extends BaseStateActivity<MessageHomePresenter>
         setLeftIconVisible(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(getContext(), 2131165365, true, true, true, true);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(getContext(), R.dimen.dimen_mine_activity_00b5, true, true, true, true);
         recyclerView.addItemDecoration(itemDecoration);
 
 
@@ -85,7 +85,7 @@ public class MessageHomeActivity extends BaseStateActivity<MessageHomePresenter>
 
     @Override
     public int getFooterLayoutId() {
-        return 2131493004;
+        return R.layout.layout_message_home_activity_008c;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MessageHomeActivity extends BaseStateActivity<MessageHomePresenter>
         if (topAdapter == null) {
             GridLayoutManager manager = new GridLayoutManager(getContext(), topNotices.size());
             rvTop.setLayoutManager(manager);
-            DividerItemDecoration2 dv = new DividerItemDecoration2(getContext(), 2131165365, true, false, true, true);
+            DividerItemDecoration2 dv = new DividerItemDecoration2(getContext(), R.dimen.dimen_mine_activity_00b5, true, false, true, true);
             rvTop.addItemDecoration(dv);
             topAdapter = new TopNoticesAdapter(getContext(), topNotices);
             topAdapter.setOnItemClickListener(new TopNoticeClickListener());
@@ -192,7 +192,7 @@ public class MessageHomeActivity extends BaseStateActivity<MessageHomePresenter>
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493193;
+            return R.layout.layout_message_home_activity_0149;
         }
 
         @Override

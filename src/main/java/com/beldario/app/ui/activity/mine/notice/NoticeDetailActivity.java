@@ -36,7 +36,7 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> im
 
     @Override
     public int getLayoutId() {
-        return 2131492957;
+        return R.layout.layout_notice_detail_activity_005d;
     }
 
     @Override

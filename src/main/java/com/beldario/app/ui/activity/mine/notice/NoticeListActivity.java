@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.mine.notice;
 
+import com.beldario.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -55,7 +56,7 @@ public class NoticeListActivity extends BaseStateActivity<NoticeListPresenter>
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(getContext(),
-                2131165365, true, true, true, true);
+                R.dimen.dimen_mine_activity_00b5, true, true, true, true);
         recyclerView.addItemDecoration(itemDecoration);
         notices = new ArrayList<>();
         adapter = new NoticeListAdapter(getContext(), notices);

@@ -149,7 +149,7 @@ public class RewardDetailActivity extends SimpleActivity {
         public void convert(BaseRecyclerViewHolder holder, int position, AdapterBean data) {
             holder.setText(R.id.tv_money, data.getTitle());
             holder.setText(R.id.tv_yuan, data.getAction());
-            holder.setText(2131296853, data.getSubtitle());
+            holder.setText(R.id.item_account_tv_time, data.getSubtitle());
         }
     }
 

@@ -33,12 +33,12 @@ public class ViolationActivity extends SimpleActivity {
     /**
      * TabLayout
      */
-    @BindView(2131297270)
+    @BindView(R.id.mine_itinerary_tab)
     TabLayout tabLayout;
     /**
      * ViewPager2
      */
-    @BindView(2131297271)
+    @BindView(R.id.mine_itinerary_vp2)
     ViewPager2 viewPager;
     /**
      * 标题
@@ -53,7 +53,7 @@ public class ViolationActivity extends SimpleActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492950;
+        return R.layout.layout_mine_itinerary_activity_0056;
     }
 
     @Override
@@ -101,9 +101,9 @@ public class ViolationActivity extends SimpleActivity {
     public final View createTabView(int position) {
         // Inflating with a null parent drops the root layout params, so the tab sizes its custom
         // view itself.
-        View tabView = LayoutInflater.from(getContext()).inflate(2131493250, null);
-        TextView tvTitle = tabView.findViewById(2131297858);
-        tvTitle.setTextColor(getResources().getColor(2131099692));
+        View tabView = LayoutInflater.from(getContext()).inflate(R.layout.layout_mine_itinerary_activity_0182, null);
+        TextView tvTitle = tabView.findViewById(R.id.tab_item_tv);
+        tvTitle.setTextColor(getResources().getColor(R.color.black));
         tvTitle.setText(titles[position]);
         return tabView;
     }

@@ -27,8 +27,8 @@ public class ViolationActivity_ViewBinding extends SimpleActivity_ViewBinding {
 
         // findRequiredViewAsType throws if the id is missing from the layout or the view has
         // another type.
-        target.tabLayout = Utils.findRequiredViewAsType(source, 2131297270, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, 2131297271, "field 'viewPager'", ViewPager2.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.mine_itinerary_tab, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.mine_itinerary_vp2, "field 'viewPager'", ViewPager2.class);
 
         Context context = source.getContext();
         Resources res = context.getResources();

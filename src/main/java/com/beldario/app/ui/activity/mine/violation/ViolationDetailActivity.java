@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.mine.violation;
 
+import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -34,82 +35,82 @@ public class ViolationDetailActivity extends SimpleActivity {
     /**
      * 编号
      */
-    @BindView(2131298049)
+    @BindView(R.id.violation_detail_tv_id)
     TextView tvId;
     /**
      * 类型
      */
-    @BindView(2131298059)
+    @BindView(R.id.violation_detail_tv_type)
     TextView tvType;
     /**
      * 违规/罚单信息
      */
-    @BindView(2131298050)
+    @BindView(R.id.violation_detail_tv_info)
     TextView tvInfo;
     /**
      * 原因
      */
-    @BindView(2131298045)
+    @BindView(R.id.violation_detail_tv_content)
     TextView tvContent;
     /**
      * 扣除分值
      */
-    @BindView(2131298051)
+    @BindView(R.id.violation_detail_tv_num)
     TextView tvNum;
     /**
      * 司机罚款
      */
-    @BindView(2131298048)
+    @BindView(R.id.violation_detail_tv_driver_fine)
     TextView tvDriverFine;
     /**
      * 创建时间
      */
-    @BindView(2131298046)
+    @BindView(R.id.violation_detail_tv_create)
     TextView tvCreate;
     /**
      * 申诉截止
      */
-    @BindView(2131298047)
+    @BindView(R.id.violation_detail_tv_deadline)
     TextView tvDeadline;
     /**
      * 订单
      */
-    @BindView(2131298052)
+    @BindView(R.id.violation_detail_tv_order)
     TextView tvOrder;
     /**
      * 编号
      */
-    @BindView(2131298055)
+    @BindView(R.id.violation_detail_tv_order_id)
     TextView tvOrderId;
     /**
      * 订车时间
      */
-    @BindView(2131298057)
+    @BindView(R.id.violation_detail_tv_order_time)
     MarkTextView mtvOrderTime;
     /**
      * 起点地址
      */
-    @BindView(2131298056)
+    @BindView(R.id.violation_detail_tv_order_start)
     MarkTextView mtvOrderStart;
     /**
      * 终点地址
      */
-    @BindView(2131298054)
+    @BindView(R.id.violation_detail_tv_order_end)
     MarkTextView mtvOrderEnd;
     /**
      * 申诉历史
      */
-    @BindView(2131298061)
+    @BindView(R.id.violation_detail_violation_ll_appeal_history)
     LinearLayout llAppealHistory;
     /**
      * 申诉
      */
-    @BindView(2131298060)
+    @BindView(R.id.violation_detail_violation_ll_appeal)
     LinearLayout llAppeal;
     /**
      * 申诉提提示
      */
-    @BindView(2131298062)
+    @BindView(R.id.violation_detail_violation_tv_appeal_tip)
     TextView tvAppealTip;
 
     /**
@@ -142,7 +143,7 @@ public class ViolationDetailActivity extends SimpleActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492956;
+        return R.layout.layout_violation_detail_activity_005c;
     }
 
     @Override
@@ -243,22 +244,22 @@ public class ViolationDetailActivity extends SimpleActivity {
             case 0:
                 llAppeal.setVisibility(View.VISIBLE);
                 llAppeal.setEnabled(true);
-                tvAppealTip.setText(2131755583);
+                tvAppealTip.setText(R.string.string_violation_detail_activity_023f);
                 break;
             case 1:
                 llAppeal.setVisibility(View.VISIBLE);
                 switch (status) {
                     case -1:
                         llAppeal.setEnabled(true);
-                        tvAppealTip.setText(2131755584);
+                        tvAppealTip.setText(R.string.string_violation_detail_activity_0240);
                         break;
                     case 0:
                         llAppeal.setEnabled(false);
-                        tvAppealTip.setText(2131755585);
+                        tvAppealTip.setText(R.string.string_violation_detail_activity_0241);
                         break;
                     case 1:
                         llAppeal.setEnabled(false);
-                        tvAppealTip.setText(2131755586);
+                        tvAppealTip.setText(R.string.string_violation_detail_activity_0242);
                         break;
                 }
                 break;
@@ -267,13 +268,13 @@ public class ViolationDetailActivity extends SimpleActivity {
                 llAppeal.setEnabled(false);
                 switch (status) {
                     case -1:
-                        tvAppealTip.setText(2131755587);
+                        tvAppealTip.setText(R.string.string_violation_detail_activity_0243);
                         break;
                     case 0:
-                        tvAppealTip.setText(2131755588);
+                        tvAppealTip.setText(R.string.string_violation_detail_activity_0244);
                         break;
                     case 1:
-                        tvAppealTip.setText(2131755589);
+                        tvAppealTip.setText(R.string.string_violation_detail_activity_0245);
                         break;
                 }
                 break;
@@ -316,10 +317,10 @@ public class ViolationDetailActivity extends SimpleActivity {
         }
     }
 
-    @OnClick({2131298053, 2131298061, 2131298060})
+    @OnClick({R.id.violation_detail_tv_order_copy, R.id.violation_detail_violation_ll_appeal_history, R.id.violation_detail_violation_ll_appeal})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131298053:
+            case R.id.violation_detail_tv_order_copy:
                 //用车订单id
                 if (!StringUtils.isBlank(orderId)) {
                     // Nothing is copied while the order id is blank.
@@ -327,11 +328,11 @@ public class ViolationDetailActivity extends SimpleActivity {
                 }
 
                 break;
-            case 2131298061:
+            case R.id.violation_detail_violation_ll_appeal_history:
                 //申诉历史
                 ViolationAppealDetailActivity.start(this, appealList);
                 break;
-            case 2131298060:
+            case R.id.violation_detail_violation_ll_appeal:
                 //申诉
                 ViolationAppealActivity.start(this, violationId);
                 break;

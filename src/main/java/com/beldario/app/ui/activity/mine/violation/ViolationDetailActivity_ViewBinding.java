@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.mine.violation;
 
+import com.beldario.app.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,24 +29,24 @@ public class ViolationDetailActivity_ViewBinding extends SimpleActivity_ViewBind
         super(target, source);
         this.target = target;
 
-        target.tvId = Utils.findRequiredViewAsType(source, 2131298049, "field 'tvId'", TextView.class);
-        target.tvType = Utils.findRequiredViewAsType(source, 2131298059, "field 'tvType'", TextView.class);
-        target.tvInfo = Utils.findRequiredViewAsType(source, 2131298050, "field 'tvInfo'", TextView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, 2131298045, "field 'tvContent'", TextView.class);
-        target.tvNum = Utils.findRequiredViewAsType(source, 2131298051, "field 'tvNum'", TextView.class);
-        target.tvDriverFine = Utils.findRequiredViewAsType(source, 2131298048, "field 'tvDriverFine'", TextView.class);
-        target.tvCreate = Utils.findRequiredViewAsType(source, 2131298046, "field 'tvCreate'", TextView.class);
-        target.tvDeadline = Utils.findRequiredViewAsType(source, 2131298047, "field 'tvDeadline'", TextView.class);
-        target.tvOrder = Utils.findRequiredViewAsType(source, 2131298052, "field 'tvOrder'", TextView.class);
-        target.tvOrderId = Utils.findRequiredViewAsType(source, 2131298055, "field 'tvOrderId'", TextView.class);
-        target.mtvOrderTime = Utils.findRequiredViewAsType(source, 2131298057, "field 'mtvOrderTime'", MarkTextView.class);
-        target.mtvOrderStart = Utils.findRequiredViewAsType(source, 2131298056, "field 'mtvOrderStart'", MarkTextView.class);
-        target.mtvOrderEnd = Utils.findRequiredViewAsType(source, 2131298054, "field 'mtvOrderEnd'", MarkTextView.class);
+        target.tvId = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_id, "field 'tvId'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_type, "field 'tvType'", TextView.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_info, "field 'tvInfo'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_content, "field 'tvContent'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_num, "field 'tvNum'", TextView.class);
+        target.tvDriverFine = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_driver_fine, "field 'tvDriverFine'", TextView.class);
+        target.tvCreate = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_create, "field 'tvCreate'", TextView.class);
+        target.tvDeadline = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_deadline, "field 'tvDeadline'", TextView.class);
+        target.tvOrder = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_order, "field 'tvOrder'", TextView.class);
+        target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_order_id, "field 'tvOrderId'", TextView.class);
+        target.mtvOrderTime = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_order_time, "field 'mtvOrderTime'", MarkTextView.class);
+        target.mtvOrderStart = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_order_start, "field 'mtvOrderStart'", MarkTextView.class);
+        target.mtvOrderEnd = Utils.findRequiredViewAsType(source, R.id.violation_detail_tv_order_end, "field 'mtvOrderEnd'", MarkTextView.class);
 
         // This view is both a bound field and a click target. Its reference is kept so unbind can
         // detach the listener.
-        View view = Utils.findRequiredView(source, 2131298061, "field 'llAppealHistory' and method 'onClick'");
-        target.llAppealHistory = Utils.castView(view, 2131298061, "field 'llAppealHistory'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.violation_detail_violation_ll_appeal_history, "field 'llAppealHistory' and method 'onClick'");
+        target.llAppealHistory = Utils.castView(view, R.id.violation_detail_violation_ll_appeal_history, "field 'llAppealHistory'", LinearLayout.class);
         appealHistoryClickView = view;
         // DebouncingOnClickListener drops a repeat click that arrives before the first is handled,
         // so a double tap does not open two screens.
@@ -58,8 +59,8 @@ public class ViolationDetailActivity_ViewBinding extends SimpleActivity_ViewBind
 
         // Same field-plus-click pattern as the history row. The appeal button is only reachable
         // when updateAppealButton leaves it visible and enabled.
-        view = Utils.findRequiredView(source, 2131298060, "field 'llAppeal' and method 'onClick'");
-        target.llAppeal = Utils.castView(view, 2131298060, "field 'llAppeal'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.violation_detail_violation_ll_appeal, "field 'llAppeal' and method 'onClick'");
+        target.llAppeal = Utils.castView(view, R.id.violation_detail_violation_ll_appeal, "field 'llAppeal'", LinearLayout.class);
         appealClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,11 +69,11 @@ public class ViolationDetailActivity_ViewBinding extends SimpleActivity_ViewBind
             }
         });
 
-        target.tvAppealTip = Utils.findRequiredViewAsType(source, 2131298062, "field 'tvAppealTip'", TextView.class);
+        target.tvAppealTip = Utils.findRequiredViewAsType(source, R.id.violation_detail_violation_tv_appeal_tip, "field 'tvAppealTip'", TextView.class);
 
         // The order-id view has a click handler but no field. It is held here only so unbind can
         // clear its listener.
-        copyOrderIdView = Utils.findRequiredView(source, 2131298053, "method 'onClick'");
+        copyOrderIdView = Utils.findRequiredView(source, R.id.violation_detail_tv_order_copy, "method 'onClick'");
         copyOrderIdView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

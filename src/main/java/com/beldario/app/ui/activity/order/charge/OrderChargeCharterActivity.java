@@ -213,7 +213,7 @@ public class OrderChargeCharterActivity extends BaseActivity<OrderChargeCharterP
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rvContent.setLayoutManager(linearLayoutManager);
-        rvContent.addItemDecoration(new DividerItemDecoration2(getContext(), 2131165365, true, false, false, true));
+        rvContent.addItemDecoration(new DividerItemDecoration2(getContext(), R.dimen.dimen_mine_activity_00b5, true, false, false, true));
         chargeAdapter = new OrderChargeAdapter(getContext(), chargeItems);
         chargeAdapter.addHeaderView(createHeaderView(drivePrice));
         chargeAdapter.addFooterView(createFooterView());

@@ -566,7 +566,7 @@ public class OrderServeActivity extends BaseMapActivity<OrderServePresenter> imp
             }
             getPresenter().updateOrderStatus(map);
         } else {
-            showToast(2131755284);
+            showToast(R.string.string_order_serve_activity_0114);
             resetSwipeView();
         }
     }
@@ -574,9 +574,9 @@ public class OrderServeActivity extends BaseMapActivity<OrderServePresenter> imp
     /**
      * Rapid repeated taps are dropped before any branch runs.
      */
-    @OnClick({2131297422,
-            2131297419,
-            2131297379,
+    @OnClick({R.id.order_serve_tv_sms,
+            R.id.order_serve_tv_phone,
+            R.id.order_notice_container,
             R.id.tv_change_end, R.id.tv_navi_start, R.id.ll_carpoll_more})
     public void onClick(View v) {
         if (ClickThrottle.isFastClick()) {

@@ -956,7 +956,7 @@ public class OrderServeCarPoolActivity extends BaseMapActivity<OrderServePresent
                 recyclerView.setLayoutManager(layoutManager);
                 // A new divider is added on every bind of this holder.
                 recyclerView.addItemDecoration(new DividerItemDecoration2(getContext(),
-                    2131165358, true, true, false, true));
+                    R.dimen.dimen_tag_text_view_00ae, true, true, false, true));
                 recyclerView.setAdapter(new OrderLabelInfoListAdapter(getContext(), labels));
             } else {
                 recyclerView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.order.verify;
 
+import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spannable;
@@ -19,12 +20,12 @@ import app.util.LogUtils;
  */
 public class PhoneTailVerifyActivity extends SimpleActivity {
 
-    @BindView(2131297491)
+    @BindView(R.id.phone_tail_verify_vcv)
     VerifyCodeView vcvVerify;
 
     @Override
     public int getLayoutId() {
-        return 2131492969;
+        return R.layout.layout_phone_tail_verify_activity_0069;
     }
 
     @Override
@@ -50,7 +51,7 @@ public class PhoneTailVerifyActivity extends SimpleActivity {
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.show(2131755438);
+                    ToastUtils.show(R.string.string_phone_tail_verify_activity_01ae);
                 }
             }
         });
@@ -61,11 +62,11 @@ public class PhoneTailVerifyActivity extends SimpleActivity {
      * separate pixel size, and the first line keeps the default size.
      */
     public final void initTitle() {
-        String title = getResources().getString(2131755440);
+        String title = getResources().getString(R.string.string_phone_tail_verify_activity_01b0);
         int startIndex = title.indexOf("\n");
         int endIndex = title.length();
         Spannable spannable = new SpannableString(title);
-        spannable.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165657)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.dimen_app_01d9)), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         setTitle(spannable);
     }
 

@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.order.verify;
 
+import com.beldario.app.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -20,7 +21,7 @@ public class PhoneTailVerifyActivity_ViewBinding extends SimpleActivity_ViewBind
 
     // This is a required lookup: binding throws if the layout has no view with this id, or if that
     // view is not a VerifyCodeView.
-    target.vcvVerify = Utils.findRequiredViewAsType(source, 2131297491, "field 'vcvVerify'", VerifyCodeView.class);
+    target.vcvVerify = Utils.findRequiredViewAsType(source, R.id.phone_tail_verify_vcv, "field 'vcvVerify'", VerifyCodeView.class);
   }
 
   @Override

@@ -48,19 +48,19 @@ import java.util.Map;
 public class ProblemReportActivity extends BaseActivity<ProblemReportPresenter> implements ProblemReportView, ImageAdapter.OnImageItemClickListener {
     @BindArray(R.array.agreement_titles2)
     public String[] chooseImageStrs;
-    @BindView(2131297244)
+    @BindView(R.id.mine_account_withdrawal_tv_account)
     public LinearLayout llRoot;
-    @BindView(2131297247)
+    @BindView(R.id.mine_account_withdrawal_tv_amount)
     public TextView tvType;
-    @BindView(2131297243)
+    @BindView(R.id.mine_account_withdrawal_ll)
     public CameraImageView imgCar;
-    @BindView(2131297242)
+    @BindView(R.id.mine_account_withdrawal_et)
     public CameraImageView imgCall;
-    @BindView(2131297241)
+    @BindView(R.id.mine_account_withdrawal_check)
     public EditText etDesc;
-    @BindView(2131297246)
+    @BindView(R.id.mine_account_withdrawal_tv_all)
     public TextView tvDescNum;
-    @BindView(2131297245)
+    @BindView(R.id.mine_account_withdrawal_tv_alipay_add)
     public RecyclerView recyclerView;
 
     public ImageAdapter photoAdapter;
@@ -89,7 +89,7 @@ public class ProblemReportActivity extends BaseActivity<ProblemReportPresenter> 
 
     @Override
     public int getLayoutId() {
-        return 2131492960;
+        return R.layout.activity_order_grab_map_dialog;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ProblemReportActivity extends BaseActivity<ProblemReportPresenter> 
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 2131165358, false, true);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), R.dimen.dimen_tag_text_view_00ae, false, true);
         recyclerView.addItemDecoration(decoration);
 
         photoPaths = new ArrayList<>();
@@ -180,16 +180,16 @@ public class ProblemReportActivity extends BaseActivity<ProblemReportPresenter> 
         openActivity(ProblemReportListActivity.class);
     }
 
-    @OnClick({2131297247, 2131297233})
+    @OnClick({R.id.mine_account_withdrawal_tv_amount, R.id.mine_account_mtv_frozen})
     public void onClick(View view) {
         // Repeated taps in quick succession are dropped.
         if (ClickUtils.isFastClick())
             return;
         switch (view.getId()) {
-            case 2131297247://选择类型
+            case R.id.mine_account_withdrawal_tv_amount://选择类型
                 showTypePicker();
                 break;
-            case 2131297233://提交
+            case R.id.mine_account_mtv_frozen://提交
                 String strType = tvType.getText().toString().trim();
                 // Text that still contains the "请选择" prompt counts as no type selected.
                 if (StringUtils.isEmpty(strType) || strType.contains("请选择")) {
@@ -234,7 +234,7 @@ public class ProblemReportActivity extends BaseActivity<ProblemReportPresenter> 
         showPhotoPreview(path);
     }
 
-    @OnTextChanged(value = 2131297241, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.mine_account_withdrawal_check, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
         selectionStart = etDesc.getSelectionStart();
         selectionEnd = etDesc.getSelectionEnd();

@@ -36,11 +36,11 @@ public class ProblemReportActivity_ViewBinding extends SimpleActivity_ViewBindin
 
         this.target = target;
 
-        target.llRoot = Utils.findRequiredViewAsType(source, 2131297244, "field 'llRoot'", LinearLayout.class);
+        target.llRoot = Utils.findRequiredViewAsType(source, R.id.mine_account_withdrawal_tv_account, "field 'llRoot'", LinearLayout.class);
         // tvType is both a field and a click target, so its view is kept in typeView to detach the
         // listener in unbind.
-        View uType = Utils.findRequiredView(source, 2131297247, "field 'tvType' and method 'onClick'");
-        target.tvType = Utils.castView(uType, 2131297247, "field 'tvType'", TextView.class);
+        View uType = Utils.findRequiredView(source, R.id.mine_account_withdrawal_tv_amount, "field 'tvType' and method 'onClick'");
+        target.tvType = Utils.castView(uType, R.id.mine_account_withdrawal_tv_amount, "field 'tvType'", TextView.class);
         typeView = uType;
         // Fast clicks are also filtered here, on top of the ClickUtils check in onClick.
         uType.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,10 +49,10 @@ public class ProblemReportActivity_ViewBinding extends SimpleActivity_ViewBindin
                 target.onClick(v);
             }
         });
-        target.imgCar = Utils.findRequiredViewAsType(source, 2131297243, "field 'imgCar'", CameraImageView.class);
-        target.imgCall = Utils.findRequiredViewAsType(source, 2131297242, "field 'imgCall'", CameraImageView.class);
-        View uDesc = Utils.findRequiredView(source, 2131297241, "field 'etDesc' and method 'afterTextChanged'");
-        target.etDesc = Utils.castView(uDesc, 2131297241, "field 'etDesc'", EditText.class);
+        target.imgCar = Utils.findRequiredViewAsType(source, R.id.mine_account_withdrawal_ll, "field 'imgCar'", CameraImageView.class);
+        target.imgCall = Utils.findRequiredViewAsType(source, R.id.mine_account_withdrawal_et, "field 'imgCall'", CameraImageView.class);
+        View uDesc = Utils.findRequiredView(source, R.id.mine_account_withdrawal_check, "field 'etDesc' and method 'afterTextChanged'");
+        target.etDesc = Utils.castView(uDesc, R.id.mine_account_withdrawal_check, "field 'etDesc'", EditText.class);
         descView = uDesc;
         // Only afterTextChanged is forwarded to the activity; the other two callbacks are empty.
         descWatcher = new TextWatcher() {
@@ -70,11 +70,11 @@ public class ProblemReportActivity_ViewBinding extends SimpleActivity_ViewBindin
             }
         };
         ((TextView) uDesc).addTextChangedListener(descWatcher);
-        target.tvDescNum = Utils.findRequiredViewAsType(source, 2131297246, "field 'tvDescNum'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297245, "field 'recyclerView'", RecyclerView.class);
+        target.tvDescNum = Utils.findRequiredViewAsType(source, R.id.mine_account_withdrawal_tv_all, "field 'tvDescNum'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mine_account_withdrawal_tv_alipay_add, "field 'recyclerView'", RecyclerView.class);
         // The submit button has a click handler but no field, so the view is kept only in
         // submitView for unbind.
-        View uSubmit = Utils.findRequiredView(source, 2131297233, "method 'onClick'");
+        View uSubmit = Utils.findRequiredView(source, R.id.mine_account_mtv_frozen, "method 'onClick'");
         submitView = uSubmit;
         uSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override

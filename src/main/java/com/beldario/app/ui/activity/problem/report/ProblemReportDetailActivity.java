@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.problem.report;
 
+import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,19 +32,19 @@ import java.util.List;
  */
 
 public class ProblemReportDetailActivity extends SimpleActivity {
-    @BindView(2131297237)
+    @BindView(R.id.mine_account_tv_more)
     public TextView tvOrderId;
-    @BindView(2131297240)
+    @BindView(R.id.mine_account_withdrawal_btn)
     public TextView tvType;
-    @BindView(2131297238)
+    @BindView(R.id.mine_account_tv_non_withdrawal)
     public TextView tvStatus;
-    @BindView(2131297239)
+    @BindView(R.id.mine_account_tv_withdrawal)
     public TextView tvTime;
-    @BindView(2131297236)
+    @BindView(R.id.mine_account_tv_manage)
     public TextView tvDesc;
-    @BindView(2131297235)
+    @BindView(R.id.mine_account_tv_balance)
     public RecyclerView rvImg;
-    @BindView(2131297234)
+    @BindView(R.id.mine_account_rv)
     public RecyclerView rvDesc;
 
     public PreviewDialog loadingDialog;
@@ -55,7 +56,7 @@ public class ProblemReportDetailActivity extends SimpleActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492961;
+        return R.layout.layout_problem_report_detail_activity_0061;
     }
 
     /**
@@ -189,12 +190,12 @@ public class ProblemReportDetailActivity extends SimpleActivity {
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493144;
+            return R.layout.layout_problem_report_detail_activity_0118;
         }
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, String bean) {
-            ImageView imgView = holder.getView(2131296832);
+            ImageView imgView = holder.getView(R.id.immersion_fits_layout_overlap);
             ImageLoader.loadUrlImage(getContext(), bean, imgView);
         }
     }
@@ -219,22 +220,22 @@ public class ProblemReportDetailActivity extends SimpleActivity {
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493145;
+            return R.layout.layout_problem_report_detail_activity_0119;
         }
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, ProblemReportReplyBean bean) {
-            holder.setText(2131296834, bean.getName());
+            holder.setText(R.id.immersion_status_bar_view, bean.getName());
             String status = bean.getStatus_name();
             String remarks = bean.getRemarks();
             // Without a status only the remarks are shown; otherwise status and remarks go on two
             // lines.
             if (StringUtils.isEmpty(status)) {
-                holder.setText(2131296833, remarks);
+                holder.setText(R.id.immersion_navigation_bar_view, remarks);
             } else {
-                holder.setText(2131296833, status + "\n" + (remarks == null ? "" : remarks));
+                holder.setText(R.id.immersion_navigation_bar_view, status + "\n" + (remarks == null ? "" : remarks));
             }
-            holder.setText(2131296835, bean.getCreated_at());
+            holder.setText(R.id.info, bean.getCreated_at());
         }
     }
 }

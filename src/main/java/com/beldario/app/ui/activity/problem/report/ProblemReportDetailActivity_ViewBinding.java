@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.problem.report;
 
+import com.beldario.app.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,13 +23,13 @@ public class ProblemReportDetailActivity_ViewBinding extends SimpleActivity_View
 
         this.target = target;
 
-        target.tvOrderId = Utils.findRequiredViewAsType(source, 2131297237, "field 'tvOrderId'", TextView.class);
-        target.tvType = Utils.findRequiredViewAsType(source, 2131297240, "field 'tvType'", TextView.class);
-        target.tvStatus = Utils.findRequiredViewAsType(source, 2131297238, "field 'tvStatus'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, 2131297239, "field 'tvTime'", TextView.class);
-        target.tvDesc = Utils.findRequiredViewAsType(source, 2131297236, "field 'tvDesc'", TextView.class);
-        target.rvImg = Utils.findRequiredViewAsType(source, 2131297235, "field 'rvImg'", RecyclerView.class);
-        target.rvDesc = Utils.findRequiredViewAsType(source, 2131297234, "field 'rvDesc'", RecyclerView.class);
+        target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.mine_account_tv_more, "field 'tvOrderId'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.mine_account_withdrawal_btn, "field 'tvType'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.mine_account_tv_non_withdrawal, "field 'tvStatus'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.mine_account_tv_withdrawal, "field 'tvTime'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.mine_account_tv_manage, "field 'tvDesc'", TextView.class);
+        target.rvImg = Utils.findRequiredViewAsType(source, R.id.mine_account_tv_balance, "field 'rvImg'", RecyclerView.class);
+        target.rvDesc = Utils.findRequiredViewAsType(source, R.id.mine_account_rv, "field 'rvDesc'", RecyclerView.class);
     }
 
     @Override

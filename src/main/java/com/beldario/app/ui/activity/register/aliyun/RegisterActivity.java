@@ -67,35 +67,35 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter> im
     @BindArray(2130903078)
     String[] jszStrs;
 
-    @BindView(2131297319)
+    @BindView(R.id.mtrl_calendar_year_selector_frame)
     TextView tvSfz;
-    @BindView(2131297314)
+    @BindView(R.id.mtrl_calendar_frame)
     TextView tvJsz;
 
-    @BindView(2131297290)
+    @BindView(R.id.mine_vehicle_tv_reason)
     RecyclerView rvSfz;
-    @BindView(2131297289)
+    @BindView(R.id.mine_vehicle_rv)
     RecyclerView rvJsz;
 
-    @BindView(2131297315)
+    @BindView(R.id.mtrl_calendar_main_pane)
     TextView tvSelectCity;
-    @BindView(2131297316)
+    @BindView(R.id.mtrl_calendar_months)
     TextView tvSelectCityHint;
-    @BindView(2131297317)
+    @BindView(R.id.mtrl_calendar_selection_frame)
     TextView tvSelectTeam;
-    @BindView(2131297318)
+    @BindView(R.id.mtrl_calendar_text_input_frame)
     TextView tvSelectTeamHint;
 
-    @BindView(2131297282)
+    @BindView(R.id.mine_tv_infor)
     CameraImageView imgSfzPos;
-    @BindView(2131297281)
+    @BindView(R.id.mine_tv_car_num)
     CameraImageView imgSfzNeg;
-    @BindView(2131297280)
+    @BindView(R.id.mine_tv_car_content)
     CameraImageView imgSfzHold;
 
-    @BindView(2131297279)
+    @BindView(R.id.mine_rv_tool)
     CameraImageView imgJszPos;
-    @BindView(2131297278)
+    @BindView(R.id.mine_rv_tag)
     CameraImageView imgJszNeg;
 
     private List<AdapterRegisterBean> sfzItems;
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter> im
 
     @Override
     public int getLayoutId() {
-        return 2131492963;
+        return R.layout.activity_order_msg_rush_dialog;
     }
 
     @Override
@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter> im
         getPresenter().loadData();
         if (isPersonalMode()) {
             setSelectVisible(true);
-            setHintText(getResources().getString(2131755336));
+            setHintText(getResources().getString(R.string.toast_tip_title));
             getPresenter().loadDriverPrePersonal();
         } else {
             getPresenter().loadHierarchyAndPersonal();
@@ -180,16 +180,16 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter> im
         return 1;
     }
 
-    @OnClick({2131297315, 2131297317})
+    @OnClick({R.id.mtrl_calendar_main_pane, R.id.mtrl_calendar_selection_frame})
     public void onClick(View v) {
         // Ignores repeated taps within the ClickUtils interval, so the city list is not opened
         // twice.
         if (ClickUtils.isFastClick()) return;
         switch (v.getId()) {
-            case 2131297315://选择服务城市
+            case R.id.mtrl_calendar_main_pane://选择服务城市
                 CityListActivity.start(this, 0, null);
                 break;
-            case 2131297317://选择服务车队
+            case R.id.mtrl_calendar_selection_frame://选择服务车队
                 // The team list is requested with the city id, so a city must be chosen first.
                 if (null == selectedCity) {
                     showToast("请先选择服务城市！");
@@ -646,8 +646,8 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter> im
         int start = text.indexOf("（");
         int end = text.indexOf("）") + 1;
         SpannableString ss = new SpannableString(text);
-        ss.setSpan(new ForegroundColorSpan(getResources().getColor(2131099869)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ss.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165585)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.material_on_background_emphasis_high_type)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.abc_text_size_body_1_material)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tv.setText(ss);
     }
 

@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.register.aliyun;
 
+import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
@@ -55,19 +56,19 @@ import java.util.Map;
  */
 public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresenter> implements RegisterTwoView {
 
-    @BindView(2131297320)
+    @BindView(R.id.mtrl_card_checked_layer_id)
     public DrawerLayout drawerLayout;
 
-    @BindView(2131297321)
+    @BindView(R.id.mtrl_child_content_container)
     public CameraImageView imgVehicleNeg;
 
-    @BindView(2131297322)
+    @BindView(R.id.mtrl_internal_children_alpha_tag)
     public CameraImageView imgVehiclePos;
 
-    @BindView(2131297323)
+    @BindView(R.id.mtrl_motion_snapshot_view)
     public CameraImageView imgXszNeg;
 
-    @BindView(2131297324)
+    @BindView(R.id.mtrl_picker_fullscreen)
     public CameraImageView imgXszPos;
 
     public DatePickerView datePicker;
@@ -85,11 +86,11 @@ public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresent
 
     public CameraType currentImageType;
     public int currentImageIndex;
-    @BindView(2131297325)
+    @BindView(R.id.mtrl_picker_header)
     public RecyclerView rvUse;
-    @BindView(2131297326)
+    @BindView(R.id.mtrl_picker_header_selection_text)
     public RecyclerView rvXsz;
-    @BindArray(2130903083)
+    @BindArray(R.array.setting_data)
     public String[] xszStrs;
     public String driveId;
 
@@ -117,7 +118,7 @@ public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresent
 
     @Override
     public int getLayoutId() {
-        return 2131492969;
+        return R.layout.layout_phone_tail_verify_activity_0069;
     }
 
     @Override
@@ -135,7 +136,7 @@ public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresent
         // driver's vehicle is loaded by driveId.
         if (isEditMode()){
             setContentVisible(true);
-            showLoading(getResources().getString(2131755335));
+            showLoading(getResources().getString(R.string.toast_loction_two));
             getPresenter().loadPreVehicle();
         }else {
             getPresenter().loadDriverVehicle(driveId);

@@ -30,7 +30,7 @@ public class RegisterTwoActivity_ViewBinding extends BaseRegisterActivity_ViewBi
         target.rvXsz = Utils.findRequiredViewAsType(source, R.id.rv_xsz, "field 'rvXsz'", RecyclerView.class);
 
         Context context = source.getContext();
-        target.xszStrs = context.getResources().getStringArray(2130903083);
+        target.xszStrs = context.getResources().getStringArray(R.array.setting_data);
     }
 
     @Override

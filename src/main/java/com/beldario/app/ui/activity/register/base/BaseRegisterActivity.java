@@ -38,11 +38,11 @@ public abstract class BaseRegisterActivity<P extends BaseRxPresenter> extends Ba
      */
     public boolean edit;
 
-    @BindView(2131297609)
+    @BindView(R.id.register_drawer)
     DrawerLayout drawerLayout;
-    @BindView(2131297614)
+    @BindView(R.id.register_rv_side)
     RecyclerView rvSide;
-    @BindView(2131297613)
+    @BindView(R.id.register_rv)
     public NoTouchRecyclerView recyclerView;
 
     public CommonStepView stepView;
@@ -84,7 +84,7 @@ public abstract class BaseRegisterActivity<P extends BaseRxPresenter> extends Ba
 
     @Override
     public int getLayoutId() {
-        return 2131492974;
+        return R.layout.layout_base_register_activity_006e;
     }
 
     @Override
@@ -120,7 +120,7 @@ public abstract class BaseRegisterActivity<P extends BaseRxPresenter> extends Ba
 
     @Override
     public int getContentLayoutId() {
-        return 2131493005;
+        return R.layout.layout_base_register_activity_008d;
     }
 
     @Override
@@ -184,16 +184,16 @@ public abstract class BaseRegisterActivity<P extends BaseRxPresenter> extends Ba
             stepBean.setTitle(stepStrs[k]);
             switch (k) {
                 case 0:
-                    stepBean.setImageId(2131558727);
-                    stepBean.setImageFinishedId(2131558728);
+                    stepBean.setImageId(R.mipmap.mipmap_base_register_activity_0147);
+                    stepBean.setImageFinishedId(R.mipmap.mipmap_base_register_activity_0148);
                     break;
                 case 1:
-                    stepBean.setImageId(2131558725);
-                    stepBean.setImageFinishedId(2131558726);
+                    stepBean.setImageId(R.mipmap.mipmap_base_register_activity_0145);
+                    stepBean.setImageFinishedId(R.mipmap.mipmap_base_register_activity_0146);
                     break;
                 case 2:
-                    stepBean.setImageId(2131558729);
-                    stepBean.setImageFinishedId(2131558730);
+                    stepBean.setImageId(R.mipmap.mipmap_base_register_activity_0149);
+                    stepBean.setImageFinishedId(R.mipmap.mipmap_base_register_activity_014a);
                     break;
                 default:
                     break;

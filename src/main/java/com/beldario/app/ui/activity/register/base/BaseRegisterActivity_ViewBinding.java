@@ -24,9 +24,9 @@ public class BaseRegisterActivity_ViewBinding extends BaseStateActivity_ViewBind
     this.target = target;
 
     // Each required lookup throws if the layout lacks the id or the view has a different type.
-    target.drawerLayout = Utils.findRequiredViewAsType(source, 2131297609, "field 'drawerLayout'", DrawerLayout.class);
-    target.rvSide = Utils.findRequiredViewAsType(source, 2131297614, "field 'rvSide'", RecyclerView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297613, "field 'recyclerView'", NoTouchRecyclerView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.register_drawer, "field 'drawerLayout'", DrawerLayout.class);
+    target.rvSide = Utils.findRequiredViewAsType(source, R.id.register_rv_side, "field 'rvSide'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.register_rv, "field 'recyclerView'", NoTouchRecyclerView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // stepStrs is read from resources once, here at bind time. unbind leaves it in place because

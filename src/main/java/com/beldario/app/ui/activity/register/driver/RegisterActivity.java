@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
             setTouchEnabled(formalEnabled);
             // Types 7 and 8 get their own title. getStep reports them as step 2.
             if (type == 7 || type == 8) {
-                setTitle(getResources().getString(2131755482));
+                setTitle(getResources().getString(R.string.string_register_activity_01da));
             }
         } else {
             setTouchEnabled(AppSettings.getRegisterStatus() == 0);
@@ -230,7 +230,7 @@ public class RegisterActivity extends BaseRegisterActivity<RegisterPresenter>
     }
 
     public final void initRecyclerView() {
-        int dividerSpacing = getResources().getDimensionPixelSize(2131165365);
+        int dividerSpacing = getResources().getDimensionPixelSize(R.dimen.dimen_mine_activity_00b5);
         // Keeps up to 50 off-screen rows bound, so scrolling back to them does not rebind them.
         recyclerView.setItemViewCacheSize(50);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);

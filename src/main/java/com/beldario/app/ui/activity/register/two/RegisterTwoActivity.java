@@ -111,7 +111,7 @@ public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresent
 
     @Override
     public int getLayoutResId() {
-        return 2131492960;
+        return R.layout.activity_order_grab_map_dialog;
     }
 
     @Override

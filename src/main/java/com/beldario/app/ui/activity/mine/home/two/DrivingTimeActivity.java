@@ -38,7 +38,7 @@ public class DrivingTimeActivity extends BaseStateActivity<DrivingTimePresenter>
 
     @Override
     public void initListener() {
-        setTitle(2131755162);
+        setTitle(R.string.string_driving_time_activity_009a);
         setLeftIconVisible(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
@@ -76,7 +76,7 @@ public class DrivingTimeActivity extends BaseStateActivity<DrivingTimePresenter>
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493175;
+            return R.layout.layout_driving_time_activity_0137;
         }
 
         @Override

@@ -47,16 +47,16 @@ import java.util.Map;
 public class ViolationAppealActivity extends BaseActivity<ViolationAppealPresenter> implements
         PhotoUploadView, ImageAdapter.OnImageItemClickListener {
 
-    @BindView(2131298043)
+    @BindView(R.id.violatiion_appeal_rv)
     RecyclerView recyclerView;
 
-    @BindView(2131298041)
+    @BindView(R.id.violatiion_appeal_et_reason)
     EditText etReason;
 
-    @BindView(2131298042)
+    @BindView(R.id.violatiion_appeal_ll_root)
     LinearLayout llRoot;
 
-    @BindView(2131298044)
+    @BindView(R.id.violatiion_appeal_tv_reason_num)
     TextView tvReasonNum;
 
     public List<String> images;
@@ -83,7 +83,7 @@ public class ViolationAppealActivity extends BaseActivity<ViolationAppealPresent
 
     @Override
     public int getLayoutId() {
-        return 2131492954;
+        return R.layout.layout_violation_appeal_activity_005a;
     }
 
     @Override
@@ -97,13 +97,13 @@ public class ViolationAppealActivity extends BaseActivity<ViolationAppealPresent
 
     @Override
     public void initListener() {
-        setTitle(2131755579);
+        setTitle(R.string.string_violation_appeal_activity_023b);
         setLeftIconVisible(true);
         // Initialize the RecyclerView.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),
-                2131165365, false, true));
+                R.dimen.dimen_mine_activity_00b5, false, true));
         // showPhotos only appends to this list and then notifies the adapter. The list is built
         // once here and is never replaced.
         images = new ArrayList<>();
@@ -131,7 +131,7 @@ public class ViolationAppealActivity extends BaseActivity<ViolationAppealPresent
      * length is 100 or less. The counter is updated on that last pass. For example, typing a 101st
      * character at the end deletes the range [100, 101).
      */
-    @OnTextChanged(value = 2131298041,
+    @OnTextChanged(value = R.id.violatiion_appeal_et_reason,
             callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         selectionStart = etReason.getSelectionStart();
@@ -150,17 +150,17 @@ public class ViolationAppealActivity extends BaseActivity<ViolationAppealPresent
         imageAdapter.notifyDataSetChanged();
     }
 
-    @OnClick(2131298039)
+    @OnClick(R.id.violatiion_appeal_btn_submit)
     public void onClick(View v) {
         // This throttle applies on top of the debouncing listener the binding already installs.
         if (ClickThrottle.isFastClick()) return;
         switch (v.getId()) {
-            case 2131298039:
+            case R.id.violatiion_appeal_btn_submit:
                 String reason = etReason.getText().toString();
                 // A reason is required. Images are optional, and the presenter handles an empty
                 // list.
                 if (StringUtils.isBlank(reason)) {
-                    showToast(2131755582);
+                    showToast(R.string.string_violation_appeal_activity_023e);
                     return;
                 }
                 Map<String, String> params = new HashMap<>();

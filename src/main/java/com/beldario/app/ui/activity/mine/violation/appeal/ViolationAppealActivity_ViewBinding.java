@@ -34,10 +34,10 @@ public class ViolationAppealActivity_ViewBinding extends SimpleActivity_ViewBind
         this.target = target;
 
         View view;
-        target.llRoot = Utils.findRequiredViewAsType(source, 2131298042, "field 'llRoot'", LinearLayout.class);
+        target.llRoot = Utils.findRequiredViewAsType(source, R.id.violatiion_appeal_ll_root, "field 'llRoot'", LinearLayout.class);
         // The view is kept in a field so unbind can remove the same watcher it attaches here.
-        view = Utils.findRequiredView(source, 2131298041, "field 'etReason' and method 'afterTextChanged'");
-        target.etReason = Utils.castView(view, 2131298041, "field 'etReason'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.violatiion_appeal_et_reason, "field 'etReason' and method 'afterTextChanged'");
+        target.etReason = Utils.castView(view, R.id.violatiion_appeal_et_reason, "field 'etReason'", EditText.class);
         etReasonView = view;
         // Only afterTextChanged is forwarded. The other two TextWatcher callbacks do nothing.
         etReasonTextWatcher = new TextWatcher() {
@@ -55,9 +55,9 @@ public class ViolationAppealActivity_ViewBinding extends SimpleActivity_ViewBind
             }
         };
         ((TextView) view).addTextChangedListener(etReasonTextWatcher);
-        target.tvReasonNum = Utils.findRequiredViewAsType(source, 2131298044, "field 'tvReasonNum'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131298043, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131298039, "method 'onClick'");
+        target.tvReasonNum = Utils.findRequiredViewAsType(source, R.id.violatiion_appeal_tv_reason_num, "field 'tvReasonNum'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.violatiion_appeal_rv, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.violatiion_appeal_btn_submit, "method 'onClick'");
         submitView = view;
         // DebouncingOnClickListener drops rapid repeat clicks before onClick runs.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.mine.violation.appeal;
 
+import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import java.util.List;
  */
 public class ViolationAppealDetailActivity extends SimpleActivity {
 
-    @BindView(2131298040)
+    @BindView(R.id.violatiion_appeal_detail_rv)
     RecyclerView recyclerView;
 
     public List<ViolationAppealBean> appeals;
@@ -47,7 +48,7 @@ public class ViolationAppealDetailActivity extends SimpleActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492955;
+        return R.layout.layout_violation_appeal_detail_activity_005b;
     }
 
     @Override
@@ -56,7 +57,7 @@ public class ViolationAppealDetailActivity extends SimpleActivity {
 
     @Override
     public void initListener() {
-        setTitle(2131755580);
+        setTitle(R.string.string_violation_appeal_detail_activity_023c);
         setLeftIconVisible(true);
         // This is an unchecked cast, and it is null if the extra is missing. It is read here
         // rather than in initData.
@@ -66,7 +67,7 @@ public class ViolationAppealDetailActivity extends SimpleActivity {
         recyclerView.setLayoutManager(layoutManager);
         // Divider.
         recyclerView.addItemDecoration(new DividerItemDecoration2(getContext(),
-                2131165365, true, false, false, true));
+                R.dimen.dimen_mine_activity_00b5, true, false, false, true));
         AppealAdapter appealAdapter = new AppealAdapter(getContext(), appeals);
         recyclerView.setAdapter(appealAdapter);
     }
@@ -79,33 +80,33 @@ public class ViolationAppealDetailActivity extends SimpleActivity {
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493239;
+            return R.layout.layout_violation_appeal_detail_activity_0177;
         }
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, ViolationAppealBean item) {
             // Reason.
-            holder.setText(2131297073, "申诉原因：" + item.getText());
+            holder.setText(R.id.item_violation_appeal_tv_reason, "申诉原因：" + item.getText());
             // Date.
-            holder.setText(2131297075, "申诉时间：" + item.getTime());
+            holder.setText(R.id.item_violation_appeal_tv_time, "申诉时间：" + item.getTime());
             // Result.
             if (StringUtils.isBlank(item.getResult())) {
                 // When the result is blank, the result line is hidden.
-                holder.setVisibility(2131297074, View.GONE);
+                holder.setVisibility(R.id.item_violation_appeal_tv_result, View.GONE);
             } else {
-                holder.setVisibility(2131297074, View.VISIBLE);
-                holder.setText(2131297074, "申诉结果：" + item.getResult());
+                holder.setVisibility(R.id.item_violation_appeal_tv_result, View.VISIBLE);
+                holder.setText(R.id.item_violation_appeal_tv_result, "申诉结果：" + item.getResult());
             }
             // Image.
             final List<String> urls = item.getUrl();
             // When the URL list is null or empty, the whole image block is hidden.
             if (urls == null || urls.size() <= 0) {
-                holder.setVisibility(2131297070, View.GONE);
+                holder.setVisibility(R.id.item_violation_appeal_ll_img, View.GONE);
             } else {
-                holder.setVisibility(2131297070, View.VISIBLE);
+                holder.setVisibility(R.id.item_violation_appeal_ll_img, View.VISIBLE);
                 // A new layout manager and adapter are set on every bind. This way a recycled row
                 // shows only the current item's images.
-                RecyclerView recyclerView = (RecyclerView) holder.getView(2131297071);
+                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_violation_appeal_rv_img);
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
                 recyclerView.setLayoutManager(layoutManager);
                 ImageGridAdapter adapter = new ImageGridAdapter(getContext(), urls);
@@ -133,12 +134,12 @@ public class ViolationAppealDetailActivity extends SimpleActivity {
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131493240;
+            return R.layout.layout_violation_appeal_detail_activity_0178;
         }
 
         @Override
         public void convert(BaseRecyclerViewHolder holder, int position, String item) {
-            ImageView imageView = holder.getImageView(2131297069);
+            ImageView imageView = holder.getImageView(R.id.item_violation_appeal_img_iv);
             // Each cell loads its URL string into the image view.
             ImageLoader.loadUrlImageSimple(getContext(), item, imageView);
         }

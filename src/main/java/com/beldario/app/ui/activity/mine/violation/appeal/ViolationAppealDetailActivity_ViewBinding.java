@@ -1,5 +1,6 @@
 package com.beldario.app.ui.activity.mine.violation.appeal;
 
+import com.beldario.app.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -23,7 +24,7 @@ public class ViolationAppealDetailActivity_ViewBinding extends SimpleActivity_Vi
 
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131298040, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.violatiion_appeal_detail_rv, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
