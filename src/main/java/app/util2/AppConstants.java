@@ -1,8 +1,8 @@
 package app.util2;
 
-import com.beldario.app.R;
 import android.graphics.Color;
 
+import com.beldario.app.R;
 import com.beldario.app.app.App;
 
 import app.util.AppSettings;

@@ -1,7 +1,7 @@
 package app.util2;
 
-import com.beldario.app.R;
 import app.util.StringUtils;
+import com.beldario.app.R;
 
 /**
  * 状态映射工具

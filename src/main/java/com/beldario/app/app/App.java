@@ -1,6 +1,5 @@
 package com.beldario.app.app;
 
-import com.beldario.app.R;
 import stack.ActivityStack;
 
 import android.app.Activity;
@@ -31,6 +30,7 @@ import com.amap.api.maps.MapsInitializer;
 import com.amap.api.services.core.ServiceSettings;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.hjq.toast.ToastUtils;
+import com.beldario.app.R;
 import com.beldario.app.location.service.MyLocationService;
 import com.beldario.app.location.service.MyTrackService;
 import com.beldario.app.location.service.MyTrackUploadService;

@@ -1,6 +1,5 @@
 package com.beldario.app.base;
 
-import com.beldario.app.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,6 +30,7 @@ import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
+import com.beldario.app.R;
 import com.beldario.app.service.TTSService;
 
 import app.util.LogUtils;

@@ -1,6 +1,5 @@
 package com.beldario.app.widget.view;
 
-import com.beldario.app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -10,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import com.beldario.app.R;
 
 /**
  * EditText whose right-side clear icon shows only while focused and non-empty. Tapping the icon

@@ -1,6 +1,5 @@
 package com.beldario.app.ui.activity.problem;
 
-import com.beldario.app.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.beldario.app.R;
 import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseStateActivity;
 import com.beldario.app.bean.ProblemBean;

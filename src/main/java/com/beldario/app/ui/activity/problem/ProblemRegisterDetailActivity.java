@@ -1,6 +1,5 @@
 package com.beldario.app.ui.activity.problem;
 
-import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity;
 import com.beldario.app.bean.ProblemBean;
 import com.beldario.app.bean.ProblemDetailBean;

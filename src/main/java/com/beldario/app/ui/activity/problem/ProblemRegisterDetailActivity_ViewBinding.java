@@ -1,6 +1,5 @@
 package com.beldario.app.ui.activity.problem;
 
-import com.beldario.app.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 
 /**

@@ -1,6 +1,5 @@
 package com.beldario.app.ui.activity.setting;
 
-import com.beldario.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,6 +25,7 @@ import butterknife.OnClick;
 
 import callback.DialogCallback;
 import com.hjq.toast.ToastUtils;
+import com.beldario.app.R;
 import com.beldario.app.app.App;
 import com.beldario.app.base.BaseActivity;
 import com.beldario.app.base.BaseRecyclerAdapter;

@@ -1,12 +1,12 @@
 package com.beldario.app.ui.activity.setting;
 
-import com.beldario.app.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindArray;
 import butterknife.BindView;
 
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity;
 import com.beldario.app.bean.AdapterBean;
 import com.beldario.app.ui.adpater.PermissionSettingAdapter;

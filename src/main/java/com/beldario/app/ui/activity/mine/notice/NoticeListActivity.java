@@ -1,6 +1,5 @@
 package com.beldario.app.ui.activity.mine.notice;
 
-import com.beldario.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import contract.NoticeListViewContract;
 
+import com.beldario.app.R;
 import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseStateActivity;
 import com.beldario.app.bean.NoticeBean;

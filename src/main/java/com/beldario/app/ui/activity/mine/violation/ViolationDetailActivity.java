@@ -1,6 +1,5 @@
 package com.beldario.app.ui.activity.mine.violation;
 
-import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity;
 import com.beldario.app.bean.OrderInfoBean;
 import com.beldario.app.bean.ViolationAppealBean;

@@ -1,6 +1,5 @@
 package com.beldario.app.ui.activity.order.verify;
 
-import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spannable;
@@ -10,6 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity;
 import com.beldario.app.widget.myview.VerifyCodeView;
 

@@ -1,12 +1,12 @@
 package com.beldario.app.ui.activity.order.verify;
 
-import com.beldario.app.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 import com.beldario.app.widget.myview.VerifyCodeView;
 

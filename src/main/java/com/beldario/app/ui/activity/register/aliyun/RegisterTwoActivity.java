@@ -1,6 +1,5 @@
 package com.beldario.app.ui.activity.register.aliyun;
 
-import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindArray;
 import butterknife.BindView;
 
+import com.beldario.app.R;
 import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.bean.AVehicleBackBean;
 import com.beldario.app.bean.AVehicleFaceBean;

@@ -1,6 +1,5 @@
 package com.beldario.app.ui.activity.mine.violation.appeal;
 
-import com.beldario.app.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.beldario.app.R;
 import com.beldario.app.base.BaseRecyclerAdapter;
 import com.beldario.app.base.BaseRecyclerViewHolder;
 import com.beldario.app.base.SimpleActivity;

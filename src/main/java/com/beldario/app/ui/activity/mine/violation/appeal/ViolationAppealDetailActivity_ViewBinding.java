@@ -1,6 +1,5 @@
 package com.beldario.app.ui.activity.mine.violation.appeal;
 
-import com.beldario.app.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -8,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
+import com.beldario.app.R;
 import com.beldario.app.base.SimpleActivity_ViewBinding;
 
 /**
