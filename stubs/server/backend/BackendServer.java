@@ -34,7 +34,7 @@ package backend;
  *   orderSetting(phone, key) (a value of the driver's order settings),
  *   records(phone, kind) (what the app reported: "track", "drive_status", "navigation", "announcement",
  *   "call", "emergency_call", "im_notice" (the chat closed)),
- *   pushes() (every WebSocket message sent).
+ *   pushes() (every WebSocket message sent), requestLines() (the request lines received).
  */
 
 import com.google.gson.Gson;
@@ -53,6 +53,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
@@ -573,5 +574,14 @@ public class BackendServer {
         synchronized (pushes) {
             return new ArrayList<>(pushes);
         }
+    }
+
+    /** The request lines (method, path and query) of the requests not taken yet, as a server log records them. */
+    public List<String> requestLines() throws InterruptedException {
+        List<String> lines = new ArrayList<>();
+        for (RecordedRequest r; (r = server.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+            lines.add(r.getRequestLine());
+        }
+        return lines;
     }
 }

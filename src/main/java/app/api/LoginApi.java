@@ -37,15 +37,17 @@ public interface LoginApi {
     @POST("drive-login-save-device")
     Observable<BaseResponse<StringBean>> saveLoginDevice(@FieldMap Map<String, String> params);
 
-    @GET("drive-registration-set-password")
-    Observable<BaseResponse<NothingBean>> setRegistrationPassword(@Query("phone") String phone, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("drive-registration-set-password")
+    Observable<BaseResponse<NothingBean>> setRegistrationPassword(@Field("phone") String phone, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("drive-login-reset-password")
     Observable<BaseResponse<NothingBean>> resetPassword(@Field("phone") String phone, @Field("new_password") String new_password, @Field("status") String status, @Field("identifier") String identifier);
 
-    @GET("drive-personal-update-password")
-    Observable<BaseResponse<LoginBean>> updatePassword(@Query("uid") String uid, @Query("password") String password, @Query("password_new") String password_new);
+    @FormUrlEncoded
+    @POST("drive-personal-update-password")
+    Observable<BaseResponse<LoginBean>> updatePassword(@Field("uid") String uid, @Field("password") String password, @Field("password_new") String password_new);
 
     @GET("drive-personal-update-phone")
     Observable<BaseResponse<LoginBean>> updatePhone(@Query("uid") String uid, @Query("phone") String phone);

@@ -124,6 +124,7 @@ public class LoginTest {
 
         // The password is set; login starts over, now with the password, and reaches Main.
         screen = password(app, screen, "abc12345");
+        assertFalse(TestApp.server().requestLines().toString().contains("abc12345"));
         screen = next(app, screen, phone);
         screen = password(app, screen, "abc12345");
         assertTrue(screen.getClass().getName(), screen instanceof MainActivity);

@@ -131,6 +131,8 @@ public class PhonePasswordTest {
         type(screen, R.id.et_mime_old_password, "abc12345");
         assertEquals("修改密码成功！", toastAfter(app, submit, 1500));
         assertTrue(screen.isFinishing());
+        // The passwords travel in the body, not in the address that servers and proxies log.
+        assertFalse(TestApp.server().requestLines().toString().contains("xyz98765"));
         assertEquals("ERROR", passwordLogin(phone, "abc12345"));
         assertEquals("OK", passwordLogin(phone, "xyz98765"));
     }
