@@ -7,9 +7,11 @@ import static com.beldario.app.orders.Orders.lastRecord;
 import static com.beldario.app.TestApp.row;
 import static com.beldario.app.orders.Orders.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +56,9 @@ public class ChatTest {
         tap(chat.findViewById(R.id.btnFoot));
         assertTrue(until(app, 3000, () -> chat.recyclerView.getAdapter().getItemCount() == 2));
         assertTrue(texts(row(chat.recyclerView, 1)).contains("好的，马上到"));
+        // The passenger's line is drawn on the left, the driver's own on the right.
+        assertTrue(onTheLeft(row(chat.recyclerView, 0)));
+        assertFalse(onTheLeft(row(chat.recyclerView, 1)));
         assertEquals("", input.getText().toString());
 
         // The passenger shares a place: its notice shows over the chat, the driver closes it, and
@@ -71,6 +76,15 @@ public class ChatTest {
         Orders.back(app, app.until(ChatActivity.class));
         app.until(OrderServeActivity.class);
         assertTrue(until(app, 3000, () -> lastRecord("im_notice") != null && id.equals(lastRecord("im_notice").get("order_id"))));
+    }
+
+    /** Whether the line's text bubble sits in the left half of its row. */
+    static boolean onTheLeft(View line) {
+        int[] row = new int[2], text = new int[2];
+        View bubble = line.findViewById(R.id.tv_text);
+        line.getLocationOnScreen(row);
+        bubble.getLocationOnScreen(text);
+        return text[0] - row[0] + bubble.getWidth() / 2 < line.getWidth() / 2;
     }
 
     @Test

@@ -286,12 +286,15 @@ public class ChatActivity extends BaseStateActivity<ChatPresenter> implements Ch
 
         @Override
         public int getItemLayoutId(int viewType) {
-            // View types come from getItemViewType: 11 and 12 map to location layouts and 41 to
-            // the middle text layout. Any other value uses the right text layout.
+            // View types come from getItemViewType: 11 and 12 map to location layouts, 21 (the
+            // other party's text) to the left text layout and 41 to the middle text layout. Any
+            // other value uses the right text layout.
             if (viewType == 11) {
                 return R.layout.item_left_msg_location;
             } else if (viewType == 12) {
                 return R.layout.item_right_msg_location;
+            } else if (viewType == 21) {
+                return R.layout.item_left_msg_text;
             } else if (viewType == 41) {
                 return R.layout.item_middle_msg_text;
             } else {
