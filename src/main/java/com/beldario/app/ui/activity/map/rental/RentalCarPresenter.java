@@ -20,15 +20,21 @@ public class RentalCarPresenter extends BaseRxPresenter<RentalCarView> implement
         super(view);
     }
 
+    private BaseObserver<List<RentalCarBean>> lastQuery;
+
     public void queryRentalCars(Map<String, String> params) {
         // Runs the request on io and delivers on main. bindToLifecycle ties the subscription to
         // the view's lifecycle. The list goes straight to showRentalCars, which ignores null or
-        // empty results.
+        // empty results. A new query cancels the one before, so a late reply can't show results
+        // for older text.
+        if (lastQuery != null) {
+            lastQuery.dispose();
+        }
         RetrofitClient.getInstance().createService(PersonalApi.class)
                 .getRentalCars(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .to(bindToLifecycle())
-                .subscribe(new BaseObserver<List<RentalCarBean>>(this.getView()) {
+                .subscribe(lastQuery = new BaseObserver<List<RentalCarBean>>(this.getView()) {
                     @Override
                     public void onSuccess(List<RentalCarBean> rentalCars) {
                         getView().showRentalCars(rentalCars);
