@@ -53,7 +53,7 @@ public class NodeAddressDayAdapter extends BaseRecyclerAdapter<String> {
                 textView.setBackgroundResource(selectedIndex == position ? R.drawable.day_normal_address_no : R.drawable.day_normal_address_no2);
             }
         } else {
-            textView.setBackgroundResource(2131231025);
+            textView.setBackgroundResource(R.drawable.shape_solid_orange_l);
         }
         textView.setTextColor(selectedIndex == position ? getContext().getColor(R.color.white) : getContext().getColor(com.beldario.app.R.color.C_EE4163));
     }
