@@ -325,7 +325,7 @@ public class MyDataActivity extends AbsNetworkStateActivity {
         baseParamsBean.setUid(uid);
         OkhttpJsonUtils
                 .post()
-                .seturl("http://app.example/api/app/drive_info")
+                .seturl("https://app.example/api/app/drive_info")
                 .setcontent(new Gson().toJson(baseParamsBean))
                 .build()
                 .execute(new StringCallback() {
@@ -468,7 +468,7 @@ public class MyDataActivity extends AbsNetworkStateActivity {
         loadingPageUtils.show();
         OkhttpJsonUtils
                 .postFile()
-                .seturl("http://app.example/api/app/upload")
+                .seturl("https://app.example/api/app/upload")
                 .addFile("upload_file", ".jpg", file)
                 .build()
                 .execute(new StringCallback() {
@@ -564,7 +564,7 @@ public class MyDataActivity extends AbsNetworkStateActivity {
         upMyDataBean.setZigezheng(zigezheng);
         OkhttpJsonUtils
                 .post()
-                .seturl("http://app.example/api/app/drive/edit")
+                .seturl("https://app.example/api/app/drive/edit")
                 .setcontent(new Gson().toJson(upMyDataBean))
                 .build()
                 .execute(new StringCallback() {
