@@ -94,7 +94,8 @@ public abstract class SimpleFragment extends Fragment {
     }
 
     public void jumpTo(Class<?> clazz) {
-        if (context == null) {
+        // The cached context outlives a detach, so the fragment itself must still be added.
+        if (!isAdded()) {
             return;
         }
         startActivity(new Intent(context, clazz));
@@ -106,7 +107,7 @@ public abstract class SimpleFragment extends Fragment {
     }
 
     public void jumpToWithExtra(String key, String value, Class<?> clazz) {
-        if (context == null) {
+        if (!isAdded()) {
             return;
         }
         Intent intent = new Intent(context, clazz);
