@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 orderLlNotice.setVisibility(View.VISIBLE);
                 orderTvNotice.setText("有正在服务订单--"+start_name+"-"+end_name);
                 //启动司机实时上传定位功能
-                 PrefUtils.getString(App.context,"order_id",order_id);
+                 PrefUtils.putString(App.context,"order_id",order_id);
                 Intent mIntent = new Intent();
                 mIntent.setAction("com.amap.locationservicedemo.LocationService");
                 Intent eintent = new Intent(CommonUtil.getExplicitIntent(this, mIntent));
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 orderLlNotice.setVisibility(View.VISIBLE);
                 orderTvNotice.setText("有正在服务订单--"+start_name+"-"+end_name);
                 //启动司机实时上传定位功能
-                PrefUtils.getString(App.context,"order_id",order_id);
+                PrefUtils.putString(App.context,"order_id",order_id);
                 Intent mIntent = new Intent();
                 mIntent.setAction("com.amap.locationservicedemo.LocationService");
                 Intent eintent = new Intent(CommonUtil.getExplicitIntent(MainActivity.this, mIntent));
