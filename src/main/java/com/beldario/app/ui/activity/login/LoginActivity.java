@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 	Button btnNext;
 	@BindView(R.id.et_phone)
 	EditText etPhone;
-	@BindView(R.id.login_check_box)
+	@BindView(R.id.check_box)
 	CheckBox checkBox;
 
 	@Override
