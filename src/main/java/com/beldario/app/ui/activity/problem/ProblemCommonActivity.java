@@ -35,9 +35,9 @@ import java.util.List;
  */
 public class ProblemCommonActivity extends BaseActivity<ProblemRegisterPresenter> implements ProblemView {
 
-    @BindArray(R.layout.autonavi_service_ly)
+    @BindArray(R.array.problem_text)
     public String[] strTexts;
-    @BindArray(R.array.rank_titles)
+    @BindArray(R.array.problem_pic)
     public String[] strImgs;
     @BindView(R.id.mine_account_dpv)
     public RecyclerView rvText;

@@ -50,8 +50,8 @@ public class ProblemCommonActivity_ViewBinding extends SimpleActivity_ViewBindin
     });
     // The string arrays are read once at bind time and are not cleared by unbind.
     Resources res = source.getContext().getResources();
-    target.strTexts = res.getStringArray(R.layout.autonavi_service_ly);
-    target.strImgs = res.getStringArray(R.array.rank_titles);
+    target.strTexts = res.getStringArray(R.array.problem_text);
+    target.strImgs = res.getStringArray(R.array.problem_pic);
   }
 
   @Override

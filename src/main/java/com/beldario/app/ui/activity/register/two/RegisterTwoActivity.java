@@ -68,7 +68,7 @@ public class RegisterTwoActivity extends BaseRegisterActivity<RegisterTwoPresent
     @BindView(R.id.rv_xsz)
     RecyclerView rvXsz;
 
-    @BindArray(R.layout.navi_alert_layout)
+    @BindArray(R.array.xsz_lefts)
     String[] xszStrs;
 
     /**
