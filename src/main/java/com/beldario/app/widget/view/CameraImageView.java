@@ -80,11 +80,12 @@ public class CameraImageView extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * A null bitmap leaves the state unchanged. This path never sets imageUrl, so tapping the
-     * image won't open a preview.
+     * A null bitmap leaves the state unchanged. This path clears imageUrl, so getUrl returns ""
+     * and tapping the image won't open a preview of an earlier one.
      */
     public void setImageBitmap(Bitmap bitmap) {
         if (bitmap == null) return;
+        imageUrl = null;
         updateState(1);
         ImageLoader.loadBitmapImage(getContext(), bitmap, imageView);
     }
