@@ -26,12 +26,12 @@ public class RewardRecommendActivity_ViewBinding extends SimpleActivity_ViewBind
 
     this.target = target;
 
-    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.ivCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.rvMoney = Utils.findRequiredViewAsType(source, R.id.rv_money, "field 'rvMoney'", RecyclerView.class);
-    target.llYes = Utils.findRequiredViewAsType(source, R.id.ll_yes, "field 'llYes'", LinearLayout.class);
-    target.llNo = Utils.findRequiredViewAsType(source, R.id.ll_no, "field 'llNo'", LinearLayout.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.recommendIvBg, "field 'ivBg'", ImageView.class);
+    target.ivCode = Utils.findRequiredViewAsType(source, R.id.ivCode, "field 'ivCode'", ImageView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.recommendTvMoney, "field 'tvMoney'", TextView.class);
+    target.rvMoney = Utils.findRequiredViewAsType(source, R.id.recommendRvMoney, "field 'rvMoney'", RecyclerView.class);
+    target.llYes = Utils.findRequiredViewAsType(source, R.id.llYes, "field 'llYes'", LinearLayout.class);
+    target.llNo = Utils.findRequiredViewAsType(source, R.id.llNo, "field 'llNo'", LinearLayout.class);
   }
 
   @Override

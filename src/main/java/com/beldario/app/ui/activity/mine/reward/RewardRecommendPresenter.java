@@ -8,8 +8,8 @@ import client.shared.core.net.BaseObserver;
 import client.shared.core.net.RetrofitClient;
 import client.shared.core.net.SchedulerTransformer;
 import client.shared.core.net.api.AccountApi;
-import client.shared.core.view.contract.mine.reward.RewardRecommendView;
 import client.shared.core.util.AppPrefs;
+import lib.shared.core.ui.contract.mine.reward.RewardRecommendView;
 
 /**
  * Loads the recommend-reward data for the signed-in account and hands it to the view.
