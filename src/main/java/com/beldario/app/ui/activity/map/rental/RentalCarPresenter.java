@@ -16,11 +16,11 @@ import java.util.Map;
  * 租车业务处理类
  */
 public class RentalCarPresenter extends BaseRxPresenter<RentalCarView> implements app.rentalcar.RentalCarPresenter {
+    private BaseObserver<List<RentalCarBean>> lastQuery;
+
     public RentalCarPresenter(RentalCarView view) {
         super(view);
     }
-
-    private BaseObserver<List<RentalCarBean>> lastQuery;
 
     public void queryRentalCars(Map<String, String> params) {
         // Runs the request on io and delivers on main. bindToLifecycle ties the subscription to
